@@ -1,0 +1,7 @@
+package co.ronash.pushe.analytics
+
+/**
+ * This object is empty and declares no members.
+ */
+object AnalyticsUtil {
+}

@@ -1,0 +1,21 @@
+package co.ronash.pushe.analytics.goal;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import co.ronash.pushe.messaging.PostOffice;
+
+public final class GoalDispatcherFactory implements Factory<GoalEvents> {
+    private final Provider<PostOffice> messengerProvider;
+
+    public GoalDispatcherFactory(Provider<PostOffice> messengerProvider) {
+        this.messengerProvider = messengerProvider;
+    }
+
+    /**
+     * Nothing is cached: every call creates a GoalEvents around the provider's PostOffice.
+     */
+    @Override public final GoalEvents get() {
+        return new GoalEvents(messengerProvider.get());
+    }
+
+}

@@ -1,0 +1,21 @@
+package co.ronash.pushe.analytics.goal;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import co.ronash.pushe.messaging.PostOffice;
+
+public final class GoalStoreFactory implements Factory<GoalTracker> {
+    private final Provider<PostOffice> messengerProvider;
+
+    public GoalStoreFactory(Provider<PostOffice> messengerProvider) {
+        this.messengerProvider = messengerProvider;
+    }
+
+    /**
+     * Each call wraps the PostOffice from its provider in a new GoalTracker.
+     */
+    @Override public final GoalTracker get() {
+        return new GoalTracker(messengerProvider.get());
+    }
+
+}

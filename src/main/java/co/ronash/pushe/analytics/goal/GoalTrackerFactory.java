@@ -1,0 +1,34 @@
+package co.ronash.pushe.analytics.goal;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import co.ronash.pushe.internal.MoshiProvider;
+
+/**
+ * Builds a GoalManager from five providers and caches nothing, so every get() yields a new
+ * manager.
+ */
+public final class GoalTrackerFactory implements Factory<GoalManager> {
+    private final Provider<GoalTracker> trackerProvider;
+    private final Provider<GoalEvents> eventProvider;
+    private final Provider<GoalLogger> logProvider;
+    private final Provider<GoalReporter> reporterProvider;
+    private final Provider<MoshiProvider> settingsProvider;
+
+    public GoalTrackerFactory(Provider<GoalTracker> trackerProvider, Provider<GoalEvents> eventProvider, Provider<GoalLogger> logProvider, Provider<GoalReporter> reporterProvider, Provider<MoshiProvider> settingsProvider) {
+        this.trackerProvider = trackerProvider;
+        this.eventProvider = eventProvider;
+        this.logProvider = logProvider;
+        this.reporterProvider = reporterProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    /**
+     * Each provider is asked once per call, in the order the GoalManager constructor takes its
+     * arguments.
+     */
+    @Override public final GoalManager get() {
+        return new GoalManager(trackerProvider.get(), eventProvider.get(), logProvider.get(), reporterProvider.get(), settingsProvider.get());
+    }
+
+}

@@ -1,0 +1,11 @@
+package co.ronash.pushe.analytics.messages.downstream
+
+import com.squareup.moshi.Json
+
+/**
+ * Both keys are required, non-null strings in snake_case JSON form.
+ */
+data class FragmentFlowInfo(
+    @Json(name = "activity_name") val activityName: String,
+    @Json(name = "fragment_id") val fragmentId: String
+)

@@ -1,0 +1,70 @@
+package co.ronash.pushe.analytics.util
+
+import android.annotation.TargetApi
+import android.os.Build
+import android.view.View
+import co.ronash.pushe.utils.log.NoLog
+
+// Reads the click listener currently set on the view through reflection
+fun getOnClickListener(view: View): View.OnClickListener?{
+    // From ICE_CREAM_SANDWICH on, the listener is read from the view's ListenerInfo holder; before
+    // that it is read from View directly.
+    return if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+        getOnClickListenerFromInfo(view)
+    else
+        getLegacyOnClickListener(view)
+}
+
+private fun getLegacyOnClickListener(mView: View): View.OnClickListener? {
+
+    try {
+        val arrayClass = Class.forName("android.view.View")
+        val listenerInfo = arrayClass.getDeclaredField("mOnClickListener")
+        return listenerInfo.get(mView) as View.OnClickListener
+    } catch (nsfe: NoSuchFieldException) {
+        NoLog.withTags("Reflection").e("No Such Field.")
+    } catch (iae: IllegalAccessException) {
+
+        NoLog.withTags("Reflection").e("Illegal Access.")
+
+    } catch (cnfe: ClassNotFoundException) {
+
+        NoLog.withTags("Reflection").e("Class Not Found.")
+
+    }
+
+    // Null when a reflection lookup fails; the failure is only logged.
+    return null
+
+}
+
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+private fun getOnClickListenerFromInfo(mView: View): View.OnClickListener? {
+
+    try {
+        val viewClass = Class.forName("android.view.View")
+        val listenerInfo = viewClass.getDeclaredField("mListenerInfo")
+        var mListenerInfo: Any? = null
+        if (listenerInfo != null) {
+            // mListenerInfo is private, so it must be made accessible before it can be read.
+            listenerInfo.isAccessible = true
+            // Stays null if the view's holder is null, and then null is returned.
+            mListenerInfo = listenerInfo.get(mView)
+        }
+        // The escaped dollar sign keeps Kotlin from treating it as a template, giving the binary
+        // name of the nested class.
+        val supportClass = Class.forName("android.view.View\$ListenerInfo")
+        val clickListener = supportClass.getDeclaredField("mOnClickListener")
+        if (clickListener != null && mListenerInfo != null) {
+            return clickListener.get(mListenerInfo) as View.OnClickListener?
+        }
+    } catch (nsfe: NoSuchFieldException) {
+        NoLog.withTags("Reflection").e("No Such Field.")
+    } catch (iae: IllegalAccessException) {
+        NoLog.withTags("Reflection").e("Illegal Access.")
+    } catch (cnfe: ClassNotFoundException) {
+        NoLog.withTags("Reflection").e("Class Not Found.")
+    }
+
+    return null
+}

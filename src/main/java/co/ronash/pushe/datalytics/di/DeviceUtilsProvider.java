@@ -1,0 +1,23 @@
+package co.ronash.pushe.datalytics.di;
+
+import co.ronash.pushe.component.AppComponent;
+import co.ronash.pushe.utils.DeviceUtils;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Returns AppComponent.getTimeProvider() typed as DeviceUtils. It is read on each get(), and a
+ * null throws NullPointerException.
+ */
+final class DeviceUtilsProvider implements Provider {
+    private final AppComponent component;
+
+    DeviceUtilsProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        return (DeviceUtils) Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+}

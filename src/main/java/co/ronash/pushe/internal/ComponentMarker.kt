@@ -1,0 +1,6 @@
+package co.ronash.pushe.internal
+
+/**
+ * Has no members; implementing it only marks a type.
+ */
+interface ComponentMarker

@@ -1,0 +1,6 @@
+package co.ronash.pushe.internal
+
+/**
+ * Has no members; it only tags implementing types.
+ */
+interface ComponentTag

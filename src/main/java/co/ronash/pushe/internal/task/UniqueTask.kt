@@ -1,0 +1,16 @@
+package co.ronash.pushe.internal.task
+
+import androidx.work.j
+import co.ronash.pushe.utils.TimeSpan
+
+internal abstract class UniqueTask : PusheTask2() {
+
+    abstract fun getData(): TimeSpan
+
+    /**
+     * Subclasses may override; KEEP is returned unless they do.
+     */
+    open fun getExistingWorkPolicy(): j {
+        return j.KEEP
+    }
+}

@@ -1,0 +1,8 @@
+package co.ronash.pushe.messaging
+
+class MessageIdHandle(val messageId: String) : MessageHandle() {
+    /**
+     * Keeps only the stored message's id and drops the rest of it.
+     */
+    constructor(storedMessage: StoredMessage) : this(storedMessage.messageId)
+}

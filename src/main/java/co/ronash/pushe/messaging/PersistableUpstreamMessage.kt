@@ -1,0 +1,23 @@
+package co.ronash.pushe.messaging
+
+import io.b.Completable
+import io.b.d.Action
+
+internal abstract class PersistableUpstreamMessage(messageType: Int) : UpstreamMessage(messageType) {
+    /**
+     * Transient, so JSON serialization skips it and a decoded message starts unsent.
+     */
+    @Transient
+    private var sent: Boolean = false
+
+    abstract fun sendCompletable(): Completable
+
+    /**
+     * Completion action that flags the message as sent.
+     */
+    private class MarkSentAction(private val m: PersistableUpstreamMessage) : Action {
+        override fun run() {
+            m.sent = true
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package co.ronash.pushe.messaging
+
+/**
+ * Holds the whole StoredMessage, whereas MessageIdHandle keeps only its id.
+ */
+class StoredMessageHandle(val storedMessage: StoredMessage) : MessageHandle()

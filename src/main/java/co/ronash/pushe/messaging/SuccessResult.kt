@@ -1,0 +1,6 @@
+package co.ronash.pushe.messaging
+
+/**
+ * Single shared instance, so statuses can be compared by identity.
+ */
+object SuccessResult : MessageStatus("Success")

@@ -1,0 +1,6 @@
+package co.ronash.pushe.messaging.fcm
+
+/**
+ * Pairs a message id with the exception that made its send fail.
+ */
+internal class FailedSendMessage(messageId: String, private val cause: Exception) : FcmMessage(messageId)

@@ -1,0 +1,8 @@
+package co.ronash.pushe.notification
+
+/**
+ * Empty object that declares no default values.
+ */
+internal object NotificationDefaults {
+
+}

@@ -1,0 +1,10 @@
+package co.ronash.pushe.notification
+
+class NotificationHelper2 {
+    private constructor()
+
+    /**
+     * The byte argument is ignored and only picks this public overload over the private one.
+     */
+    constructor(b: Byte) : this()
+}

@@ -1,0 +1,19 @@
+package co.ronash.pushe.notification.actions
+
+import co.ronash.pushe.utils.log.NoLog
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class AppAction : NotificationAction {
+    override fun execute(actionContext: ActionContext) {
+        val logger = NoLog.withTags("Notification", "Notification Action")
+        logger.info("Executing App Action")
+        val context = actionContext.context
+        val launchIntent =
+                context.packageManager
+                        .getLaunchIntentForPackage(context.packageName)
+        context.startActivity(launchIntent)
+    }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package co.ronash.pushe.notification.actions
+
+class ConstructorMarkerD {
+    private constructor()
+
+    /**
+     * The byte value is ignored. This is the only public constructor.
+     */
+    constructor(marker: Byte) : this()
+}

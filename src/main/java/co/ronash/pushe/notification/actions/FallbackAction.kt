@@ -1,0 +1,13 @@
+package co.ronash.pushe.notification.actions
+
+import co.ronash.pushe.utils.log.NoLog
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class FallbackAction : NotificationAction {
+    override fun execute(actionContext: ActionContext) {
+        NoLog.logger("Notification", "Notification Action").info("Executing Fallback Action")
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package co.ronash.pushe.notification.messages.downstream
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+/**
+ * Each call returns a new adapter over the given Moshi.
+ */
+internal fun DefaultConstructorMarker.createNotificationMessageAdapter(moshi: Moshi): JsonAdapter<NotificationMessage> {
+    return NotificationMessageJsonAdapter(moshi)
+}

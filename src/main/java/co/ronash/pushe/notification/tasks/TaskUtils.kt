@@ -1,0 +1,6 @@
+package co.ronash.pushe.notification.tasks
+
+/**
+ * The private constructor prevents instantiation.
+ */
+internal class TaskUtils private constructor()

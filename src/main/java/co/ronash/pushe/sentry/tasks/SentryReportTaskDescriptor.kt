@@ -1,0 +1,35 @@
+package co.ronash.pushe.sentry.tasks
+
+import androidx.work.NetworkType
+import androidx.work.j
+import co.ronash.pushe.internal.task.PusheTask
+import co.ronash.pushe.internal.task.UniqueTask
+import co.ronash.pushe.utils.TimeSpan
+import kotlin.reflect.KClass
+
+/**
+ * Configuration is supplied through the constructor rather than read from config, and
+ * "pushe_sentry_report" tags this work.
+ */
+internal class SentryReportTaskDescriptor(private val interval: TimeSpan) : UniqueTask() {
+    override fun getNetworkType(): NetworkType {
+        return NetworkType.NOT_REQUIRED
+    }
+
+    override fun getTaskClass(): KClass<out PusheTask> {
+        return SentryReportTask::class
+    }
+
+    /**
+     * Returns the constructor's interval unchanged, with no fallback default.
+     */
+    override fun getData(): TimeSpan = interval
+
+    override fun getExistingWorkPolicy(): j {
+        return j.KEEP
+    }
+
+    override fun getTag(): String? {
+        return "pushe_sentry_report"
+    }
+}

@@ -1,0 +1,9 @@
+package co.ronash.pushe.utils
+
+@Suppress("unused")
+class ConstructorMarker2 private constructor() {
+    /**
+     * The marker argument is ignored; this is the only public way to construct one.
+     */
+    constructor(marker: Byte) : this()
+}

@@ -1,0 +1,6 @@
+package co.ronash.pushe.utils
+
+/**
+ * Plain MutableSet; adds no members.
+ */
+internal interface ElementSet<T> : MutableSet<T>

@@ -1,0 +1,19 @@
+package co.ronash.pushe.utils
+
+import co.ronash.pushe.utils.log.NoLog
+import io.reactivex.functions.Consumer
+
+/**
+ * Logs the Single's error under the given tags and does not rethrow it.
+ */
+internal class SingleErrorLogger<T>(
+    private val errorLogTags: Array<String>
+) : Consumer<Throwable> {
+
+    override fun accept(err: Throwable) {
+        NoLog.error {
+            error = err
+            withTags(*errorLogTags)
+        }
+    }
+}

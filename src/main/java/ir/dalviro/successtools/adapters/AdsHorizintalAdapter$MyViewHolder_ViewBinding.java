@@ -1,0 +1,41 @@
+package ir.dalviro.successtools.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the three views by id in the constructor and releases them in a().
+ */
+public class AdsHorizintalAdapter$MyViewHolder_ViewBinding implements Unbinder {
+	private AdsHorizintalAdapter.MyViewHolder target;
+
+	public AdsHorizintalAdapter$MyViewHolder_ViewBinding(
+			final AdsHorizintalAdapter.MyViewHolder target, final View source) {
+		this.target = target;
+
+		target.imgPic = butterknife.a.b_2.a(source, 2131296466,
+				"field 'imgPic'", ImageView.class);
+		target.txtName = butterknife.a.b_2.a(source, 2131296467,
+				"field 'txtName'", TextView.class);
+		target.btnOk = butterknife.a.b_2.a(source, 2131296465,
+				"field 'btnOk'", TextView.class);
+	}
+
+	@Override
+	public void a() {
+		AdsHorizintalAdapter.MyViewHolder target = this.target;
+		// A second call throws, because the first call nulls target.
+		if (target == null) {
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		this.target = null;
+
+		target.imgPic = null;
+		target.txtName = null;
+		target.btnOk = null;
+	}
+
+}

@@ -1,0 +1,37 @@
+package ir.dalviro.successtools.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+public class DonateAdapter$MyViewHolder_ViewBinding implements Unbinder {
+	private DonateAdapter.MyViewHolder target;
+
+	public DonateAdapter$MyViewHolder_ViewBinding(
+			final DonateAdapter.MyViewHolder target, final View source) {
+		this.target = target;
+
+		target.imgPic = butterknife.a.b_2.a(source, 2131296664,
+				"field 'imgPic'", ImageView.class);
+		target.txtTitle = butterknife.a.b_2.a(source, 2131296665,
+				"field 'txtTitle'", TextView.class);
+		target.txtDownload = butterknife.a.b_2.a(source, 2131296666,
+				"field 'txtDownload'", TextView.class);
+	}
+
+	@Override
+	public void a() {
+		DonateAdapter.MyViewHolder target = this.target;
+		if (target == null) {
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		this.target = null;
+
+		target.imgPic = null;
+		target.txtTitle = null;
+		target.txtDownload = null;
+	}
+
+}

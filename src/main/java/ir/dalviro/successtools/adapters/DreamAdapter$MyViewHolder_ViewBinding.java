@@ -1,0 +1,38 @@
+package ir.dalviro.successtools.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * The constructor binds two views by id, and a() nulls them and can succeed only once.
+ */
+public class DreamAdapter$MyViewHolder_ViewBinding implements Unbinder {
+	private DreamAdapter.MyViewHolder target;
+
+	public DreamAdapter$MyViewHolder_ViewBinding(
+			final DreamAdapter.MyViewHolder target, final View source) {
+		this.target = target;
+
+		target.dreamItemImgPic = butterknife.a.b_2.a(source, 2131296414,
+				"field 'dreamItemImgPic'", ImageView.class);
+		target.dreamCatItemTxtTitle = butterknife.a.b_2.a(source, 2131296415,
+				"field 'dreamCatItemTxtTitle'", TextView.class);
+	}
+
+	@Override
+	public void a() {
+		DreamAdapter.MyViewHolder target = this.target;
+		if (target == null) {
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		// Cleared before the fields so a repeated call is caught by the null check.
+		this.target = null;
+
+		target.dreamItemImgPic = null;
+		target.dreamCatItemTxtTitle = null;
+	}
+
+}

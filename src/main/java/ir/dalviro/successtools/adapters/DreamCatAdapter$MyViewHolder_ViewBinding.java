@@ -1,0 +1,38 @@
+package ir.dalviro.successtools.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the two views in the constructor, and a() clears them and throws if called a second time.
+ */
+public class DreamCatAdapter$MyViewHolder_ViewBinding implements Unbinder {
+	private DreamCatAdapter.MyViewHolder target;
+
+	public DreamCatAdapter$MyViewHolder_ViewBinding(
+			final DreamCatAdapter.MyViewHolder target, final View source) {
+		this.target = target;
+
+		target.dreamCatItemImgPic = butterknife.a.b_2.a(source, 2131296410,
+				"field 'dreamCatItemImgPic'", ImageView.class);
+		target.dreamCatItemTxtTitle = butterknife.a.b_2.a(source, 2131296412,
+				"field 'dreamCatItemTxtTitle'", TextView.class);
+	}
+
+	@Override
+	public void a() {
+		DreamCatAdapter.MyViewHolder target = this.target;
+		if (target == null) {
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		// Cleared before the fields so a repeated call is detected.
+		this.target = null;
+
+		target.dreamCatItemImgPic = null;
+		target.dreamCatItemTxtTitle = null;
+	}
+
+}

@@ -1,0 +1,55 @@
+package ir.dalviro.successtools.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ir.dalviro.successtools.ui.swipe.ItemStateListener;
+
+/**
+ * Holds the views of one editable row and reacts to the row being selected or cleared.
+ */
+public class DreamCatEditeAdapter$MyViewHolder extends RecyclerView.ViewHolder implements ItemStateListener {
+
+                            @BindView(
+                                    2131296410
+                                            )
+                            ImageView dreamCatItemImgPic;
+
+                            @BindView(
+                                    2131296411
+                                            )
+                            ImageView dreamCatItemImgSort;
+
+                            @BindView(
+                                    2131296412
+                                            )
+                            TextView dreamCatItemTxtTitle;
+                            final DreamCatEditeAdapter adapter;
+
+                            public DreamCatEditeAdapter$MyViewHolder(DreamCatEditeAdapter adapter, View view) {
+                                    super(view);
+                                    this.adapter = adapter;
+                                    // Must run after super(view). Until it does, the @BindView
+                                    // fields are null.
+                                    ButterKnife.bind(this, view);
+                                }
+
+                            @Override
+                            public final void onItemSelected() {
+                                    // Fixed background while the row is selected. onItemClear
+                                    // undoes it.
+                                    this.a.setBackgroundColor(-3355444);
+                                }
+
+                            @Override
+                            public final void onItemClear() {
+                                    // A colour of 0 is fully transparent ARGB, so nothing shows
+                                    // behind the row's content.
+                                    this.a.setBackgroundColor(0);
+                                }
+                        }

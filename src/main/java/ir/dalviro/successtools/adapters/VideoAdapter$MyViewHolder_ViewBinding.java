@@ -1,0 +1,38 @@
+package ir.dalviro.successtools.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Fills both holder fields by id from the row view. unbind clears them.
+ */
+public class VideoAdapter$MyViewHolder_ViewBinding implements Unbinder {
+
+                        private VideoAdapter$MyViewHolder target;
+
+                        public VideoAdapter$MyViewHolder_ViewBinding(VideoAdapter$MyViewHolder target, View source) {
+                                this.target = target;
+                                // These ids must match the @BindView values on the holder.
+                                target.dreamCatItemImgPic   = Utils.a(source, 2131296735, "field 'dreamCatItemImgPic'", ImageView.class);
+                                target.dreamCatItemTxtTitle = Utils.a(source, 2131296736, "field 'dreamCatItemTxtTitle'", TextView.class);
+                            }
+
+                        @Override
+                        public final void unbind() {
+                                VideoAdapter$MyViewHolder target = this.target;
+                                // A second unbind throws instead of silently doing nothing.
+                                if(target == null) {
+                                        throw new IllegalStateException("Bindings already cleared.");
+                                    } else {
+                                        // target is cleared first, so any later unbind call fails
+                                        // the check above.
+                                        this.target                  = null;
+                                        target.dreamCatItemImgPic  = null;
+                                        target.dreamCatItemTxtTitle = null;
+                                    }
+                            }
+                    }

@@ -1,0 +1,20 @@
+package ir.dalviro.successtools.database;
+
+import ir.dalviro.successtools.models.DreamCatModel;
+
+import java.util.List;
+
+public interface DreamCatDao {
+    List<DreamCatModel> getAll();
+
+    DreamCatModel getById(String catId);
+
+    void addDreamCat(DreamCatModel cat);
+
+    /**
+     * Takes the new priority as a String, keyed by the category's string ID.
+     */
+    void updateDream(String id, String newPrority);
+
+    void deleteAll();
+}

@@ -1,0 +1,228 @@
+package ir.dalviro.successtools.database;
+
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.database.Cursor;
+
+import ir.dalviro.successtools.models.DreamModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room access for tblVisionBoard, keyed by _id. Each write runs in its own transaction and is
+ * rolled back if it throws.
+ */
+@SuppressWarnings("unchecked")
+public class DreamDao_Impl implements DreamDao {
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfDreamModel;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfDreamModel;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfDreamModel;
+
+    public DreamDao_Impl(RoomDatabase database) {
+        this.__db = database;
+        this.__insertionAdapterOfDreamModel = new EntityInsertionAdapter<DreamModel>(database) {
+            @Override
+            public void bind(SupportSQLiteStatement statement, DreamModel dreamModel) {
+                // Indices follow the column list in createQuery. getId goes into _id through
+                // nullif, so an id of 0 is inserted as NULL rather than 0.
+                statement.bindLong(1, dreamModel.getId());
+                if (dreamModel.getAchiveTime() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, dreamModel.getAchiveTime());
+                }
+                if (dreamModel.getCatID() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, dreamModel.getCatID());
+                }
+                if (dreamModel.getPic() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, dreamModel.getPic());
+                }
+                if (dreamModel.getMessage() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, dreamModel.getMessage());
+                }
+                if (dreamModel.getUserID() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, dreamModel.getUserID());
+                }
+            }
+
+            @Override
+            public String createQuery() {
+                // OR REPLACE: a new row that clashes with an existing one on a unique key replaces
+                // it instead of making the insert fail.
+                return "INSERT OR REPLACE INTO `tblVisionBoard`(`_id`,`achiveTime`,`catID`,`pic`,`message`,`userID`) VALUES (nullif(?, 0),?,?,?,?,?)";
+            }
+        };
+        this.__deletionAdapterOfDreamModel = new EntityDeletionOrUpdateAdapter<DreamModel>(database) {
+            @Override
+            public void bind(SupportSQLiteStatement statement, DreamModel dreamModel) {
+                // Only the id is bound, so a delete matches on _id alone and ignores every other
+                // field. A model whose id has no row deletes nothing.
+                statement.bindLong(1, dreamModel.getId());
+            }
+
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `tblVisionBoard` WHERE `_id` = ?";
+            }
+        };
+        this.__updateAdapterOfDreamModel = new EntityDeletionOrUpdateAdapter<DreamModel>(database) {
+            @Override
+            public void bind(SupportSQLiteStatement statement, DreamModel dreamModel) {
+                statement.bindLong(1, dreamModel.getId());
+                if (dreamModel.getAchiveTime() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, dreamModel.getAchiveTime());
+                }
+                if (dreamModel.getCatID() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, dreamModel.getCatID());
+                }
+                if (dreamModel.getPic() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, dreamModel.getPic());
+                }
+                if (dreamModel.getMessage() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, dreamModel.getMessage());
+                }
+                if (dreamModel.getUserID() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, dreamModel.getUserID());
+                }
+                // Parameter 7 is the WHERE key. It carries the same id as parameter 1, so an
+                // update rewrites the other fields but never moves a row to a new _id.
+                statement.bindLong(7, dreamModel.getId());
+            }
+
+            @Override
+            public String createQuery() {
+                // OR REPLACE: if the new values clash with another row on a unique key, that other
+                // row is removed instead of the update failing.
+                return "UPDATE OR REPLACE `tblVisionBoard` SET `_id` = ?,`achiveTime` = ?,`catID` = ?,`pic` = ?,`message` = ?,`userID` = ? WHERE `_id` = ?";
+            }
+        };
+    }
+
+    @Override
+    public void addDream(DreamModel dreamModel) {
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfDreamModel.insert(dreamModel);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteDream(DreamModel dreamModel) {
+        this.__db.beginTransaction();
+        try {
+            this.__deletionAdapterOfDreamModel.handle(dreamModel);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateDream(DreamModel dreamModel) {
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfDreamModel.handle(dreamModel);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<DreamModel> getAll(String str) {
+        Cursor cursor;
+        // A null catId binds NULL, and catID = NULL is never true, so the list comes back empty.
+        // There is no ORDER BY, so row order is not fixed.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblVisionBoard WHERE catID = ?", 1);
+        if (str == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, str);
+        }
+        cursor = this.__db.query(query);
+        try {
+            // Columns are looked up by name, so a missing column throws instead of filling the
+            // wrong field.
+            int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
+            int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("achiveTime");
+            int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("catID");
+            int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("pic");
+            int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow("message");
+            int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow("userID");
+            // The list is sized to the row count so it does not grow while it is filled.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                DreamModel dreamModel = new DreamModel();
+                dreamModel.setId(cursor.getInt(columnIndexOrThrow));
+                dreamModel.setAchiveTime(cursor.getString(columnIndexOrThrow2));
+                dreamModel.setCatID(cursor.getString(columnIndexOrThrow3));
+                dreamModel.setPic(cursor.getString(columnIndexOrThrow4));
+                dreamModel.setMessage(cursor.getString(columnIndexOrThrow5));
+                dreamModel.setUserID(cursor.getString(columnIndexOrThrow6));
+                arrayList.add(dreamModel);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override
+    public List<DreamModel> getAll() {
+        Cursor cursor;
+        // Sorted by catID, which keeps each category's dreams next to each other. An empty table
+        // gives an empty list.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblVisionBoard ORDER BY catID", 0);
+        cursor = this.__db.query(query);
+        try {
+            int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
+            int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("achiveTime");
+            int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("catID");
+            int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("pic");
+            int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow("message");
+            int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow("userID");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                DreamModel dreamModel = new DreamModel();
+                dreamModel.setId(cursor.getInt(columnIndexOrThrow));
+                dreamModel.setAchiveTime(cursor.getString(columnIndexOrThrow2));
+                dreamModel.setCatID(cursor.getString(columnIndexOrThrow3));
+                dreamModel.setPic(cursor.getString(columnIndexOrThrow4));
+                dreamModel.setMessage(cursor.getString(columnIndexOrThrow5));
+                dreamModel.setUserID(cursor.getString(columnIndexOrThrow6));
+                arrayList.add(dreamModel);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.b();
+        }
+    }
+}

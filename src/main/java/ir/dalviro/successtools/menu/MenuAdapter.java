@@ -1,0 +1,102 @@
+package ir.dalviro.successtools.menu;
+
+import android.support.v7.widget.da;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each distinct MenuItem2 subclass gets its own view type. At most one item is expected to be
+ * selected at a time.
+ */
+public final class MenuAdapter extends da<MenuViewHolder> {
+
+    private List<MenuItem2> items;
+    private Map<Class<? extends MenuItem2>, Integer> viewTypes;
+    private SparseArray<MenuItem2> prototypes;
+    private ItemSelectListener listener;
+
+    /**
+     * Holds only the most recently created holder.
+     */
+    private MenuViewHolder currentHolder;
+
+    public MenuAdapter(List<MenuItem2> items) {
+        this.items = items;
+
+        viewTypes = new HashMap<>();
+        prototypes = new SparseArray<>();
+
+        buildViewTypes();
+    }
+
+    @Override
+    public MenuViewHolder a(ViewGroup parent, int viewType) {
+        currentHolder = prototypes.get(viewType).createViewHolder(parent);
+        // This back-reference is what lets the holder's click handler call selectItem.
+        currentHolder.adapter = this;
+        return currentHolder;
+    }
+
+    @Override
+    public void a(MenuViewHolder holder, int position) {
+        items.get(position).bind(holder);
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public int a(int position) {
+        // Every item's class must already be in viewTypes, which is filled once in the
+        // constructor. A class with no entry gives null, and unboxing it throws.
+        return viewTypes.get(items.get(position).getClass());
+    }
+
+    // One view type per item class; the first item of each class creates its view holders.
+    private void buildViewTypes() {
+        // Types are numbered by first appearance: items of classes A, B, A give A=0 and B=1.
+        int type = 0;
+
+        for (MenuItem2 item : items) {
+            if (!viewTypes.containsKey(item.getClass())) {
+                viewTypes.put(item.getClass(), type);
+                prototypes.put(type, item);
+                type++;
+            }
+        }
+    }
+
+    public final void selectItem(final int position) {
+        MenuItem2 selectedItem = items.get(position);
+
+        // Clears only the first selected item found, which relies on there being at most one.
+        for (int i = 0; i < items.size(); i++) {
+            MenuItem2 item = items.get(i);
+
+            if (item.isSelected()) {
+                item.setSelected(false);
+                b(i);
+                break;
+            }
+        }
+
+        // This is set after the clearing loop, so reselecting the current item leaves it selected,
+        // and the listener still fires.
+        selectedItem.setSelected(true);
+        b(position);
+
+        if (listener != null) {
+            listener.onItemSelected(position);
+        }
+    }
+
+    public final void setListener(ItemSelectListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,495 @@
+package ir.dalviro.successtools.ui.activities;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.m;
+import com.amirarcane.lockscreen.activity.EnterPinActivity;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.yarolegovich.slidingrootnav.SlideGravity;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
+
+import es.dmoral.toasty.Toasty;
+
+import ir.dalviro.successtools.R;
+import ir.dalviro.successtools.database.AppDatabase;
+import ir.dalviro.successtools.menu.IconMenuItem;
+import ir.dalviro.successtools.menu.ItemSelectListener;
+import ir.dalviro.successtools.menu.MenuAdapter;
+import ir.dalviro.successtools.menu.MenuItem2;
+import ir.dalviro.successtools.models.OpenAppModel;
+import ir.dalviro.successtools.b.ReminderManager;
+import ir.dalviro.successtools.ui.fragments.AllFragment;
+import ir.dalviro.successtools.ui.fragments.CatFragment;
+import ir.dalviro.successtools.utils.AnalyticsHelper;
+import ir.dalviro.successtools.utils.DialogHelper;
+import ir.dalviro.successtools.utils.FontUtils;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.LinkedList;
+import java.util.List;
+
+public class DreamBoardCatActivity extends BaseActivity implements ItemSelectListener {
+
+    /**
+     * Read and write access to external storage, listed together so both are asked for at once.
+     */
+    public static final String[] storagePermissions = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    };
+    private TabPagerAdapter  pagerAdapter;
+    @BindView(R.id.toolbar)
+    Toolbar          toolbar;
+    @BindView(R.id.toolbar_txt_title)
+    TextView         toolbarTxtTitle;
+    @BindView(R.id.toolbar_btn_back)
+    ImageButton      toolbarBtnBack;
+    @BindView(R.id.toolbar_btn_edite)
+    ImageButton      toolbarBtnEdite;
+    @BindView(R.id.viewpager)
+    ViewPager        viewpager;
+    @BindView(R.id.toolbar_btn_menu)
+    ImageButton      toolbarBtnMenu;
+    @BindView(R.id.tabs)
+    TabLayout        tabs;
+    private Drawable[]              menuIcons;
+    private String[]                menuTitles;
+    private MenuAdapter             menuAdapter;
+    Context                         context;
+    private List<MenuItem2>         menuItems;
+    private SlidingRootNav          slidingRootNav;
+    boolean backPressedOnce = false;
+    private AppDatabase database;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dream_tab_board);
+        ButterKnife.bind(this);
+
+        setSupportActionBar(toolbar);
+        d().a(false);
+        d().b(false);
+
+        toolbarBtnMenu.setVisibility(View.VISIBLE);
+        toolbarBtnEdite.setVisibility(View.VISIBLE);
+        toolbarBtnBack.setVisibility(View.VISIBLE);
+        toolbarTxtTitle.setVisibility(View.VISIBLE);
+        tabs.setVisibility(View.VISIBLE);
+        toolbarTxtTitle.setText(R.string.title_main);
+
+        AnalyticsHelper.logScreenView(toolbarTxtTitle.getText().toString());
+
+        context = this;
+        database = AppDatabase.getAppDatabase(context);
+
+        ReminderManager.getInstance().getReminders();
+
+        slidingRootNav = new SlidingRootNavBuilder(this)
+                .a(false)
+                .b(false)
+                .withSavedState(savedInstanceState)
+                .withGravity(SlideGravity.RIGHT)
+                .a(R.layout.activity_dreamboard_menu)
+                .inject();
+
+        final TypedArray obtainMenuIcons = getResources().obtainTypedArray(R.array.drawer_icons);
+        Drawable[] mdr = new Drawable[obtainMenuIcons.length()];
+
+        // An entry with no resource id leaves a null slot in mdr, and createMenuItem then gets a
+        // null icon for that position.
+        for (int i = 0; i < obtainMenuIcons.length(); i++) {
+            int resourceId = obtainMenuIcons.getResourceId(i, 0);
+            if (resourceId != 0) {
+                mdr[i] = ContextCompat.getDrawable(this, resourceId);
+            }
+        }
+        // The TypedArray must not be read after recycle, so every drawable is fetched first.
+        obtainMenuIcons.recycle();
+
+        menuIcons = mdr;
+
+        menuTitles = getResources().getStringArray(R.array.drawer_titles);
+
+        // Builds six items, indexes 0 to 5, so drawer_icons and drawer_titles each need at least
+        // six entries. Otherwise createMenuItem throws ArrayIndexOutOfBoundsException. This must
+        // run after menuIcons and menuTitles are set. Item 0 starts selected.
+        menuItems = new LinkedList<>(Arrays.asList(
+                createMenuItem(0).setSelected(true),
+                createMenuItem(1),
+                createMenuItem(2),
+                createMenuItem(3),
+                createMenuItem(4),
+                createMenuItem(5)
+        ));
+
+        menuAdapter = new MenuAdapter(menuItems);
+        menuAdapter.setListener(this);
+
+        RecyclerView list = findViewById(R.id.list);
+        list.setNestedScrollingEnabled(false);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(menuAdapter);
+
+        // If the lookup fails, version stays empty and the label shows only " v".
+        String version = "";
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA).versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        TextView txt_version = findViewById(R.id.txt_version);
+        txt_version.setText(version + " v");
+
+        if (prefs.isPinEnabled()) {
+            // Request code 214. The result is forwarded by onActivityResult to the fragment on
+            // screen.
+            startActivityForResult(EnterPinActivity.a(this, false, "fonts/IRANSansMobile.ttf","fonts/IRANSans_FaNum_Bold.ttf"), 214);
+        }
+
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
+        // The order of adding fixes the page indexes: 0 is CatFragment and 1 is AllFragment. The
+        // tab labels and onPageSelected rely on this.
+        pagerAdapter.addFragment(new CatFragment(),  "cat");
+        pagerAdapter.addFragment(new AllFragment(),  "all");
+        viewpager.setAdapter(pagerAdapter);
+
+        tabs.setupWithViewPager(viewpager);
+
+        // Custom tab views are set after setupWithViewPager because that call rebuilds the tabs
+        // from the adapter.
+        TextView tab1tv = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
+        tab1tv.setText(getText(R.string.strCategory));
+        tabs.a(0).a(tab1tv);
+
+        TextView tab1al = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
+        tab1al.setText(getText(R.string.strWholeList));
+        tabs.a(1).a(tab1al);
+
+        viewpager.c(2);
+
+        viewpager.a(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // The edit and back buttons show only on the category page, index 0.
+                if (i == 0){
+                    toolbarBtnEdite.setVisibility(View.VISIBLE);
+                    toolbarBtnBack.setVisibility(View.VISIBLE);
+                } else {
+                    toolbarBtnEdite.setVisibility(View.GONE);
+                    toolbarBtnBack.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+
+        scheduleReminders();
+
+        if (prefs.shouldShowBoardTutorial()) {
+            // Runs 200 ms after onCreate. The tutorial flag is cleared only if showFor did not
+            // throw, so a failure makes it try again on the next launch.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        TapTargetView.showFor(DreamBoardCatActivity.this, TapTarget.forView(toolbarBtnEdite
+                                , getText(R.string.strTutorialDreamboardTitle)
+                                , getText(R.string.strTutorialDreamboardText))
+                                        .a(R.color.featureTarget)
+                                        .a(0.96f)
+                                        .b(R.color.target_seven)
+                                        .f(20)
+                                        .d(R.color.target_seven)
+                                        .g(18)
+                                        .e(R.color.target_seven)
+                                        .c(R.color.target_seven)
+                                        .a(FontUtils.getAppTypeface(context))
+                                        .h(R.color.colorPrimaryNew)
+                                        .b(false)
+                                        .c(false)
+                                        .d(true)
+                                        .a(true)
+                                        .i(60),
+                                new TapTargetView.Listener() {
+                                    @Override
+                                    public void a(TapTargetView view) {
+                                        super.a(view);
+                                    }
+                                });
+                        prefs.setShowBoardTutorial(false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, 200);
+        }
+
+        try
+        {
+            // Counts recorded opens between four days back and one day back, passed as decimal
+            // strings of epoch milliseconds with the newer bound first. Three or more shows the
+            // rating dialog.
+            if (!prefs.isRatingDone() && !prefs.isRatingDisabled()) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.add(Calendar.DAY_OF_MONTH, -1);
+                long yesterdayTime = calendar.getTimeInMillis();
+
+                Calendar calendar2 = Calendar.getInstance();
+                calendar2.add(Calendar.DAY_OF_MONTH, -4);
+                long threeDaysAgo = calendar2.getTimeInMillis();
+
+                if (database.openAppDao().getAll(String.valueOf(yesterdayTime), String.valueOf(threeDaysAgo)).size() >= 3) {
+                    DialogHelper.showInitialRatingDialog(this, prefs, database);
+                }
+
+                // Today's open is stored after the check, so the current launch never counts
+                // toward it.
+                long todayTime = Calendar.getInstance().getTimeInMillis();
+                OpenAppModel openAppModel = new OpenAppModel(); //save today date
+                openAppModel.setTime(String.valueOf(todayTime));
+                database.openAppDao().addOpenApp(openAppModel);
+
+                prefs.setOpenRecorded(true);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Seeds the weekly reminders only while the reminder table is empty, so on an existing set it
+     * does nothing.
+     */
+    private void scheduleReminders() {
+        try {
+            int reminderCount = database.reminderDao().getAll().size();
+            if (reminderCount <= 0) {
+                int i = AnalyticsHelper.currentTimestamp();
+                // j is incremented before use, so it takes the values 1 to 7, which are
+                // Calendar.SUNDAY through Calendar.SATURDAY.
+                for (int j = 0; j < 7; ) {
+                    j++;
+                    Calendar cal = (Calendar) Calendar.getInstance().clone();
+                    cal.set(Calendar.HOUR_OF_DAY, 10);
+                    cal.set(Calendar.MINUTE, 0);
+                    cal.set(Calendar.SECOND, 0);
+                    cal.set(Calendar.MILLISECOND, 0);
+                    // Moves to that weekday within the current week, keeping 10:00:00.000.
+                    cal.set(Calendar.DAY_OF_WEEK, j);
+                    long firstTime = cal.getTimeInMillis();
+                    if (cal.before(Calendar.getInstance())) // if its in the past, increment
+                    {
+                        // A slot already past this week moves one week later: 7*24*60*60*1000 =
+                        // 604,800,000 ms. This still fits in an int.
+                        firstTime += 7 * 24 * 60 * 60 * 1000;
+                    }
+                    // All seven reminders get the same first argument, taken once before the loop.
+                    // They differ only by time, day name and j.
+                    ReminderManager.getInstance()
+                            .addReminder(i, firstTime, "1",
+                                    ReminderActivity.getDayName(j, context), j);
+
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        // Positions follow the order of menuItems built in onCreate.
+        if (position == 0) {
+            AnalyticsHelper.logMenuView("Menu_Setting");
+
+            new MaterialDialog.Builder(DreamBoardCatActivity.this)
+                    .a(R.string.dialog_action_title)
+                    .d(prefs.isPinEnabled() ? R.array.security_settings_enabled : R.array.security_settings)
+                    .a(GravityEnum.CENTER)
+                    .b(GravityEnum.END)
+                    .c(GravityEnum.END)
+                    .a("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
+                    .b(false)
+                    .a(new m() {
+                        @Override
+                        public void a(MaterialDialog dialog, int which) {
+                            // which indexes the chosen string array. 0 opens PIN setup and 1 turns
+                            // the PIN off. Any other value only closes the dialog.
+                            if (which == 0) {
+                                Intent i = EnterPinActivity.a(DreamBoardCatActivity.this, true, "fonts/IRANSansMobile.ttf", "fonts/IRANSans_FaNum_Bold.ttf");
+                                startActivity(i);
+                            } else if (which == 1) {
+                                prefs.setPinEnabled(false);
+                            }
+                            dialog.dismiss();
+                        }
+                    })
+                    .c();
+        } else if (position == 5) {
+            AnalyticsHelper.logMenuView("Menu_Contact");
+
+            startActivity(new Intent(DreamBoardCatActivity.this, ContactUsActivity.class));
+        } else if (position == 3) {
+            AnalyticsHelper.logMenuView("Menu_About");
+
+            startActivity(new Intent(DreamBoardCatActivity.this, HelpActivity.class));
+        } else if (position == 2) {
+            AnalyticsHelper.logMenuView("Menu_OtherApps");
+
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            // If no app handles the store link, startActivity throws and the same intent is
+            // retried with the web address.
+            try {
+                intent.setData(Uri.parse("bazaar://collection?slug=by_author&aid=sampledev"));
+                intent.setPackage("com.farsitel.bazaar");
+                startActivity(intent);
+            } catch (Exception e) {
+                //Open url in browser
+                intent.setData(Uri.parse("http://cafebazaar.ir/developer/sampledev"));
+                startActivity(intent);
+            }
+        } else if (position == 4) {
+            try {
+                AnalyticsHelper.logMenuView("Menu_Share");
+
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_intro_text));
+                sendIntent.setType("text/plain");
+                startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.send_to)));
+            } catch (Exception ignored) {
+            }
+        } else if (position == 1) {
+            try {
+                startActivity(new Intent(context, ReminderListActivity.class));
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void onPermissionGranted() {
+    }
+
+    @Override
+    @SuppressLint("StringFormatMatches")
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results go to the fragment on the current page, so the codes 201 and 214 reach it. The
+        // activity's own handling runs only when no fragment is found.
+        Fragment fragment = getFragment(viewpager.b());
+        if (fragment != null)
+            fragment.onActivityResult(requestCode, resultCode, data);
+        else
+            super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private Fragment getFragment(int pos) {
+        // Rebuilds the tag FragmentPagerAdapter gives its fragments, using the position as item
+        // id. It returns null if that page was never created.
+        String tag = "android:switcher:" + viewpager.getId() + ":" + (long) pos;
+        return getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /**
+     * position must be below the lengths of both menuIcons and menuTitles.
+     */
+    private MenuItem2 createMenuItem(int position) {
+        return new IconMenuItem(menuIcons[position], menuTitles[position])
+                .setNormalTint(ContextCompat.getColor(this, R.color.colorMenuLineUnselected))
+                .setNormalTextColor(ContextCompat.getColor(this, R.color.colorMenuTextUnselected))
+                .setSelectedTint(ContextCompat.getColor(this, R.color.colorMenuTextUnselected))
+                .setSelectedTextColor(ContextCompat.getColor(this, R.color.colorMenuTextUnselected));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving takes two presses within 1500 ms. The first only shows the toast and sets
+        // backPressedOnce, and the delayed task clears it again.
+        if (slidingRootNav.a()) {
+            if (backPressedOnce) {
+                super.onBackPressed();
+            }
+            backPressedOnce = true;
+            Toast toast = Toasty.b(context, getString(R.string.msg_back_press), Toast.LENGTH_SHORT, true);
+            toast.show();
+
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    backPressedOnce = false;
+                }
+            }, 1500);
+        } else {
+            slidingRootNav.a(true);
+        }
+    }
+
+    /**
+     * Only the menu and edit ids are bound here. The switch picks the action by view id.
+     */
+    @OnClick({R.id.toolbar_btn_menu, R.id.toolbar_btn_edite,})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.toolbar_btn_menu:
+                if (slidingRootNav.a()) {
+                    slidingRootNav.b(true);
+                } else {
+                    slidingRootNav.a(true);
+                }
+                break;
+            case R.id.toolbar_btn_edite:
+                // Request code 201. The result is passed on to the fragment on the current page.
+                startActivityForResult(new Intent(DreamBoardCatActivity.this, CatEditeActivity.class), 201);
+
+                AnalyticsHelper.logButtonClick("MainPage - Edite Tile");
+
+                break;
+            case R.id.toolbar_btn_refresh:
+                Fragment fragment = getFragment(viewpager.b());
+                if (fragment != null && fragment instanceof CatFragment) {
+                    ((CatFragment) fragment).fetchDreamCats();
+                }
+                break;
+        }
+    }
+}

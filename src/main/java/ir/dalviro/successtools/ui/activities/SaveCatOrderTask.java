@@ -1,0 +1,66 @@
+package ir.dalviro.successtools.ui.activities;
+
+import android.os.AsyncTask;
+
+import es.dmoral.toasty.Toasty;
+
+import ir.dalviro.successtools.models.DreamCatModel;
+
+import java.util.List;
+
+/**
+ * Saves the category order shown in the adapter. The stored categories are replaced by the
+ * adapter's list, with priorities taken from list positions.
+ */
+final class SaveCatOrderTask extends AsyncTask<Void, Void, Boolean> {
+    final CatEditeActivity activity;
+
+    private SaveCatOrderTask(CatEditeActivity catEditeActivity) {
+        this.activity = catEditeActivity;
+    }
+
+    // The extra argument is not used; it only distinguishes this constructor.
+    SaveCatOrderTask(CatEditeActivity catEditeActivity, byte b) {
+        this(catEditeActivity);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        CatEditeActivity.showProgress(this.activity);
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        return saveOrder();
+    }
+
+    @Override
+    protected void onPostExecute(Boolean bool) {
+        // Both outcomes show a message, then close the screen with result -1 (RESULT_OK).
+        if (bool.booleanValue()) {
+            Toasty.c(this.activity.context, this.activity.getString(2131755169), 0, true).show();
+        } else {
+            Toasty.a(this.activity.context, this.activity.getString(2131755168), 0, true).show();
+        }
+        CatEditeActivity.hideProgress(this.activity);
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+
+    private Boolean saveOrder() {
+        try {
+            List<DreamCatModel> items = this.activity.adapter.getItems();
+            // All rows are deleted first and reinserted in list order, so each priority equals the
+            // item's position. For example, three items get 0, 1 and 2.
+            this.activity.database.dreamCatDao().deleteAll();
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setPrority(i);
+                this.activity.database.dreamCatDao().addDreamCat(items.get(i));
+            }
+            return Boolean.TRUE;
+        } catch (Exception e) {
+            return Boolean.FALSE;
+        }
+    }
+}

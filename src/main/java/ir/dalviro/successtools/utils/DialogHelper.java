@@ -1,0 +1,134 @@
+package ir.dalviro.successtools.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.g;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.i;
+import com.afollestad.materialdialogs.s;
+
+import ir.dalviro.successtools.database.AppDatabase;
+import ir.dalviro.successtools.ui.activities.ContactUsActivity;
+
+public final class DialogHelper {
+
+    /**
+     * True only on API 16 exactly; every later version gives false.
+     */
+    public static final boolean isJellyBean = Build.VERSION.SDK_INT == 16;
+
+    /**
+     * This is the entry dialog: one handler opens showRatingDialog and the other opens
+     * showContactUsDialog. Every handler in this class dismisses its own dialog.
+     */
+    public static void showInitialRatingDialog(final Activity activity, final PrefsManager prefs, final AppDatabase database) {
+        new i(activity)
+                .c(2131755320)
+                .b(g.CENTER)
+                .a("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
+                .b(false)
+                .d(g.CENTER)
+                .e(2131755319)
+                .a(new s() {
+                    @Override
+                    public void a(h dialog) {
+                        showRatingDialog(activity, prefs, database);
+                        AnalyticsHelper.logButtonClick(activity.getString(2131755219));
+                        dialog.dismiss();
+                    }
+                })
+                .f(2131755318)
+                .b(new s() {
+                    @Override
+                    public void a(h dialog) {
+                        showContactUsDialog(activity, prefs, database);
+                        AnalyticsHelper.logButtonClick(activity.getString(2131755324));
+                        dialog.dismiss();
+                    }
+                })
+                .c();
+    }
+
+    public static void showContactUsDialog(final Activity activity, final PrefsManager prefs, final AppDatabase database) {
+        new i(activity)
+                .c(2131755323)
+                .b(g.CENTER)
+                .a("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
+                .b(false)
+                .d(g.CENTER)
+                .e(2131755319)
+                .a(new s() {
+                    @Override
+                    public void a(h dialog) {
+                        Intent intent = new Intent(activity, ContactUsActivity.class);
+                        activity.startActivity(intent);
+                        // Runs after startActivity, so the openAppDao rows are emptied even while
+                        // ContactUsActivity is starting.
+                        database.openAppDao().deleteAll();
+                        AnalyticsHelper.logButtonClick(activity.getString(2131755325));
+                        dialog.dismiss();
+                    }
+                }).f(2131755318)
+                .b(new s() {
+                    @Override
+                    public void a(h dialog) {
+                        // Writes "ratenotgood" through the shared PrefsManager editor, and
+                        // PrefsManager.isRateNotGood reads it. commit writes synchronously.
+                        prefs.editor.putBoolean("ratenotgood", true);
+                        prefs.editor.commit();
+                        AnalyticsHelper.logButtonClick(activity.getString(2131755326));
+                        dialog.dismiss();
+                    }
+                })
+                .c();
+    }
+
+    public static void showRatingDialog(final Activity activity, final PrefsManager prefs, final AppDatabase database) {
+        new i(activity)
+                .c(2131755322)
+                .b(g.CENTER)
+                .a("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
+                .b(false)
+                .d(g.CENTER)
+                .e(2131755319)
+                .a(new s() {
+                    @Override
+                    public void a(h dialog) {
+                        // If startActivity throws, for example because nothing matches the intent
+                        // for the set package, the catch shows a toast instead. "rategeted" is
+                        // then left unset, so PrefsManager.isRated keeps returning false.
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_EDIT);
+                            intent.setData(Uri.parse("bazaar://details?id=ir.sampledev.successtools"));
+                            // With the package set, only that one app can resolve the intent.
+                            intent.setPackage("com.farsitel.bazaar");
+                            activity.startActivity(intent);
+                            dialog.dismiss();
+                            AnalyticsHelper.logButtonClick(activity.getString(2131755328));
+                            prefs.editor.putBoolean("rategeted", true);
+                            prefs.editor.commit();
+                        } catch (Exception exception) {
+                            es.dmoral.toasty.a_2.d(activity, activity.getString(2131755321), Toast.LENGTH_SHORT, true).show();
+                            dialog.dismiss();
+                        }
+                    }
+                })
+                .f(2131755318)
+                .b(new s() {
+                    @Override
+                    public void a(h dialog) {
+                        // Clears all openAppDao rows, the same as the first handler of
+                        // showContactUsDialog.
+                        database.openAppDao().deleteAll();
+                        AnalyticsHelper.logButtonClick(activity.getString(2131755327));
+                        dialog.dismiss();
+                    }
+                })
+                .c();
+    }
+
+}

@@ -1,0 +1,155 @@
+package ir.dalviro.successtools.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Every setter writes through the single shared editor and calls commit, which returns only after
+ * the write is stored. DialogHelper also writes through the editor field directly.
+ */
+public final class PrefsManager {
+
+    /**
+     * 0 equals Context.MODE_PRIVATE.
+     */
+    int prefsMode = 0;
+    Context context;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+
+    public PrefsManager(Context context) {
+        this.context = context;
+        prefs = this.context.getSharedPreferences("DreamBoard", prefsMode);
+        editor = prefs.edit();
+    }
+
+    public final void setPublicFlag(boolean value) {
+        editor.putBoolean("ispu", true);
+        editor.commit();
+    }
+
+    public final boolean isRated() {
+        // DialogHelper.showRatingDialog sets this to true only after its intent starts without
+        // throwing.
+        return prefs.getBoolean("rategeted", false);
+    }
+
+    public final void setPublicMusic(String id) {
+        editor.putString("publicmusic", id);
+        editor.commit();
+    }
+
+    public final String getPublicMusic() {
+        // An absent key reads as "1"; getString uses the same default.
+        return prefs.getString("publicmusic", "1");
+    }
+
+    public final void setString(String key, String id) {
+        editor.putString(key, id);
+        editor.commit();
+    }
+
+    public final String getString(String key) {
+        return prefs.getString(key, "1");
+    }
+
+    public final void setFirstRun(boolean value) {
+        editor.putBoolean("firstrun", false);
+        editor.commit();
+    }
+
+    public final boolean isFirstRun() {
+        // An absent key reads as true, so a fresh install counts as a first run. The help flags
+        // below also default to true when absent.
+        return prefs.getBoolean("firstrun", true);
+    }
+
+    public final void setPin(boolean value) {
+        editor.putBoolean("ispin", false);
+        editor.commit();
+    }
+
+    public final boolean isPin() {
+        return prefs.getBoolean("ispin", false);
+    }
+
+    public final void setHelpDream(boolean value) {
+        editor.putBoolean("helpdream", false);
+        editor.commit();
+    }
+
+    public final boolean isHelpSlider() {
+        return prefs.getBoolean("helpslider", true);
+    }
+
+    public final void setHelpSlider(boolean value) {
+        editor.putBoolean("helpslider", false);
+        editor.commit();
+    }
+
+    public final boolean isHelpDream() {
+        return prefs.getBoolean("helpdream", true);
+    }
+
+    public final void setHelpGallery(boolean value) {
+        editor.putBoolean("helpgallery", false);
+        editor.commit();
+    }
+
+    public final boolean isHelpGallery() {
+        return prefs.getBoolean("helpgallery", true);
+    }
+
+    public final void setHelpReminder(boolean value) {
+        editor.putBoolean("helpreminder", false);
+        editor.commit();
+    }
+
+    public final boolean isHelpReminder() {
+        return prefs.getBoolean("helpreminder", true);
+    }
+
+    public final void setStoragePermission(boolean value) {
+        editor.putBoolean("storagepermission", true);
+        editor.commit();
+    }
+
+    public final boolean isStoragePermission() {
+        return prefs.getBoolean("storagepermission", false);
+    }
+
+    public final void setHelpWeb(boolean value) {
+        editor.putBoolean("helpweb", false);
+        editor.commit();
+    }
+
+    public final boolean isHelpWeb() {
+        return prefs.getBoolean("helpweb", true);
+    }
+
+    public final void setHelpEditTile(boolean value) {
+        // Key spellings must match between each setter and its getter; renaming one leaves stored
+        // values unreachable.
+        editor.putBoolean("helpeditetile", false);
+        editor.commit();
+    }
+
+    public final boolean isHelpEditTile() {
+        return prefs.getBoolean("helpeditetile", true);
+    }
+
+    public final void setHelpEditTileAc(boolean value) {
+        editor.putBoolean("helpeditetileac", false);
+        editor.commit();
+    }
+
+    public final boolean isHelpEditTileAc() {
+        return prefs.getBoolean("helpeditetileac", true);
+    }
+
+    public final boolean isRateNotGood() {
+        // Set to true by the second handler of DialogHelper.showContactUsDialog.
+        return prefs.getBoolean("ratenotgood", false);
+    }
+
+}
