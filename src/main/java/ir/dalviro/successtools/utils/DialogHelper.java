@@ -6,10 +6,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.g;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.i;
-import com.afollestad.materialdialogs.s;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import es.dmoral.toasty.Toasty;
 
 import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.ui.activities.ContactUsActivity;
@@ -26,44 +27,44 @@ public final class DialogHelper {
      * showContactUsDialog. Every handler in this class dismisses its own dialog.
      */
     public static void showInitialRatingDialog(final Activity activity, final PrefsManager prefs, final AppDatabase database) {
-        new i(activity)
-                .c(2131755320)
-                .b(g.CENTER)
-                .a("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
-                .b(false)
-                .d(g.CENTER)
-                .e(2131755319)
-                .a(new s() {
+        new MaterialDialog.Builder(activity)
+                .content(2131755320)
+                .contentGravity(GravityEnum.CENTER)
+                .typeface("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
+                .cancelable(false)
+                .buttonsGravity(GravityEnum.CENTER)
+                .positiveText(2131755319)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(h dialog) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         showRatingDialog(activity, prefs, database);
                         AnalyticsHelper.logButtonClick(activity.getString(2131755219));
                         dialog.dismiss();
                     }
                 })
-                .f(2131755318)
-                .b(new s() {
+                .negativeText(2131755318)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(h dialog) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         showContactUsDialog(activity, prefs, database);
                         AnalyticsHelper.logButtonClick(activity.getString(2131755324));
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     public static void showContactUsDialog(final Activity activity, final PrefsManager prefs, final AppDatabase database) {
-        new i(activity)
-                .c(2131755323)
-                .b(g.CENTER)
-                .a("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
-                .b(false)
-                .d(g.CENTER)
-                .e(2131755319)
-                .a(new s() {
+        new MaterialDialog.Builder(activity)
+                .content(2131755323)
+                .contentGravity(GravityEnum.CENTER)
+                .typeface("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
+                .cancelable(false)
+                .buttonsGravity(GravityEnum.CENTER)
+                .positiveText(2131755319)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(h dialog) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         Intent intent = new Intent(activity, ContactUsActivity.class);
                         activity.startActivity(intent);
                         // Runs after startActivity, so the openAppDao rows are emptied even while
@@ -72,10 +73,10 @@ public final class DialogHelper {
                         AnalyticsHelper.logButtonClick(activity.getString(2131755325));
                         dialog.dismiss();
                     }
-                }).f(2131755318)
-                .b(new s() {
+                }).negativeText(2131755318)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(h dialog) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Writes "ratenotgood" through the shared PrefsManager editor, and
                         // PrefsManager.isRateNotGood reads it. commit writes synchronously.
                         prefs.editor.putBoolean("ratenotgood", true);
@@ -84,20 +85,20 @@ public final class DialogHelper {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     public static void showRatingDialog(final Activity activity, final PrefsManager prefs, final AppDatabase database) {
-        new i(activity)
-                .c(2131755322)
-                .b(g.CENTER)
-                .a("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
-                .b(false)
-                .d(g.CENTER)
-                .e(2131755319)
-                .a(new s() {
+        new MaterialDialog.Builder(activity)
+                .content(2131755322)
+                .contentGravity(GravityEnum.CENTER)
+                .typeface("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
+                .cancelable(false)
+                .buttonsGravity(GravityEnum.CENTER)
+                .positiveText(2131755319)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(h dialog) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // If startActivity throws, for example because nothing matches the intent
                         // for the set package, the catch shows a toast instead. "rategeted" is
                         // then left unset, so PrefsManager.isRated keeps returning false.
@@ -112,15 +113,15 @@ public final class DialogHelper {
                             prefs.editor.putBoolean("rategeted", true);
                             prefs.editor.commit();
                         } catch (Exception exception) {
-                            es.dmoral.toasty.a_2.d(activity, activity.getString(2131755321), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(activity, activity.getString(2131755321), Toast.LENGTH_SHORT, true).show();
                             dialog.dismiss();
                         }
                     }
                 })
-                .f(2131755318)
-                .b(new s() {
+                .negativeText(2131755318)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(h dialog) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Clears all openAppDao rows, the same as the first handler of
                         // showContactUsDialog.
                         database.openAppDao().deleteAll();
@@ -128,7 +129,7 @@ public final class DialogHelper {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
 }

@@ -70,7 +70,7 @@ public class AddBoardActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.activity_add_board_img_pic)
     ImageView activityAddBoardImgPic;
-    @BindView(R.id.activity_add_board_et_txt_msg)
+    @BindView(R.id.activity_add_board_etxt_msg)
     EditText activityAddBoardEtxtMsg;
     @BindView(R.id.activity_add_board_btn_save)
     AppCompatButton activityAddBoardBtnSave;
@@ -84,7 +84,7 @@ public class AddBoardActivity extends BaseActivity {
     RelativeLayout netErrorRl;
     @BindView(R.id.activity_add_board_ll_ads)
     LinearLayout activityAddBoardLlAds;
-    @BindView(R.id.activity_add_board_ll_pic_picker)
+    @BindView(R.id.activity_add_board_ll_picker)
     LinearLayout activityAddBoardLlPicker;
     private String catId = "0";
     Uri picUri = null;
@@ -360,7 +360,7 @@ public class AddBoardActivity extends BaseActivity {
         return file;
     }
 
-    @OnClick({R.id.activity_add_board_img_pic, R.id.activity_add_board_btn_cancel, R.id.activity_add_board_btn_save, R.id.activity_add_board_ll_pic_from_default, R.id.activity_add_board_ll_pic_from_online, R.id.activity_add_board_ll_pic_from_cam_gallery, R.id.toolbar_btn_refresh, R.id.toolbar_btn_back})
+    @OnClick({R.id.activity_add_board_img_pic, R.id.activity_add_board_btn_cancel, R.id.activity_add_board_btn_save, R.id.activity_add_board_ll_add_default, R.id.activity_add_board_ll_add_google, R.id.activity_add_board_ll_add, R.id.toolbar_btn_refresh, R.id.toolbar_btn_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_add_board_img_pic:
@@ -390,7 +390,7 @@ public class AddBoardActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case R.id.activity_add_board_ll_pic_from_default:
+            case R.id.activity_add_board_ll_add_default:
                 // A click made without permission only asks for permission. The click is not
                 // repeated after it is granted.
                 if (permissionGranted) {
@@ -408,7 +408,7 @@ public class AddBoardActivity extends BaseActivity {
                     requestStoragePermission();
                 }
                 break;
-            case R.id.activity_add_board_ll_pic_from_online:
+            case R.id.activity_add_board_ll_add_google:
                 if (permissionGranted) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         Intent myIntent = new Intent(this, OnlinePickerActivity.class);
@@ -423,7 +423,7 @@ public class AddBoardActivity extends BaseActivity {
                     requestStoragePermission();
                 }
                 break;
-            case R.id.activity_add_board_ll_pic_from_cam_gallery:
+            case R.id.activity_add_board_ll_add:
                 if (permissionGranted) {
                     File image = null;
                     image = getTempImageFile();

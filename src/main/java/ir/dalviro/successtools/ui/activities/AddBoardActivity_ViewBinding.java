@@ -37,11 +37,11 @@ public class AddBoardActivity_ViewBinding implements Unbinder {
 
   private View viewToolbarBtnRefresh;
 
-  private View viewAdImgFirst;
+  private View viewPickDefault;
 
-  private View viewAdImgSecond;
+  private View viewPickOnline;
 
-  private View viewAdImgThird;
+  private View viewPickCamera;
 
   /**
    * Views are looked up under source in order. If any required id is missing, construction throws
@@ -53,7 +53,7 @@ public class AddBoardActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing from the layout, and the quoted field name
     // appears in the message. The cast variants also throw if the view has a different type.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.toolbar_btn_back, "field 'toolbarBtnBack' and method 'onViewClicked'");
     target.toolbarBtnBack = Utils.castView(view, R.id.toolbar_btn_back, "field 'toolbarBtnBack'", ImageButton.class);
     viewToolbarBtnBack = view;
@@ -109,25 +109,25 @@ public class AddBoardActivity_ViewBinding implements Unbinder {
     target.activityAddBoardTxtAdTitle = Utils.findRequiredViewAsType(source, R.id.activity_add_board_txt_ad_title, "field 'activityAddBoardTxtAdTitle'", TextView.class);
     target.activityAddBoardAdRecy = Utils.findRequiredViewAsType(source, R.id.activity_add_board_ad_recy, "field 'activityAddBoardAdRecy'", RecyclerView.class);
     target.activityAddBoardLlAds = Utils.findRequiredViewAsType(source, R.id.activity_add_board_ll_ads, "field 'activityAddBoardLlAds'", LinearLayout.class);
-    // The three ad images get no field on the activity. They are bound only as click sources.
-    view = Utils.findRequiredView(source, R.id.activity_add_board_ad_img_first, "method 'onViewClicked'");
-    viewAdImgFirst = view;
+    // The three picture sources get no field on the activity. They are bound only as click sources.
+    view = Utils.findRequiredView(source, R.id.activity_add_board_ll_add_default, "method 'onViewClicked'");
+    viewPickDefault = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.activity_add_board_ad_img_second, "method 'onViewClicked'");
-    viewAdImgSecond = view;
+    view = Utils.findRequiredView(source, R.id.activity_add_board_ll_add_google, "method 'onViewClicked'");
+    viewPickOnline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.activity_add_board_ad_img_third, "method 'onViewClicked'");
-    viewAdImgThird = view;
+    view = Utils.findRequiredView(source, R.id.activity_add_board_ll_add, "method 'onViewClicked'");
+    viewPickCamera = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
@@ -171,11 +171,11 @@ public class AddBoardActivity_ViewBinding implements Unbinder {
     viewBtnCancel = null;
     viewToolbarBtnRefresh.setOnClickListener(null);
     viewToolbarBtnRefresh = null;
-    viewAdImgFirst.setOnClickListener(null);
-    viewAdImgFirst = null;
-    viewAdImgSecond.setOnClickListener(null);
-    viewAdImgSecond = null;
-    viewAdImgThird.setOnClickListener(null);
-    viewAdImgThird = null;
+    viewPickDefault.setOnClickListener(null);
+    viewPickDefault = null;
+    viewPickOnline.setOnClickListener(null);
+    viewPickOnline = null;
+    viewPickCamera.setOnClickListener(null);
+    viewPickCamera = null;
   }
 }

@@ -93,20 +93,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Any failure while building or showing the dialog is only logged, and no request is made.
         try {
             new MaterialDialog.Builder(context)
-                    .a(R.string.app_name)
-                    .a(GravityEnum.START)
-                    .a(message)
-                    .b(GravityEnum.START)
-                    .b(R.drawable.ic_cloud_off_gray_24dp)
-                    .a(false)
+                    .title(R.string.app_name)
+                    .titleGravity(GravityEnum.START)
+                    .content(message)
+                    .contentGravity(GravityEnum.START)
+                    .iconRes(R.drawable.ic_cloud_off_gray_24dp)
+                    .cancelable(false)
                     .typeface("IRANSansMobile_Light.ttf", "IRANSansMobile_Light.ttf")
-                    .b(false)
-                    .e(R.string.dialog_confirm)
-                    .f(R.string.dialog_cancel)
+                    .autoDismiss(false)
+                    .positiveText(R.string.dialog_confirm)
+                    .negativeText(R.string.dialog_cancel)
                     .callback(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public final void a(MaterialDialog dialog) {
-                            super.a(dialog);
+                        public final void onPositive(MaterialDialog dialog) {
+                            super.onPositive(dialog);
                             if (cancel) {
                                 if (!prefs.isStoragePermission())
                                     ActivityCompat.requestPermissions(BaseActivity.this, permissions, requestCode);
@@ -123,11 +123,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public final void b(MaterialDialog dialog) {
-                            super.b(dialog);
+                        public final void onNegative(MaterialDialog dialog) {
+                            super.onNegative(dialog);
                             dialog.dismiss();
                         }
-                    }).b().show();
+                    }).build().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

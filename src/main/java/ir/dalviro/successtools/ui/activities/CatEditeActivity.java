@@ -161,7 +161,7 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
                                         super.a(view);
                                         // the drag hint points at the second row, so it must be laid out
                                         if (dreamCats.size() > 0 && actDreamRecy.getChildAt(1) != null) {
-                                            View child = actDreamRecy.getChildAt(1).findViewById(R.id.adapter_dream_tile_txt_name);
+                                            View child = actDreamRecy.getChildAt(1).findViewById(R.id.dream_cat_item_txt_title);
                                             // Example of the bounds: a name view at left 40, top
                                             // 10, right 200, bottom 50 gives (40,10,200,50). The
                                             // offset of (20,100) moves it to (60,110,220,150).

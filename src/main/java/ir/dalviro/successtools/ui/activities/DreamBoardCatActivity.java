@@ -169,7 +169,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
             e.printStackTrace();
         }
 
-        TextView txt_version = findViewById(R.id.txt_version);
+        TextView txt_version = findViewById(R.id.menu_txt_version);
         txt_version.setText(version + " v");
 
         if (prefs.isPinEnabled()) {

@@ -37,8 +37,8 @@ public class DreamBoardCatActivity_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.toolbarBtnMenu, "field 'toolbarBtnMenu' and method 'onViewClicked'");
-    target.toolbarBtnMenu = Utils.castView(view, R.id.toolbarBtnMenu, "field 'toolbarBtnMenu'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_btn_menu, "field 'toolbarBtnMenu' and method 'onViewClicked'");
+    target.toolbarBtnMenu = Utils.castView(view, R.id.toolbar_btn_menu, "field 'toolbarBtnMenu'", ImageButton.class);
     // The view is kept here so unbind can still remove its listener after the target's fields are
     // set to null.
     menuButtonView = view;
@@ -48,8 +48,8 @@ public class DreamBoardCatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.toolbarBtnEdite, "field 'toolbarBtnEdite' and method 'onViewClicked'");
-    target.toolbarBtnEdite = Utils.castView(view, R.id.toolbarBtnEdite, "field 'toolbarBtnEdite'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_btn_edite, "field 'toolbarBtnEdite' and method 'onViewClicked'");
+    target.toolbarBtnEdite = Utils.castView(view, R.id.toolbar_btn_edite, "field 'toolbarBtnEdite'", ImageButton.class);
     editButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,12 +66,12 @@ public class DreamBoardCatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.toolbarTxtTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTxtTitle, "field 'toolbarTxtTitle'", TextView.class);
+    target.toolbarTxtTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_txt_title, "field 'toolbarTxtTitle'", TextView.class);
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     // The network error layout has no field on the target. Only its click is bound, so
     // netErrorView is the only reference kept.
-    view = Utils.findRequiredView(source, R.id.netErrorRl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.net_error_rl, "method 'onViewClicked'");
     netErrorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,11 +53,11 @@ import java.util.List;
 public class GalleryActivity extends BaseActivity {
     @BindView(R.id.act_dream_recy)
     RecyclerView actDreamRecy;
-    @BindView(R.id.netErrorRl)
+    @BindView(R.id.net_error_rl)
     RelativeLayout netErrorRl;
     @BindView(R.id.progress)
     LinearLayout progress;
-    @BindView(R.id.layoutNull)
+    @BindView(R.id.layout_null)
     LinearLayout layoutNull;
     ImageGalleryAdapter adapter;
     List<DefaultPicModel> pics = new ArrayList<>();
@@ -66,9 +66,9 @@ public class GalleryActivity extends BaseActivity {
     DefaultPicModel picModel;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.toolbarBtnBack)
+    @BindView(R.id.toolbar_btn_back)
     ImageButton toolbarBtnBack;
-    @BindView(R.id.toolbarTxtTitle)
+    @BindView(R.id.toolbar_txt_title)
     TextView toolbarTxtTitle;
     /**
      * onCreate replaces this with the "id" extra, which may be null. String.valueOf then puts the
@@ -351,10 +351,10 @@ public class GalleryActivity extends BaseActivity {
     /**
      * Only the back button is routed here, and it closes the picker without setting a result.
      */
-    @OnClick(R.id.toolbarBtnBack)
+    @OnClick(R.id.toolbar_btn_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.toolbarBtnBack:
+            case R.id.toolbar_btn_back:
                 finish();
                 break;
         }

@@ -30,8 +30,8 @@ public class GalleryActivity_ViewBinding implements Unbinder {
     View view;
     // This fails with a message naming both the field and the method if the layout lacks the back
     // button.
-    view = Utils.findRequiredView(source, R.id.toolbarBtnBack, "field 'toolbarBtnBack' and method 'onViewClicked'");
-    target.toolbarBtnBack = Utils.castView(view, R.id.toolbarBtnBack, "field 'toolbarBtnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_btn_back, "field 'toolbarBtnBack' and method 'onViewClicked'");
+    target.toolbarBtnBack = Utils.castView(view, R.id.toolbar_btn_back, "field 'toolbarBtnBack'", ImageButton.class);
     backButtonView = view;
     // The debounced listener hands the click to onViewClicked, which finishes the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,11 +40,11 @@ public class GalleryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.toolbarTxtTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTxtTitle, "field 'toolbarTxtTitle'", TextView.class);
+    target.toolbarTxtTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_txt_title, "field 'toolbarTxtTitle'", TextView.class);
     target.actDreamRecy = Utils.findRequiredViewAsType(source, R.id.act_dream_recy, "field 'actDreamRecy'", RecyclerView.class);
-    target.netErrorRl = Utils.findRequiredViewAsType(source, R.id.netErrorRl, "field 'netErrorRl'", RelativeLayout.class);
+    target.netErrorRl = Utils.findRequiredViewAsType(source, R.id.net_error_rl, "field 'netErrorRl'", RelativeLayout.class);
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", LinearLayout.class);
-    target.layoutNull = Utils.findRequiredViewAsType(source, R.id.layoutNull, "field 'layoutNull'", LinearLayout.class);
+    target.layoutNull = Utils.findRequiredViewAsType(source, R.id.layout_null, "field 'layoutNull'", LinearLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import ir.dalviro.successtools.utils.GlideRequests;
  * Shows the single image named by the "url" extra in its own window.
  */
 public class GalleryDetailActivity extends BaseActivity {
-    @BindView(R.id.galleryItemImgPic)
+    @BindView(R.id.gallery_item_img_pic)
     ImageView galleryItemImgPic;
     private Context context;
     private String imageUrl;

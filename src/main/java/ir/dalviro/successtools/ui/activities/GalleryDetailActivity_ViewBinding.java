@@ -17,7 +17,7 @@ public class GalleryDetailActivity_ViewBinding implements Unbinder {
   public GalleryDetailActivity_ViewBinding(GalleryDetailActivity target, View source) {
     this.target = target;
 
-    target.galleryItemImgPic = Utils.findRequiredViewAsType(source, R.id.galleryItemImgPic, "field 'galleryItemImgPic'", ImageView.class);
+    target.galleryItemImgPic = Utils.findRequiredViewAsType(source, R.id.gallery_item_img_pic, "field 'galleryItemImgPic'", ImageView.class);
   }
 
   @Override

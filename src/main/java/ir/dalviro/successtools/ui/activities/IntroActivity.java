@@ -26,15 +26,15 @@ public class IntroActivity extends BaseActivity  {
 
 
 
-    @BindView(R.id.acIntro_viewPager)
+    @BindView(R.id.ac_intro_view_pager)
     ViewPager acIntroViewPager;
-    @BindView(R.id.acIntro_indicator)
+    @BindView(R.id.ac_intro_indicator)
     PageIndicatorView acIntroIndicator;
-    @BindView(R.id.acIntro_btn_login)
+    @BindView(R.id.ac_intro_btn_login)
     Button acIntroBtnLogin;
-    @BindView(R.id.acIntro_btn_singup)
+    @BindView(R.id.ac_intro_btn_singup)
     Button acIntroBtnSingup;
-    @BindView(R.id.frmLogin_btn_enter_guast)
+    @BindView(R.id.frm_login_btn_enter_guast)
     CircularProgressButton frmLoginBtnEnterGuast;
 
     private Context context;
@@ -79,12 +79,12 @@ public class IntroActivity extends BaseActivity  {
 
 
     /**
-     * The guest button is bound here but has no case, so tapping it does nothing.
+     * The guest button records that the first run is done and goes on to the home screen.
      */
-    @OnClick({R.id.acIntro_btn_login, R.id.acIntro_btn_singup, R.id.frmLogin_btn_enter_guast})
+    @OnClick({R.id.ac_intro_btn_login, R.id.ac_intro_btn_singup, R.id.frm_login_btn_enter_guast})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.acIntro_btn_login:
+            case R.id.ac_intro_btn_login:
                 Intent login = new Intent(IntroActivity.this, LoginActivity.class);
                 // Chooses LoginActivity's first tab: 1 for login, 0 for signup. Finishing means
                 // Back from there does not land on this instance.
@@ -92,10 +92,15 @@ public class IntroActivity extends BaseActivity  {
                 startActivity(login);
                 finish();
                 break;
-            case R.id.acIntro_btn_singup:
+            case R.id.ac_intro_btn_singup:
                 Intent singup = new Intent(IntroActivity.this, LoginActivity.class);
                 singup.putExtra("type", 0);
                 startActivity(singup);
+                finish();
+                break;
+            case R.id.frm_login_btn_enter_guast:
+                prefs5.setFirstRun(false);
+                startActivity(new Intent(IntroActivity.this, DreamBoardCatActivity.class));
                 finish();
                 break;
         }

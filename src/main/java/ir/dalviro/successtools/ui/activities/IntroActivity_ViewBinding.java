@@ -32,10 +32,10 @@ public class IntroActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.acIntroViewPager = Utils.findRequiredViewAsType(source, R.id.acIntro_viewPager, "field 'acIntroViewPager'", ViewPager.class);
-        target.acIntroIndicator = Utils.findRequiredViewAsType(source, R.id.acIntro_indicator, "field 'acIntroIndicator'", PageIndicatorView.class);
-        view = Utils.findRequiredView(source, R.id.acIntro_btn_login, "field 'acIntroBtnLogin' and method 'onViewClicked'");
-        target.acIntroBtnLogin = Utils.castView(view, R.id.acIntro_btn_login, "field 'acIntroBtnLogin'", Button.class);
+        target.acIntroViewPager = Utils.findRequiredViewAsType(source, R.id.ac_intro_view_pager, "field 'acIntroViewPager'", ViewPager.class);
+        target.acIntroIndicator = Utils.findRequiredViewAsType(source, R.id.ac_intro_indicator, "field 'acIntroIndicator'", PageIndicatorView.class);
+        view = Utils.findRequiredView(source, R.id.ac_intro_btn_login, "field 'acIntroBtnLogin' and method 'onViewClicked'");
+        target.acIntroBtnLogin = Utils.castView(view, R.id.ac_intro_btn_login, "field 'acIntroBtnLogin'", Button.class);
         // Each clickable view is kept so unbind can remove its listener.
         acIntroBtnLoginView = view;
         // The debouncing listener ignores a repeat click that arrives before the first is handled.
@@ -47,8 +47,8 @@ public class IntroActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.acIntro_btn_singup, "field 'acIntroBtnSingup' and method 'onViewClicked'");
-        target.acIntroBtnSingup = Utils.castView(view, R.id.acIntro_btn_singup, "field 'acIntroBtnSingup'", Button.class);
+        view = Utils.findRequiredView(source, R.id.ac_intro_btn_singup, "field 'acIntroBtnSingup' and method 'onViewClicked'");
+        target.acIntroBtnSingup = Utils.castView(view, R.id.ac_intro_btn_singup, "field 'acIntroBtnSingup'", Button.class);
         acIntroBtnSingupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -58,10 +58,9 @@ public class IntroActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.frmLogin_btn_enter_guast, "field 'frmLoginBtnEnterGuast' and method 'onViewClicked'");
-        target.frmLoginBtnEnterGuast = Utils.castView(view, R.id.frmLogin_btn_enter_guast, "field 'frmLoginBtnEnterGuast'", CircularProgressButton.class);
+        view = Utils.findRequiredView(source, R.id.frm_login_btn_enter_guast, "field 'frmLoginBtnEnterGuast' and method 'onViewClicked'");
+        target.frmLoginBtnEnterGuast = Utils.castView(view, R.id.frm_login_btn_enter_guast, "field 'frmLoginBtnEnterGuast'", CircularProgressButton.class);
         frmLoginBtnEnterGuastView = view;
-        // Wired like the others, but onViewClicked has no case for this id.
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

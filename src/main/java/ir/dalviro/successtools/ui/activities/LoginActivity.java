@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 View tabView = LayoutInflater.from(LoginActivity.this).inflate(R.layout.item_tab, container, false);
-                TextView txtTab = (TextView) tabView.findViewById(R.id.tab_txt_title);
+                TextView txtTab = (TextView) tabView.findViewById(R.id.layout_login_tab_txt);
                 txtTab.setText(adapter.getPageTitle(position));
 
                 return tabView;

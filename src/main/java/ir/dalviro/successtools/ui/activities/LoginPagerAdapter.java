@@ -2,7 +2,7 @@ package ir.dalviro.successtools.ui.activities;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.dalviro.successtools.ui.fragments.FragmentConstants;
 import ir.dalviro.successtools.ui.fragments.FragmentHelpers;
@@ -11,7 +11,7 @@ import ir.dalviro.successtools.ui.fragments.FragmentHelpers;
  * Adapter of the ViewPager
  * See {@link #getPageTitle} and {@link #getItem}
  */
-final class LoginPagerAdapter extends ai {
+final class LoginPagerAdapter extends FragmentPagerAdapter {
     final LoginActivity activity;
 
     LoginPagerAdapter(LoginActivity loginActivity, FragmentManager fragmentManager) {

@@ -42,13 +42,13 @@ public class ReminderActivity extends BaseActivity {
     TextView toolbarTxtTitle;
     @BindView(R.id.toolbar_btn_menu)
     ImageButton toolbarBtnMenu;
-    @BindView(R.id.timePicker)
+    @BindView(R.id.activity_reminder_timePicker)
     TimePicker timePicker;
     @BindView(R.id.activity_reminder_txt_sat)
     DayViewCheckBox activityReminderTxtSat;
-    @BindView(R.id.activity_reminder_txt_Sun)
+    @BindView(R.id.activity_reminder_txt_sun)
     DayViewCheckBox activityReminderTxtSun;
-    @BindView(R.id.activity_reminder_txt_Mon)
+    @BindView(R.id.activity_reminder_txt_mon)
     DayViewCheckBox activityReminderTxtMon;
     @BindView(R.id.activity_reminder_txt_tu)
     DayViewCheckBox activityReminderTxtTu;
@@ -99,18 +99,18 @@ public class ReminderActivity extends BaseActivity {
                 .b();
     }
 
-    @OnClick({R.id.toolbar_btn_back, R.id.activity_reminder_txt_cancel, R.id.activity_reminder_txt_ok})
+    @OnClick({R.id.toolbar_btn_back, R.id.activity_reminder_btn_cancel, R.id.activity_reminder_btn_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_btn_back:
                 finish();
                 break;
-            case R.id.activity_reminder_txt_cancel:
+            case R.id.activity_reminder_btn_cancel:
                 finish();
                 break;
             // The activity does not finish here, so the task decides what happens after
             // scheduling.
-            case R.id.activity_reminder_txt_ok:
+            case R.id.activity_reminder_btn_save:
                 new ScheduleReminderTask(this).execute();
 
                 break;
@@ -135,8 +135,8 @@ public class ReminderActivity extends BaseActivity {
         return null;
     }
 
-    @OnClick({R.id.activity_reminder_txt_sat, R.id.activity_reminder_txt_Sun,
-            R.id.activity_reminder_txt_Mon, R.id.activity_reminder_txt_tu, R.id.activity_reminder_txt_w,
+    @OnClick({R.id.activity_reminder_txt_sat, R.id.activity_reminder_txt_sun,
+            R.id.activity_reminder_txt_mon, R.id.activity_reminder_txt_tu, R.id.activity_reminder_txt_w,
             R.id.activity_reminder_txt_th, R.id.activity_reminder_txt_fr, R.id.activity_reminder_txt_all})
     public void onCheckboxClicked(View view) {
         // Check which checkbox was clicked
@@ -153,7 +153,7 @@ public class ReminderActivity extends BaseActivity {
                     activityReminderTxtAll.setChecked(false);
                 }
                 break;
-            case R.id.activity_reminder_txt_Sun:
+            case R.id.activity_reminder_txt_sun:
                 if (checked) {
                     selectedDays[0] = true;
                 } else {
@@ -162,7 +162,7 @@ public class ReminderActivity extends BaseActivity {
 
                 }
                 break;
-            case R.id.activity_reminder_txt_Mon:
+            case R.id.activity_reminder_txt_mon:
                 if (checked) {
                     selectedDays[1] = true;
                 } else {

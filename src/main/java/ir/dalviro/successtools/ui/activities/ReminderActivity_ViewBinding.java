@@ -145,7 +145,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
       }
     });
     // Back, cancel and save all route to onViewClicked as well, and are again told apart by id.
-    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_reminder_btn_cancel, "method 'onViewClicked'");
     viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSaveAlarm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_reminder_btn_save, "method 'onViewClicked'");
     viewBtnSaveAlarm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2,7 +2,7 @@ package ir.dalviro.successtools.ui.activities;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fragment pager fed by addFragment. fragments and titles are parallel lists, so index i of each
  * belongs to the same page.
  */
-final class TabPagerAdapter extends ai {
+final class TabPagerAdapter extends FragmentPagerAdapter {
     final DreamBoardCatActivity activity;
     private final List<Fragment> fragments = new ArrayList();
     private final List<String> titles = new ArrayList();

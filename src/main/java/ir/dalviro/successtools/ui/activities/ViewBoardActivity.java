@@ -39,7 +39,7 @@ public class ViewBoardActivity extends BaseActivity {
     ImageButton toolbarBtnMenu;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.activity_view_board_view_pager)
+    @BindView(R.id.activity_view_board_viewPager)
     ViewPager activityViewBoardViewPager;
     private String categoryId = "0";
     private Context context;

@@ -64,7 +64,7 @@ public class CatFragment extends Fragment {
     LinearLayout progress;
     @BindView(R.id.layout_null)
     LinearLayout layoutNull;
-    @BindView(R.id.netError_rl)
+    @BindView(R.id.net_error_rl)
     RelativeLayout netErrorRl;
     @BindView(R.id.update_notifi_txt_msg)
     TextView updateNotifiTxtMsg;
@@ -262,10 +262,10 @@ public class CatFragment extends Fragment {
         }
     }
 
-    @OnClick({R.id.netError_rl, R.id.update_notifi})
+    @OnClick({R.id.net_error_rl, R.id.update_notifi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.netError_rl:
+            case R.id.net_error_rl:
                 fetchDreamCats();
                 break;
             case R.id.update_notifi:

@@ -32,8 +32,8 @@ public class CatFragment_ViewBinding implements Unbinder {
     target.actDreamcatRecy = Utils.findRequiredViewAsType(source, R.id.act_dreamcat_recy, "field 'actDreamcatRecy'", RecyclerView.class);
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", LinearLayout.class);
     target.layoutNull = Utils.findRequiredViewAsType(source, R.id.layout_null, "field 'layoutNull'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.netError_rl, "field 'netErrorRl' and method 'onViewClicked'");
-    target.netErrorRl = Utils.castView(view, R.id.netError_rl, "field 'netErrorRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.net_error_rl, "field 'netErrorRl' and method 'onViewClicked'");
+    target.netErrorRl = Utils.castView(view, R.id.net_error_rl, "field 'netErrorRl'", RelativeLayout.class);
     viewNetErrorRl = view;
     // Both clickable views share onViewClicked, which switches on the view id. The debouncing
     // listener drops rapid repeat taps.

@@ -1,7 +1,9 @@
 package ir.dalviro.successtools.ui.fragments;
 
+import android.support.v4.app.Fragment;
+
 /**
- * This class has no members, and being final it can't be subclassed.
+ * One of LoginActivity's two pages; it holds no views of its own.
  */
-public final class FragmentConstants {
+public final class FragmentConstants extends Fragment {
 }
