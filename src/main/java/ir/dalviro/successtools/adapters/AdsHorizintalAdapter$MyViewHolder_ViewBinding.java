@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 /**
- * Binds the three views by id in the constructor and releases them in a().
+ * Binds the three views by id in the constructor and releases them in unbind().
  */
 public class AdsHorizintalAdapter$MyViewHolder_ViewBinding implements Unbinder {
 	private AdsHorizintalAdapter.MyViewHolder target;
@@ -16,16 +16,16 @@ public class AdsHorizintalAdapter$MyViewHolder_ViewBinding implements Unbinder {
 			final AdsHorizintalAdapter.MyViewHolder target, final View source) {
 		this.target = target;
 
-		target.imgPic = butterknife.a.b_2.a(source, 2131296466,
+		target.imgPic = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296466,
 				"field 'imgPic'", ImageView.class);
-		target.txtName = butterknife.a.b_2.a(source, 2131296467,
+		target.txtName = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296467,
 				"field 'txtName'", TextView.class);
-		target.btnOk = butterknife.a.b_2.a(source, 2131296465,
+		target.btnOk = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296465,
 				"field 'btnOk'", TextView.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		AdsHorizintalAdapter.MyViewHolder target = this.target;
 		// A second call throws, because the first call nulls target.
 		if (target == null) {

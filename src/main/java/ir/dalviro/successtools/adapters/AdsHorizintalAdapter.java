@@ -2,8 +2,7 @@ package ir.dalviro.successtools.adapters;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.da;
-import android.support.v7.widget.ec;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ir.dalviro.successtools.models.AdsModel;
 import ir.dalviro.successtools.utils.GlideRequests;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Keeps the caller's list itself rather than a copy.
  */
-public final class AdsHorizintalAdapter extends da<AdsHorizintalAdapter.MyViewHolder> {
+public final class AdsHorizintalAdapter extends RecyclerView.Adapter<AdsHorizintalAdapter.MyViewHolder> {
 
     private List<AdsModel> items;
 
@@ -35,7 +35,7 @@ public final class AdsHorizintalAdapter extends da<AdsHorizintalAdapter.MyViewHo
      */
     OnItemActionListener mListener;
 
-    public class MyViewHolder extends ec{
+    public class MyViewHolder extends RecyclerView.ViewHolder{
         @BindView(2131296466)
         ImageView imgPic;
 
@@ -47,7 +47,7 @@ public final class AdsHorizintalAdapter extends da<AdsHorizintalAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -58,7 +58,7 @@ public final class AdsHorizintalAdapter extends da<AdsHorizintalAdapter.MyViewHo
     }
 
     @Override
-    public MyViewHolder a(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(2131492958, parent, false);
 
@@ -68,13 +68,13 @@ public final class AdsHorizintalAdapter extends da<AdsHorizintalAdapter.MyViewHo
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onItemClick(viewHolder.e());
+                mListener.onItemClick(viewHolder.getAdapterPosition());
             }
         });
         viewHolder.btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onItemClick(viewHolder.e());
+                mListener.onItemClick(viewHolder.getAdapterPosition());
 
             }
         });
@@ -82,7 +82,7 @@ public final class AdsHorizintalAdapter extends da<AdsHorizintalAdapter.MyViewHo
     }
 
     @Override
-    public void a(final MyViewHolder holder, int position) {
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         AdsModel model = items.get(position);
 
@@ -99,11 +99,11 @@ public final class AdsHorizintalAdapter extends da<AdsHorizintalAdapter.MyViewHo
             holder.btnOk.setVisibility(View.GONE);
         }
 
-        ((GlideRequests) e_2.b(context))
+        ((GlideRequests) Glide.with(context))
                 .loadFromString(model.getIconUrl())
                 .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
-                .diskCacheStrategy(t.a)
-                .transition(com.bumptech.glide.load.d.c.c_2.c())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.imgPic);
 
 
@@ -117,7 +117,7 @@ public final class AdsHorizintalAdapter extends da<AdsHorizintalAdapter.MyViewHo
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

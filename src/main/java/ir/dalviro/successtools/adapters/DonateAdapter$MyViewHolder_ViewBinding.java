@@ -13,16 +13,16 @@ public class DonateAdapter$MyViewHolder_ViewBinding implements Unbinder {
 			final DonateAdapter.MyViewHolder target, final View source) {
 		this.target = target;
 
-		target.imgPic = butterknife.a.b_2.a(source, 2131296664,
+		target.imgPic = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296664,
 				"field 'imgPic'", ImageView.class);
-		target.txtTitle = butterknife.a.b_2.a(source, 2131296665,
+		target.txtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296665,
 				"field 'txtTitle'", TextView.class);
-		target.txtDownload = butterknife.a.b_2.a(source, 2131296666,
+		target.txtDownload = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296666,
 				"field 'txtDownload'", TextView.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		DonateAdapter.MyViewHolder target = this.target;
 		if (target == null) {
 			throw new IllegalStateException("Bindings already cleared.");

@@ -1,8 +1,7 @@
 package ir.dalviro.successtools.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.da;
-import android.support.v7.widget.ec;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +11,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ir.dalviro.successtools.models.DonateModel;
 import ir.dalviro.successtools.utils.GlideRequests;
 
 import java.util.List;
 
-public final class DonateAdapter extends da<DonateAdapter.MyViewHolder> {
+public final class DonateAdapter extends RecyclerView.Adapter<DonateAdapter.MyViewHolder> {
 
     private List<DonateModel> items;
 
@@ -31,7 +31,7 @@ public final class DonateAdapter extends da<DonateAdapter.MyViewHolder> {
      */
     OnItemActionListener mListener;
 
-    public class MyViewHolder extends ec{
+    public class MyViewHolder extends RecyclerView.ViewHolder{
         @BindView(2131296664)
         ImageView imgPic;
 
@@ -43,12 +43,12 @@ public final class DonateAdapter extends da<DonateAdapter.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
     @Override
-    public MyViewHolder a(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(2131493014, parent, false);
 
@@ -58,13 +58,13 @@ public final class DonateAdapter extends da<DonateAdapter.MyViewHolder> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onItemClick(viewHolder.e());
+                mListener.onItemClick(viewHolder.getAdapterPosition());
             }
         });
         viewHolder.txtDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onItemClick(viewHolder.e());
+                mListener.onItemClick(viewHolder.getAdapterPosition());
 
             }
         });
@@ -72,7 +72,7 @@ public final class DonateAdapter extends da<DonateAdapter.MyViewHolder> {
     }
 
     @Override
-    public void a(final MyViewHolder holder, int position) {
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         // Text and image are rebound on every call, and the image is requested at 250 by 250
         // pixels.
@@ -81,17 +81,17 @@ public final class DonateAdapter extends da<DonateAdapter.MyViewHolder> {
         holder.txtTitle.setText(model.getMsg());
         // Set on every bind so a recycled holder never shows another row's text.
         holder.txtDownload.setText(model.getBtnMsg());
-        ((GlideRequests) e_2.b(context))
+        ((GlideRequests) Glide.with(context))
                 .loadFromString(model.getImgUrl())
-                .diskCacheStrategy(t.a)
-                .override(250, 250)
-                .transition(com.bumptech.glide.load.d.c.c_2.c())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .setThumbnailSize(250, 250)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.imgPic);
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 /**
- * The constructor binds two views by id, and a() nulls them and can succeed only once.
+ * The constructor binds two views by id, and unbind() nulls them and can succeed only once.
  */
 public class DreamAdapter$MyViewHolder_ViewBinding implements Unbinder {
 	private DreamAdapter.MyViewHolder target;
@@ -16,14 +16,14 @@ public class DreamAdapter$MyViewHolder_ViewBinding implements Unbinder {
 			final DreamAdapter.MyViewHolder target, final View source) {
 		this.target = target;
 
-		target.dreamItemImgPic = butterknife.a.b_2.a(source, 2131296414,
+		target.dreamItemImgPic = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296414,
 				"field 'dreamItemImgPic'", ImageView.class);
-		target.dreamCatItemTxtTitle = butterknife.a.b_2.a(source, 2131296415,
+		target.dreamCatItemTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296415,
 				"field 'dreamCatItemTxtTitle'", TextView.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		DreamAdapter.MyViewHolder target = this.target;
 		if (target == null) {
 			throw new IllegalStateException("Bindings already cleared.");

@@ -2,8 +2,7 @@ package ir.dalviro.successtools.adapters;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.da;
-import android.support.v7.widget.ec;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +12,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ir.dalviro.successtools.models.DreamModel;
 import ir.dalviro.successtools.utils.GlideRequests;
 
 import java.util.List;
 
-public final class DreamAdapter extends da<DreamAdapter.MyViewHolder> {
+public final class DreamAdapter extends RecyclerView.Adapter<DreamAdapter.MyViewHolder> {
 
     private List<DreamModel> items;
 
@@ -34,7 +34,7 @@ public final class DreamAdapter extends da<DreamAdapter.MyViewHolder> {
 
     OnItemActionListener listener;
 
-    public class MyViewHolder extends ec {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(2131296414)
         ImageView dreamItemImgPic;
 
@@ -43,7 +43,7 @@ public final class DreamAdapter extends da<DreamAdapter.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -54,7 +54,7 @@ public final class DreamAdapter extends da<DreamAdapter.MyViewHolder> {
     }
 
     @Override
-    public MyViewHolder a(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(2131492951, parent, false);
 
@@ -64,7 +64,7 @@ public final class DreamAdapter extends da<DreamAdapter.MyViewHolder> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(holder.e());
+                listener.onItemClick(holder.getAdapterPosition());
             }
         });
 
@@ -72,7 +72,7 @@ public final class DreamAdapter extends da<DreamAdapter.MyViewHolder> {
     }
 
     @Override
-    public void a(final MyViewHolder holder, int position) {
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         DreamModel model = items.get(position);
         // Messages of one character or fewer hide the title. getMessage must not return null here.
@@ -87,10 +87,10 @@ public final class DreamAdapter extends da<DreamAdapter.MyViewHolder> {
         picUri = Uri.parse(model.getPic());
 
         if (picUri != null) {
-            ((GlideRequests) e_2.b(context))
+            ((GlideRequests) Glide.with(context))
                     .loadFromUri(picUri)
-                    .diskCacheStrategy(t.a)
-                    .transition(com.bumptech.glide.load.d.c.c_2.c())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.dreamItemImgPic);
         }
 
@@ -105,7 +105,7 @@ public final class DreamAdapter extends da<DreamAdapter.MyViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 /**
- * Binds the two views in the constructor, and a() clears them and throws if called a second time.
+ * Binds the two views in the constructor, and unbind() clears them and throws if called a second time.
  */
 public class DreamCatAdapter$MyViewHolder_ViewBinding implements Unbinder {
 	private DreamCatAdapter.MyViewHolder target;
@@ -16,14 +16,14 @@ public class DreamCatAdapter$MyViewHolder_ViewBinding implements Unbinder {
 			final DreamCatAdapter.MyViewHolder target, final View source) {
 		this.target = target;
 
-		target.dreamCatItemImgPic = butterknife.a.b_2.a(source, 2131296410,
+		target.dreamCatItemImgPic = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296410,
 				"field 'dreamCatItemImgPic'", ImageView.class);
-		target.dreamCatItemTxtTitle = butterknife.a.b_2.a(source, 2131296412,
+		target.dreamCatItemTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296412,
 				"field 'dreamCatItemTxtTitle'", TextView.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		DreamCatAdapter.MyViewHolder target = this.target;
 		if (target == null) {
 			throw new IllegalStateException("Bindings already cleared.");

@@ -3,8 +3,7 @@ package ir.dalviro.successtools.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.da;
-import android.support.v7.widget.ec;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ir.dalviro.successtools.models.DreamCatModel;
 import ir.dalviro.successtools.ui.swipe.ItemStateListener;
@@ -23,7 +23,7 @@ import ir.dalviro.successtools.utils.GlideRequests;
 
 import java.util.List;
 
-public final class DreamCatAdapter extends da<DreamCatAdapter.MyViewHolder> {
+public final class DreamCatAdapter extends RecyclerView.Adapter<DreamCatAdapter.MyViewHolder> {
 
     private List<DreamCatModel> items;
 
@@ -34,7 +34,7 @@ public final class DreamCatAdapter extends da<DreamCatAdapter.MyViewHolder> {
     /**
      * Shows ItemStateListener callbacks as a background highlight on the row.
      */
-    public class MyViewHolder extends ec implements ItemStateListener {
+    public class MyViewHolder extends RecyclerView.ViewHolder implements ItemStateListener {
         @BindView(2131296410)
         ImageView dreamCatItemImgPic;
 
@@ -43,19 +43,19 @@ public final class DreamCatAdapter extends da<DreamCatAdapter.MyViewHolder> {
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @Override
         public void onItemSelected() {
             // Light gray marks the row while it is selected.
-            a.setBackgroundColor(Color.LTGRAY);
+            itemView.setBackgroundColor(Color.LTGRAY);
         }
 
         @Override
         public void onItemClear() {
             // Colour 0 is fully transparent, which removes the highlight.
-            a.setBackgroundColor(0);
+            itemView.setBackgroundColor(0);
         }
     }
 
@@ -66,7 +66,7 @@ public final class DreamCatAdapter extends da<DreamCatAdapter.MyViewHolder> {
     }
 
     @Override
-    public MyViewHolder a(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(2131492950, parent, false);
 
@@ -75,24 +75,24 @@ public final class DreamCatAdapter extends da<DreamCatAdapter.MyViewHolder> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(holder.e());
+                listener.onItemClick(holder.getAdapterPosition());
             }
         });
         return holder;
     }
 
     @Override
-    public void a(final MyViewHolder holder, int position) {
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         DreamCatModel model = items.get(position);
 
         holder.dreamCatItemTxtTitle.setText(model.getName());
 
-        ((GlideRequests) e_2.b(context))
+        ((GlideRequests) Glide.with(context))
                 .loadFromString(model.getPic())
                 .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
-                .diskCacheStrategy(t.e)
-                .transition(com.bumptech.glide.load.d.c.c_2.c())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.dreamCatItemImgPic);
 
 
@@ -106,7 +106,7 @@ public final class DreamCatAdapter extends da<DreamCatAdapter.MyViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -3,7 +3,7 @@ package ir.dalviro.successtools.adapters;
 import android.view.View;
 
 /**
- * Row click handler. It holds the holder, not a position, and forwards holder.e() to the adapter's
+ * Row click handler. It holds the holder, not a position, and forwards holder.getAdapterPosition() to the adapter's
  * listener on each click.
  */
 final class DreamCatEditeAdapter$1 implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class DreamCatEditeAdapter$1 implements View.OnClickListener {
 
                     @Override
                     public final void onClick(View view) {
-                            adapter.clickListener.onItemClick(holder.e());
+                            adapter.clickListener.onItemClick(holder.getAdapterPosition());
                         }
                 }

@@ -43,13 +43,13 @@ public class DreamCatEditeAdapter$MyViewHolder extends RecyclerView.ViewHolder i
                             public final void onItemSelected() {
                                     // Fixed background while the row is selected. onItemClear
                                     // undoes it.
-                                    this.a.setBackgroundColor(-3355444);
+                                    this.itemView.setBackgroundColor(-3355444);
                                 }
 
                             @Override
                             public final void onItemClear() {
                                     // A colour of 0 is fully transparent ARGB, so nothing shows
                                     // behind the row's content.
-                                    this.a.setBackgroundColor(0);
+                                    this.itemView.setBackgroundColor(0);
                                 }
                         }

@@ -18,9 +18,9 @@ public class DreamCatEditeAdapter$MyViewHolder_ViewBinding implements Unbinder {
                                 this.target = target;
                                 // Each id here must match the one in the field's @BindView
                                 // annotation.
-                                target.dreamCatItemImgPic   = Utils.a(source, 2131296410, "field 'dreamCatItemImgPic'", ImageView.class);
-                                target.dreamCatItemImgSort  = Utils.a(source, 2131296411, "field 'dreamCatItemImgSort'", ImageView.class);
-                                target.dreamCatItemTxtTitle = Utils.a(source, 2131296412, "field 'dreamCatItemTxtTitle'", TextView.class);
+                                target.dreamCatItemImgPic   = Utils.findRequiredViewAsType(source, 2131296410, "field 'dreamCatItemImgPic'", ImageView.class);
+                                target.dreamCatItemImgSort  = Utils.findRequiredViewAsType(source, 2131296411, "field 'dreamCatItemImgSort'", ImageView.class);
+                                target.dreamCatItemTxtTitle = Utils.findRequiredViewAsType(source, 2131296412, "field 'dreamCatItemTxtTitle'", TextView.class);
                             }
 
                         @Override

@@ -76,8 +76,8 @@ public final class DreamCatEditeAdapter extends RecyclerView.Adapter<DreamCatEdi
         holder.dreamCatItemTxtTitle.setText(dreamCat.getName());
 
         ((GlideRequests) Glide.with(context)).load(dreamCat.getPic())
-                .a(new ColorDrawable(context.getResources().getColor(2131099697)))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.dreamCatItemImgPic);
 
@@ -104,7 +104,7 @@ public final class DreamCatEditeAdapter extends RecyclerView.Adapter<DreamCatEdi
         // [A, B, D, C].
         Collections.swap(dreamCats, fromPosition, toPosition);
         // The list is already reordered when b is called with the same two positions.
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         // Always reports the move as accepted.
         return true;
     }

@@ -57,7 +57,7 @@ public final class DreamListAdapter extends ArrayAdapter<DreamModel> {
         DreamModel dream = getItem(position);
         try {
             viewHolder.titleView.setText(dream.getMessage());
-            viewHolder.messageView.setText(dream.getId());
+            viewHolder.messageView.setText(String.valueOf(dream.getId()));
         } catch (Exception ignored) {
 
         }
@@ -65,8 +65,8 @@ public final class DreamListAdapter extends ArrayAdapter<DreamModel> {
         picUri = Uri.parse(dream.getPic());
         if (picUri != null) {
             ((GlideRequests) Glide.with(context)).load(picUri)
-                    .a(new ColorDrawable(context.getResources().getColor(2131099697)))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(viewHolder.iconView);
         }

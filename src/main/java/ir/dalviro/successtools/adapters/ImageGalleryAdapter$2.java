@@ -3,7 +3,7 @@ package ir.dalviro.successtools.adapters;
 import android.view.View;
 
 /**
- * Long-press handler. It forwards holder.e() to onItemLongClick.
+ * Long-press handler. It forwards holder.getAdapterPosition() to onItemLongClick.
  */
 final class ImageGalleryAdapter$2 implements View.OnLongClickListener {
 
@@ -17,9 +17,9 @@ final class ImageGalleryAdapter$2 implements View.OnLongClickListener {
 
                     @Override
                     public final boolean onLongClick(View view) {
-                            adapter.clickListener.onItemLongClick(holder.e());
-                            // false marks the long press as unhandled, so on release Android also
-                            // runs the click listener and onItemClick fires too.
-                            return false;
+                            adapter.clickListener.onItemLongClick(holder.getAdapterPosition());
+                            // true marks the long press as handled, so the click listener (which
+                            // picks the picture) does not run as well.
+                            return true;
                         }
                 }

@@ -18,8 +18,8 @@ public class ImageGalleryAdapter$MyViewHolder_ViewBinding implements Unbinder {
                                 this.target = target;
                                 // These ids must match the @BindView values on the holder's
                                 // fields.
-                                target.imgPic  = Utils.a(source, 2131296460, "field 'imgPic'", ImageView.class);
-                                target.txtName = Utils.a(source, 2131296461, "field 'txtName'", TextView.class);
+                                target.imgPic  = Utils.findRequiredViewAsType(source, 2131296460, "field 'imgPic'", ImageView.class);
+                                target.txtName = Utils.findRequiredViewAsType(source, 2131296461, "field 'txtName'", TextView.class);
                             }
 
                         @Override

@@ -70,9 +70,9 @@ public final class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGallery
         holder.txtName.setText(defaultPicModel.getName());
 
         ((GlideRequests) Glide.with(context)).load(defaultPicModel.getUrl())
-                .a(new ColorDrawable(context.getResources().getColor(2131099697)))
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .override(250,250)
+                .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .setThumbnailSize(250, 250)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.imgPic);
     }

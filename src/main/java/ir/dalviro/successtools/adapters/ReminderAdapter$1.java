@@ -3,7 +3,7 @@ package ir.dalviro.successtools.adapters;
 import android.view.View;
 
 /**
- * Delete button handler. It reports holder.e() through onItemClick.
+ * Delete button handler. It reports holder.getAdapterPosition() through onItemClick.
  */
 final class ReminderAdapter$1 implements View.OnClickListener {
             final ReminderAdapter adapter;
@@ -15,6 +15,6 @@ final class ReminderAdapter$1 implements View.OnClickListener {
 
             @Override
             public final void onClick(View view) {
-                    adapter.clickListener.onItemClick(holder.e());
+                    adapter.clickListener.onItemClick(holder.getAdapterPosition());
                 }
         }

@@ -21,15 +21,15 @@ public class ReminderAdapter$MyViewHolder_ViewBinding implements Unbinder {
                     this.target = target;
                     // Each id must equal the @BindView value of the same field. The cast class
                     // must match the field type, or binding fails.
-                    target.txtReminderTime = Utils.a(source, 2131296591, "field 'txtReminderTime'", TextView.class);
-                    target.reminderListDayFr = Utils.a(source, 2131296584, "field 'reminderListDayFr'", DayViewCheckBox.class);
-                    target.reminderListDayTh = Utils.a(source, 2131296588, "field 'reminderListDayTh'", DayViewCheckBox.class);
-                    target.reminderListDayWe = Utils.a(source, 2131296590, "field 'reminderListDayWe'", DayViewCheckBox.class);
-                    target.reminderListDayTu = Utils.a(source, 2131296589, "field 'reminderListDayTu'", DayViewCheckBox.class);
-                    target.reminderListDayMo = Utils.a(source, 2131296585, "field 'reminderListDayMo'", DayViewCheckBox.class);
-                    target.reminderListDaySu = Utils.a(source, 2131296587, "field 'reminderListDaySu'", DayViewCheckBox.class);
-                    target.reminderListDaySa = Utils.a(source, 2131296586, "field 'reminderListDaySa'", DayViewCheckBox.class);
-                    target.reminderListbtnDel = Utils.a(source, 2131296583, "field 'reminderListbtnDel'", AppCompatButton.class);
+                    target.txtReminderTime = Utils.findRequiredViewAsType(source, 2131296591, "field 'txtReminderTime'", TextView.class);
+                    target.reminderListDayFr = Utils.findRequiredViewAsType(source, 2131296584, "field 'reminderListDayFr'", DayViewCheckBox.class);
+                    target.reminderListDayTh = Utils.findRequiredViewAsType(source, 2131296588, "field 'reminderListDayTh'", DayViewCheckBox.class);
+                    target.reminderListDayWe = Utils.findRequiredViewAsType(source, 2131296590, "field 'reminderListDayWe'", DayViewCheckBox.class);
+                    target.reminderListDayTu = Utils.findRequiredViewAsType(source, 2131296589, "field 'reminderListDayTu'", DayViewCheckBox.class);
+                    target.reminderListDayMo = Utils.findRequiredViewAsType(source, 2131296585, "field 'reminderListDayMo'", DayViewCheckBox.class);
+                    target.reminderListDaySu = Utils.findRequiredViewAsType(source, 2131296587, "field 'reminderListDaySu'", DayViewCheckBox.class);
+                    target.reminderListDaySa = Utils.findRequiredViewAsType(source, 2131296586, "field 'reminderListDaySa'", DayViewCheckBox.class);
+                    target.reminderListbtnDel = Utils.findRequiredViewAsType(source, 2131296583, "field 'reminderListbtnDel'", AppCompatButton.class);
                 }
 
 @Override

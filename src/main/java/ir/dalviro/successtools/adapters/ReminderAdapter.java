@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.b.Reminder;
+import ir.dalviro.successtools.wiget.DayViewCheckBox;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -91,6 +92,12 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter$
         // Fetches every stored row with this reminder's id. Each one supplies a getDayOfWeek()
         // value.
         List<Reminder> daysOfWeek = database.reminderDao().getAllById(reminder.getReminderId());
+        // A recycled row may still show another reminder's days, so every day starts unmarked.
+        for (DayViewCheckBox day : new DayViewCheckBox[]{holder.reminderListDaySa, holder.reminderListDaySu,
+                holder.reminderListDayMo, holder.reminderListDayTu, holder.reminderListDayWe,
+                holder.reminderListDayTh, holder.reminderListDayFr}) {
+            day.setBackgroundResource(2131230849);
+        }
         for (Reminder reminderDay : daysOfWeek) {
             // 1 = Sunday through 7 = Saturday, the same numbering as java.util.Calendar's day
             // constants.

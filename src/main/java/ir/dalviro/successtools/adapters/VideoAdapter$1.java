@@ -3,7 +3,7 @@ package ir.dalviro.successtools.adapters;
 import android.view.View;
 
 /**
- * Row click handler. It forwards holder.e() to the adapter's listener.
+ * Row click handler. It forwards holder.getAdapterPosition() to the adapter's listener.
  */
 final class VideoAdapter$1 implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ final class VideoAdapter$1 implements View.OnClickListener {
 
                     @Override
                     public final void onClick(View view) {
-                            adapter.clickListener.onItemClick(holder.e());
+                            adapter.clickListener.onItemClick(holder.getAdapterPosition());
                         }
                 }

@@ -17,8 +17,8 @@ public class VideoAdapter$MyViewHolder_ViewBinding implements Unbinder {
                         public VideoAdapter$MyViewHolder_ViewBinding(VideoAdapter$MyViewHolder target, View source) {
                                 this.target = target;
                                 // These ids must match the @BindView values on the holder.
-                                target.dreamCatItemImgPic   = Utils.a(source, 2131296735, "field 'dreamCatItemImgPic'", ImageView.class);
-                                target.dreamCatItemTxtTitle = Utils.a(source, 2131296736, "field 'dreamCatItemTxtTitle'", TextView.class);
+                                target.dreamCatItemImgPic   = Utils.findRequiredViewAsType(source, 2131296735, "field 'dreamCatItemImgPic'", ImageView.class);
+                                target.dreamCatItemTxtTitle = Utils.findRequiredViewAsType(source, 2131296736, "field 'dreamCatItemTxtTitle'", TextView.class);
                             }
 
                         @Override

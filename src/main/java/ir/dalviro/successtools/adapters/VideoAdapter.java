@@ -62,8 +62,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter$MyView
         holder.dreamCatItemTxtTitle.setText(adsModel.getMsg());
 
         ((GlideRequests) Glide.with(context)).load(adsModel.getIconUrl())
-                .a(new ColorDrawable(context.getResources().getColor(2131099697)))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.dreamCatItemImgPic);
 
@@ -81,13 +81,21 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter$MyView
         return ads.get(pos);
     }
 
+    /**
+     * Tells the list that the items from fromPosition up to (not including) toPosition were
+     * appended.
+     */
+    public final void notifyItemsAdded(int fromPosition, int toPosition) {
+        notifyItemRangeInserted(fromPosition, toPosition - fromPosition);
+    }
+
     @Override
     public final boolean onItemMove(int fromPosition, int toPosition) {
 
         // For example, fromPosition 0 and toPosition 1 on [A, B, C] give [B, A, C].
         Collections.swap(ads, fromPosition, toPosition);
         // The list is already reordered when b is called with the same two positions.
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 }

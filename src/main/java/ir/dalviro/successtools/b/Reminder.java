@@ -19,7 +19,7 @@ public final class Reminder implements Comparable {
      * Creates a new reminder with the given prarameters. The object isn't presisted anywhere
      * automatically.
      */
-    public Reminder(int id, long timestamp, String dayName, String userId, int dayOfWeek) {
+    public Reminder(int id, long timestamp, String userId, String dayName, int dayOfWeek) {
         this.id = id;
         this.timestamp = timestamp;
         this.dayName = dayName;

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.app.bm;
-import android.support.v4.app.bq;
-import android.support.v4.content.d;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
 
 import ir.dalviro.successtools.MainApplication;
 import ir.dalviro.successtools.R;
@@ -54,6 +54,14 @@ public final class ReminderManager {
         // The last ID stored by addReminder, or 0 if none has been stored yet.
         reminderId = preferences.getInt("REMINDER_ID", 0);
 
+        init();
+    }
+
+    /**
+     * Reads the stored reminders again, so rows deleted or added through the database directly
+     * are seen.
+     */
+    public final void init() {
         reminders = database.reminderDao().getAll();
         // The list stays sorted by timestamp. addReminder sorts it again after each insert to keep
         // this true.
@@ -91,8 +99,8 @@ public final class ReminderManager {
     /**
      * Creates a new reminder.
      */
-    public final Reminder addReminder(int reminderId, long timestamp, String dayName, String userId, int dayOfWeek) {
-        Reminder reminder = new Reminder(reminderId, timestamp, dayName, userId, dayOfWeek);
+    public final Reminder addReminder(int reminderId, long timestamp, String userId, String dayName, int dayOfWeek) {
+        Reminder reminder = new Reminder(reminderId, timestamp, userId, dayName, dayOfWeek);
         reminders.add(reminder);
         Collections.sort(reminders);
         // The job ID must be set before the preference strings and the database row below are
@@ -142,21 +150,21 @@ public final class ReminderManager {
 
         // Uses channel ID "reminder", the same ID as the channel created above on API 26 and
         // later.
-        Notification notification = new bm(context, "reminder")
-                .a((CharSequence) context.getText(R.string.reminder_notification_channel_name).toString())
-                .b(context.getText(R.string.reminder_notification_channel_desc).toString())
-                .b(true)
-                .a(pendingIntent)
-                .a(R.drawable.ic_lock_idle_alarm)
-                .a(BitmapFactory.decodeResource(context.getResources(),
+        Notification notification = new NotificationCompat.Builder(context, "reminder")
+                .setContentTitle((CharSequence) context.getText(R.string.reminder_notification_channel_name).toString())
+                .setContentText(context.getText(R.string.reminder_notification_channel_desc).toString())
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.drawable.ic_lock_idle_alarm)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.mipmap.reminder))
-                .a(true)
-                .c(6)
-                .e(d.c(context, R.color.colorPrimary))
-                .c(true)
-                .b();
-        bq notificationManager = bq.a(context);
-        notificationManager.a(reminder.getId(), notification);
+                .setShowWhen(true)
+                .setDefaults(6)
+                .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                .setOnlyAlertOnce(true)
+                .build();
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+        notificationManager.notify(reminder.getId(), notification);
 
     }
 

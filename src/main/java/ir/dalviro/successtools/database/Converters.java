@@ -1,8 +1,8 @@
 package ir.dalviro.successtools.database;
 
-import com.google.gson.b.a_2;
-import com.google.gson.e;
-import com.google.gson.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.StringWriter;
 import java.lang.reflect.Type;
@@ -14,22 +14,22 @@ public class Converters {
      * the full generic type.
      */
     public static ArrayList<String> fromString(String value) {
-        Type listType = new a_2<ArrayList<String>>() {
+        Type listType = new TypeToken<ArrayList<String>>() {
         }.getType();
-        return (ArrayList<String>) new e().a(value, listType);
+        return (ArrayList<String>) new Gson().fromJson(value, listType);
     }
 
     public static String fromArrayLisr(ArrayList<String> list) {
-        e gson = new e();
+        Gson gson = new Gson();
         String json;
         // A null list takes its own branch, so getClass() is never called on null.
         if (list == null) {
             StringWriter writer = new StringWriter();
-            gson.a(l.a, writer);
+            gson.toJson(JsonNull.INSTANCE, writer);
             json = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
-            gson.a(list, list.getClass(), writer);
+            gson.toJson(list, list.getClass(), writer);
             json = writer.toString();
         }
         return json;

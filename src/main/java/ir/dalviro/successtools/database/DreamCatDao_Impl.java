@@ -1,6 +1,7 @@
 package ir.dalviro.successtools.database;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
 import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomSQLiteQuery;
@@ -20,6 +21,7 @@ import java.util.List;
 public class DreamCatDao_Impl implements DreamCatDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter __insertionAdapterOfDreamCatModel;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfDreamCatModel;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
     private final SharedSQLiteStatement __preparedStmtOfUpdateDream;
 
@@ -63,6 +65,39 @@ public class DreamCatDao_Impl implements DreamCatDao {
                 return "INSERT OR REPLACE INTO `tblVisionCat`(`id`,`_id`,`prority`,`name`,`pic`,`music`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
         };
+        this.__updateAdapterOfDreamCatModel = new EntityDeletionOrUpdateAdapter<DreamCatModel>(database) {
+            @Override
+            public void bind(SupportSQLiteStatement statement, DreamCatModel dreamCatModel) {
+                statement.bindLong(1, dreamCatModel.getIdm());
+                if (dreamCatModel.get_id() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, dreamCatModel.get_id());
+                }
+                statement.bindLong(3, dreamCatModel.getPrority());
+                if (dreamCatModel.getName() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, dreamCatModel.getName());
+                }
+                if (dreamCatModel.getPic() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, dreamCatModel.getPic());
+                }
+                if (dreamCatModel.getMusic() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, dreamCatModel.getMusic());
+                }
+                statement.bindLong(7, dreamCatModel.getIdm());
+            }
+
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `tblVisionCat` SET `id` = ?,`_id` = ?,`prority` = ?,`name` = ?,`pic` = ?,`music` = ? WHERE `id` = ?";
+            }
+        };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -72,9 +107,9 @@ public class DreamCatDao_Impl implements DreamCatDao {
         this.__preparedStmtOfUpdateDream = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                // Parameter 1 is music and parameter 2 is _id, the reverse of the order of
+                // Parameter 1 is prority and parameter 2 is _id, the reverse of the order of
                 // updateDream's arguments.
-                return "UPDATE tblVisionCat SET music = ?  WHERE _id = ?";
+                return "UPDATE tblVisionCat SET prority = ?  WHERE _id = ?";
             }
         };
     }
@@ -91,6 +126,17 @@ public class DreamCatDao_Impl implements DreamCatDao {
     }
 
     @Override
+    public void update(DreamCatModel dreamCatModel) {
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfDreamCatModel.handle(dreamCatModel);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
     public void deleteAll() {
         // The shared statement is taken before the transaction and handed back in the finally
         // block after endTransaction, so it is returned even when the delete throws.
@@ -98,7 +144,7 @@ public class DreamCatDao_Impl implements DreamCatDao {
         this.__db.beginTransaction();
         try {
             // run the prepared statement
-            acquire.a();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -122,7 +168,7 @@ public class DreamCatDao_Impl implements DreamCatDao {
                 acquire.bindString(2, str);
             }
             // run the prepared statement
-            acquire.a();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -161,7 +207,7 @@ public class DreamCatDao_Impl implements DreamCatDao {
         } finally {
             // The cursor is closed even when building a model throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -199,7 +245,7 @@ public class DreamCatDao_Impl implements DreamCatDao {
             return dreamCatModel;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

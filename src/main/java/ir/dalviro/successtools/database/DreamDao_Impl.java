@@ -190,7 +190,7 @@ public class DreamDao_Impl implements DreamDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -222,7 +222,7 @@ public class DreamDao_Impl implements DreamDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

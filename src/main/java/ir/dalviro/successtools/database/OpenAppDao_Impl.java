@@ -95,7 +95,7 @@ public class OpenAppDao_Impl implements OpenAppDao {
         this.__db.beginTransaction();
         try {
             // run the prepared statement
-            acquire.a();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -123,7 +123,7 @@ public class OpenAppDao_Impl implements OpenAppDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -158,7 +158,7 @@ public class OpenAppDao_Impl implements OpenAppDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

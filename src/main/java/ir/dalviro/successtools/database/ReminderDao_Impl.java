@@ -148,7 +148,7 @@ public class ReminderDao_Impl implements ReminderDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -195,7 +195,7 @@ public class ReminderDao_Impl implements ReminderDao {
     } finally {
       // This runs both on success and on any exception thrown while reading.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -235,7 +235,7 @@ public class ReminderDao_Impl implements ReminderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -276,7 +276,7 @@ public class ReminderDao_Impl implements ReminderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,6 +1,6 @@
 package ir.dalviro.successtools.menu;
 
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Each distinct MenuItem2 subclass gets its own view type. At most one item is expected to be
  * selected at a time.
  */
-public final class MenuAdapter extends da<MenuViewHolder> {
+public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
 
     private List<MenuItem2> items;
     private Map<Class<? extends MenuItem2>, Integer> viewTypes;
@@ -34,7 +34,7 @@ public final class MenuAdapter extends da<MenuViewHolder> {
     }
 
     @Override
-    public MenuViewHolder a(ViewGroup parent, int viewType) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         currentHolder = prototypes.get(viewType).createViewHolder(parent);
         // This back-reference is what lets the holder's click handler call selectItem.
         currentHolder.adapter = this;
@@ -42,17 +42,17 @@ public final class MenuAdapter extends da<MenuViewHolder> {
     }
 
     @Override
-    public void a(MenuViewHolder holder, int position) {
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
         items.get(position).bind(holder);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Every item's class must already be in viewTypes, which is filled once in the
         // constructor. A class with no entry gives null, and unboxing it throws.
         return viewTypes.get(items.get(position).getClass());
@@ -81,7 +81,7 @@ public final class MenuAdapter extends da<MenuViewHolder> {
 
             if (item.isSelected()) {
                 item.setSelected(false);
-                b(i);
+                notifyItemChanged(i);
                 break;
             }
         }
@@ -89,7 +89,7 @@ public final class MenuAdapter extends da<MenuViewHolder> {
         // This is set after the clearing loop, so reselecting the current item leaves it selected,
         // and the listener still fires.
         selectedItem.setSelected(true);
-        b(position);
+        notifyItemChanged(position);
 
         if (listener != null) {
             listener.onItemSelected(position);

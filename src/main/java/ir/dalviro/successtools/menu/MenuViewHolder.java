@@ -1,13 +1,13 @@
 package ir.dalviro.successtools.menu;
 
-import android.support.v7.widget.ec;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * The whole item view is the click target. adapter must be assigned before any click arrives, and
  * MenuAdapter does this when it creates the holder.
  */
-abstract class MenuViewHolder extends ec implements View.OnClickListener {
+abstract class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     MenuAdapter adapter;
 
@@ -18,6 +18,6 @@ abstract class MenuViewHolder extends ec implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        adapter.selectItem(e());
+        adapter.selectItem(getAdapterPosition());
     }
 }

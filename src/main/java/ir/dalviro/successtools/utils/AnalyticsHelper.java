@@ -1,7 +1,7 @@
 package ir.dalviro.successtools.utils;
 
-import com.crashlytics.android.a.b_2;
-import com.crashlytics.android.a.n;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -10,27 +10,27 @@ import java.util.Locale;
 public final class AnalyticsHelper {
 
     public static void logScreenView(String screenName) {
-        b_2.c().a(new n()
-                .b("ScreenView")
-                .c("ScreenView")
-                .a("screen-10")
-                .a("Screen_Name", screenName));
+        Answers.getInstance().logContentView(new ContentViewEvent()
+                .putContentName("ScreenView")
+                .putContentType("ScreenView")
+                .putContentId("screen-10")
+                .putCustomAttribute("Screen_Name", screenName));
     }
 
     public static void logMenuView(String itemName) {
-        b_2.c().a(new n()
-                .b("MenuView")
-                .c("MenuView")
-                .a("menu-11")
-                .a("Item_Name", itemName));
+        Answers.getInstance().logContentView(new ContentViewEvent()
+                .putContentName("MenuView")
+                .putContentType("MenuView")
+                .putContentId("menu-11")
+                .putCustomAttribute("Item_Name", itemName));
     }
 
     public static void logButtonClick(String itemName) {
-        b_2.c().a(new n()
-                .b("BtnClick")
-                .c("BtnClick")
-                .a("menu-12")
-                .a("Item_Name", itemName));
+        Answers.getInstance().logContentView(new ContentViewEvent()
+                .putContentName("BtnClick")
+                .putContentType("BtnClick")
+                .putContentId("menu-12")
+                .putCustomAttribute("Item_Name", itemName));
     }
 
     /**

@@ -4,25 +4,23 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.dk;
-import android.support.v7.widget.dr;
 
 /**
  * Calls onLoadMore once the last visible position comes within visibleThreshold of the item count.
  * It then waits for the count to grow before it can fire again.
  */
-public abstract class EndlessScrollListener extends dr {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private int visibleThreshold = 10;
     private int currentPage = 0;
     private int previousTotal = 0;
     private boolean loading = true;
     private int startingPageIndex = 0;
-    dk layoutManager;
+    RecyclerView.LayoutManager layoutManager;
 
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        // The threshold is multiplied by layoutManager.c(), so a value of 3 gives 30.
-        visibleThreshold = visibleThreshold * layoutManager.c();
+        // The threshold is multiplied by layoutManager.getSpanCount(), so a value of 3 gives 30.
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {
@@ -32,12 +30,12 @@ public abstract class EndlessScrollListener extends dr {
     public abstract void onLoadMore(int page, int totalItemsCount);
 
     @Override
-    public final void a(RecyclerView view, int dx, int dy) {
-        int totalItemCount = layoutManager.A();
+    public final void onScrolled(RecyclerView view, int dx, int dy) {
+        int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItemPosition = 0;
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
             for (int i = 0; i < lastVisibleItemPositions.length; i++) {
                 if (i == 0) {
                     lastVisibleItemPosition = lastVisibleItemPositions[i];
@@ -46,9 +44,9 @@ public abstract class EndlessScrollListener extends dr {
                 }
             }
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).l();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).l();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // A smaller count than before means the data was reset, so page numbering restarts. An

@@ -2,10 +2,9 @@ package ir.dalviro.successtools.utils;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dj;
 import android.view.View;
 
-public final class GridSpacingItemDecoration extends dj {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount = 2;
     private int spacing;
     private boolean includeEdge;
@@ -18,9 +17,9 @@ public final class GridSpacingItemDecoration extends dj {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Positions below positionOffset get zero insets on every side.
-        int position = RecyclerView.e(view) - positionOffset;
+        int position = parent.getChildAdapterPosition(view) - positionOffset;
 
         if (position >= 0) {
             int column = position % spanCount;

@@ -3,4 +3,4 @@ package ir.dalviro.successtools.utils;
 /**
  * Declares no members; all behaviour comes from the base class.
  */
-public class MyAppGlideModule extends com.bumptech.glide.d.a_2 {}
+public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {}

@@ -23,12 +23,12 @@ public final class PrefsManager {
         editor = prefs.edit();
     }
 
-    public final void setPublicFlag(boolean value) {
-        editor.putBoolean("ispu", true);
+    public final void setOpenRecorded(boolean value) {
+        editor.putBoolean("ispu", value);
         editor.commit();
     }
 
-    public final boolean isRated() {
+    public final boolean isRatingDone() {
         // DialogHelper.showRatingDialog sets this to true only after its intent starts without
         // throwing.
         return prefs.getBoolean("rategeted", false);
@@ -54,7 +54,7 @@ public final class PrefsManager {
     }
 
     public final void setFirstRun(boolean value) {
-        editor.putBoolean("firstrun", false);
+        editor.putBoolean("firstrun", value);
         editor.commit();
     }
 
@@ -64,17 +64,17 @@ public final class PrefsManager {
         return prefs.getBoolean("firstrun", true);
     }
 
-    public final void setPin(boolean value) {
-        editor.putBoolean("ispin", false);
+    public final void setPinEnabled(boolean value) {
+        editor.putBoolean("ispin", value);
         editor.commit();
     }
 
-    public final boolean isPin() {
+    public final boolean isPinEnabled() {
         return prefs.getBoolean("ispin", false);
     }
 
-    public final void setHelpDream(boolean value) {
-        editor.putBoolean("helpdream", false);
+    public final void setShowBoardTutorial(boolean value) {
+        editor.putBoolean("helpdream", value);
         editor.commit();
     }
 
@@ -83,16 +83,16 @@ public final class PrefsManager {
     }
 
     public final void setHelpSlider(boolean value) {
-        editor.putBoolean("helpslider", false);
+        editor.putBoolean("helpslider", value);
         editor.commit();
     }
 
-    public final boolean isHelpDream() {
+    public final boolean shouldShowBoardTutorial() {
         return prefs.getBoolean("helpdream", true);
     }
 
     public final void setHelpGallery(boolean value) {
-        editor.putBoolean("helpgallery", false);
+        editor.putBoolean("helpgallery", value);
         editor.commit();
     }
 
@@ -101,7 +101,7 @@ public final class PrefsManager {
     }
 
     public final void setHelpReminder(boolean value) {
-        editor.putBoolean("helpreminder", false);
+        editor.putBoolean("helpreminder", value);
         editor.commit();
     }
 
@@ -110,7 +110,7 @@ public final class PrefsManager {
     }
 
     public final void setStoragePermission(boolean value) {
-        editor.putBoolean("storagepermission", true);
+        editor.putBoolean("storagepermission", value);
         editor.commit();
     }
 
@@ -119,7 +119,7 @@ public final class PrefsManager {
     }
 
     public final void setHelpWeb(boolean value) {
-        editor.putBoolean("helpweb", false);
+        editor.putBoolean("helpweb", value);
         editor.commit();
     }
 
@@ -130,7 +130,7 @@ public final class PrefsManager {
     public final void setHelpEditTile(boolean value) {
         // Key spellings must match between each setter and its getter; renaming one leaves stored
         // values unreachable.
-        editor.putBoolean("helpeditetile", false);
+        editor.putBoolean("helpeditetile", value);
         editor.commit();
     }
 
@@ -139,7 +139,7 @@ public final class PrefsManager {
     }
 
     public final void setHelpEditTileAc(boolean value) {
-        editor.putBoolean("helpeditetileac", false);
+        editor.putBoolean("helpeditetileac", value);
         editor.commit();
     }
 
@@ -147,7 +147,7 @@ public final class PrefsManager {
         return prefs.getBoolean("helpeditetileac", true);
     }
 
-    public final boolean isRateNotGood() {
+    public final boolean isRatingDisabled() {
         // Set to true by the second handler of DialogHelper.showContactUsDialog.
         return prefs.getBoolean("ratenotgood", false);
     }
