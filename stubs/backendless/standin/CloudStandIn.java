@@ -55,6 +55,8 @@ import weborb.v3types.ErrMessage;
  */
 public final class CloudStandIn {
 
+    /** The port main() listens on when given none (the app's default cloud URL is http://127.0.0.1:8765). */
+    public static final int DEFAULT_PORT = 8765;
     public static final Path DEFAULT_TABLES = Paths.get("stubs", "backendless", "standin", "tables.json");
 
     private static final Pattern TERM = Pattern.compile("\\s*(\\w+)\\s*(!=|<>|>=|<=|=|>|<)\\s*('(?:[^']|'')*'|true|false|-?\\d+(?:\\.\\d+)?)\\s*", Pattern.CASE_INSENSITIVE);
@@ -100,7 +102,7 @@ public final class CloudStandIn {
     }
 
     public static void main(String[] args) throws IOException, ClassNotFoundException {
-        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
+        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT,
                 args.length > 1 ? Paths.get(args[1]) : DEFAULT_TABLES);
         System.out.println("Backendless stand-in listening at " + url);
     }

@@ -63,8 +63,8 @@ public class CloudStandInTest {
         // CatFragment: categories sorted by prority; the update banner (version above the installed one)
         List<DreamCatModel> cats = findAsync(DreamCatModel.class, DataQueryBuilder.create().setSortBy("prority"));
         assertEquals(3, cats.size());
-        assertEquals("2 Travel 1", cats.get(0)._id + " " + cats.get(0).name + " " + cats.get(0).prority);
-        assertEquals("Career", cats.get(2).name);
+        assertEquals("2 Travel 1", cats.get(0).get_id() + " " + cats.get(0).getName() + " " + cats.get(0).getPrority());
+        assertEquals("Career", cats.get(2).getName());
         String update = "isActive = true AND mainType=2 AND version > ";
         assertEquals(1, findAsync(AdsModel.class, DataQueryBuilder.create().setWhereClause(update + 1)).size());
         assertEquals(0, findAsync(AdsModel.class, DataQueryBuilder.create().setWhereClause(update + 2)).size());

@@ -1,8 +1,32 @@
 package backendless.standin;
 
-/** A row of the cloud table of this name, with the columns the app reads (for CloudStandInTest). */
+/** A row of the cloud table of this name, held as the app's models hold it: private fields, accessors. */
 public class DreamCatModel {
-    public String _id;
-    public String name;
-    public int prority;
+    private String _id;
+    private String name;
+    private int prority;
+
+    public String get_id() {
+        return _id;
+    }
+
+    public void set_id(String _id) {
+        this._id = _id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getPrority() {
+        return prority;
+    }
+
+    public void setPrority(int prority) {
+        this.prority = prority;
+    }
 }
