@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,6 +23,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,7 +60,7 @@ public final class CloudStandIn {
     public static final Path DEFAULT_TABLES = Paths.get("stubs", "backendless", "standin", "tables.json");
 
     private static final Pattern TERM = Pattern.compile("\\s*(\\w+)\\s*(!=|<>|>=|<=|=|>|<)\\s*('(?:[^']|'')*'|true|false|-?\\d+(?:\\.\\d+)?)\\s*", Pattern.CASE_INSENSITIVE);
-    private static final Pattern AND = Pattern.compile("\\s+AND\\s+", Pattern.CASE_INSENSITIVE);
+    private static final Pattern AND = Pattern.compile("AND\\s+", Pattern.CASE_INSENSITIVE);
 
     private static HttpServer server;
     private static Map<String, List<Map<String, Object>>> tables;
@@ -115,12 +115,7 @@ public final class CloudStandIn {
             }
             Message request;
             try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                request = new MessageDataReader().readMessage(new ByteArrayInputStream(bytes.toByteArray()));
+                request = new MessageDataReader().readMessage(new ByteArrayInputStream(in.readAllBytes()));
             }
             Object data = plain(request.getRequestBodies()[0].getDataObject());
             Map<?, ?> remoting = (Map<?, ?>) (data instanceof List ? ((List<?>) data).get(0) : data);
@@ -137,7 +132,7 @@ public final class CloudStandIn {
                 reply = error;
             }
             reply.correlationId = (String) remoting.get("messageId");
-            reply.messageId = java.util.UUID.randomUUID().toString();
+            reply.messageId = UUID.randomUUID().toString();
             reply.timestamp = System.currentTimeMillis();
             Message response = new Message(3.0f, new Header[0], new Body[]{new Body("null", "null", 0, null)});
             response.setRequestBodyData(new Object[]{reply});
@@ -197,15 +192,20 @@ public final class CloudStandIn {
         if (where.trim().isEmpty()) {
             return terms;
         }
-        for (String part : AND.split(where.trim())) {
-            Matcher term = TERM.matcher(part);
-            if (!term.matches()) {
+        Matcher term = TERM.matcher(where);
+        Matcher and = AND.matcher(where);
+        for (int at = 0; at < where.length(); at = and.end()) {  // term (AND term)*, quotes kept whole
+            if (!term.region(at, where.length()).lookingAt()
+                    || term.end() < where.length() && !and.region(term.end(), where.length()).lookingAt()) {
                 throw new Fault("1017", "Invalid where clause: " + where);
             }
             checkColumn(rows, term.group(1));
             String literal = term.group(3);
             terms.add(new String[]{term.group(1), term.group(2), literal.startsWith("'")
                     ? "'" + literal.substring(1, literal.length() - 1).replace("''", "'") : literal.toLowerCase()});
+            if (term.end() == where.length()) {
+                break;
+            }
         }
         return terms;
     }

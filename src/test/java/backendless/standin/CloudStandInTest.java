@@ -58,7 +58,7 @@ public class CloudStandInTest {
         assertEquals("P-1 40, P-3 15", pics(pics));
         assertEquals("P-2 7", pics(Backendless.Data.of(DefaultPicModel.class).find(gallery.setOffset(2))));
         assertEquals("", pics(Backendless.Data.of(DefaultPicModel.class).find(
-                DataQueryBuilder.create().setWhereClause("isOk = 1 AND catId = 'it''s 1'"))));
+                DataQueryBuilder.create().setWhereClause("isOk = 1 AND catId = 'x'' AND catId = ''1'"))));
 
         // CatFragment: categories sorted by prority; the update banner (version above the installed one)
         List<DreamCatModel> cats = findAsync(DreamCatModel.class, DataQueryBuilder.create().setSortBy("prority"));
