@@ -31,7 +31,7 @@ public final class DialogHelper {
                 .content(2131755320)
                 .contentGravity(GravityEnum.CENTER)
                 .typeface("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
-                .cancelable(false)
+                .autoDismiss(false)
                 .buttonsGravity(GravityEnum.CENTER)
                 .positiveText(2131755319)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -59,7 +59,7 @@ public final class DialogHelper {
                 .content(2131755323)
                 .contentGravity(GravityEnum.CENTER)
                 .typeface("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
-                .cancelable(false)
+                .autoDismiss(false)
                 .buttonsGravity(GravityEnum.CENTER)
                 .positiveText(2131755319)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -93,7 +93,7 @@ public final class DialogHelper {
                 .content(2131755322)
                 .contentGravity(GravityEnum.CENTER)
                 .typeface("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
-                .cancelable(false)
+                .autoDismiss(false)
                 .buttonsGravity(GravityEnum.CENTER)
                 .positiveText(2131755319)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {

@@ -13,7 +13,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.bm;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -31,11 +31,10 @@ import com.backendless.Backendless;
 import com.backendless.async.callback.AsyncCallback;
 import com.backendless.exceptions.BackendlessFault;
 import com.backendless.persistence.DataQueryBuilder;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.k;
-import com.theartofdev.edmodo.cropper.l;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.adapters.AdsHorizintalAdapter;
@@ -106,9 +105,9 @@ public class AddBoardActivity extends BaseActivity {
         // The result arrives through onPermissionGranted, which sets permissionGranted. Until then
         // every picker click asks again.
         requestStoragePermission();
-        a(toolbar);
-        d().a(false);
-        d().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarBtnMenu.setVisibility(View.GONE);
         toolbarBtnBack.setVisibility(View.VISIBLE);
         toolbarBtnRefresh.setVisibility(View.GONE);
@@ -156,12 +155,12 @@ public class AddBoardActivity extends BaseActivity {
 
         LinearLayoutManager layManager;
 
-        layManager = new LinearLayoutManager(LinearLayout.HORIZONTAL, true);
+        layManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true);
 
-        activityAddBoardAdRecy.a(new GridSpacingItemDecoration(2, 12, true, 0));
-        activityAddBoardAdRecy.a(layManager);
-        activityAddBoardAdRecy.a(new bm());
-        activityAddBoardAdRecy.a(adsAdapter);
+        activityAddBoardAdRecy.addItemDecoration(new GridSpacingItemDecoration(2, 12, true, 0));
+        activityAddBoardAdRecy.setLayoutManager(layManager);
+        activityAddBoardAdRecy.setItemAnimator(new DefaultItemAnimator());
+        activityAddBoardAdRecy.setAdapter(adsAdapter);
         // When offline, no request is made and the ads row keeps its layout visibility.
         if (NetworkUtils.isNetworkAvailable(context)) {
             try {
@@ -216,7 +215,7 @@ public class AddBoardActivity extends BaseActivity {
                                     // adds to the list.
                                     ads.add(adsModel);
                                 }
-                                adsAdapter.c(index, ads.size());
+                                adsAdapter.notifyItemRangeInserted(index, ads.size() - index);
                                 if (ads.size() > 0) {
                                     activityAddBoardLlAds.setVisibility(View.VISIBLE);
 
@@ -266,7 +265,7 @@ public class AddBoardActivity extends BaseActivity {
             if (data != null)
                 result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             if (resultCode == Activity.RESULT_OK) {
-                picUri = result.b();
+                picUri = result.getUri();
                 // ImageView skips reloading a URI equal to the current one, so clearing it first
                 // makes a re-crop into the same file path show the new image.
                 activityAddBoardImgPic.setImageURI(null);
@@ -282,10 +281,10 @@ public class AddBoardActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 String photoPatch = data.getStringExtra("url");
                 data.getStringExtra("objectId");
-                ((GlideRequests) e_2.b(context))
+                ((GlideRequests) Glide.with(context))
                         .loadFromString(photoPatch)
-                        .a(t.a)
-                        .a((activityAddBoardImgPic));
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into((activityAddBoardImgPic));
                 // Save is disabled while AddBoardImageTask handles photoPatch; nothing in this
                 // method enables it again, and this branch never sets picUri.
                 activityAddBoardBtnSave.setEnabled(false);
@@ -371,7 +370,7 @@ public class AddBoardActivity extends BaseActivity {
             case R.id.activity_add_board_btn_save:
                 // A picture is the only requirement; the message may be empty.
                 if (picUri == null) {
-                    es.dmoral.toasty.a_2.a(context, getString(R.string.please_add_dream_pic), Toast.LENGTH_SHORT, true).show();
+                    es.dmoral.toasty.Toasty.warning(context, getString(R.string.please_add_dream_pic), Toast.LENGTH_SHORT, true).show();
                 } else {
                     DreamModel model = new DreamModel();
                     model.setCatID(catId);
@@ -379,7 +378,7 @@ public class AddBoardActivity extends BaseActivity {
                         // Every dream is stored with the fixed user ID "1".
                         model.setUserID("1");
                     } catch (Exception ex) {
-                        es.dmoral.toasty.a_2.d(context, getString(R.string.you_are_not_signin), Toast.LENGTH_SHORT, true).show();
+                        es.dmoral.toasty.Toasty.error(context, getString(R.string.you_are_not_signin), Toast.LENGTH_SHORT, true).show();
                         return;
                     }
                     model.setPic(picUri.toString());
@@ -399,7 +398,7 @@ public class AddBoardActivity extends BaseActivity {
                         myIntent.putExtra("id", catId);
                         startActivityForResult(myIntent, 2121);
                     } else {
-                        es.dmoral.toasty.a_2.d(context, getString(R.string.check_your_net_connection), Toast.LENGTH_SHORT, true).show();
+                        es.dmoral.toasty.Toasty.error(context, getString(R.string.check_your_net_connection), Toast.LENGTH_SHORT, true).show();
                     }
                     // The refresh button is hidden whether or not the gallery was opened.
                     toolbarBtnRefresh.setVisibility(View.GONE);
@@ -415,7 +414,7 @@ public class AddBoardActivity extends BaseActivity {
                         myIntent.putExtra("id", catId);
                         startActivityForResult(myIntent, 2122);
                     } else {
-                        es.dmoral.toasty.a_2.d(context, getString(R.string.check_your_net_connection), Toast.LENGTH_SHORT, true).show();
+                        es.dmoral.toasty.Toasty.error(context, getString(R.string.check_your_net_connection), Toast.LENGTH_SHORT, true).show();
                     }
                     toolbarBtnRefresh.setVisibility(View.GONE);
                     AnalyticsHelper.logButtonClick("AddPage - from Online");
@@ -430,21 +429,21 @@ public class AddBoardActivity extends BaseActivity {
                     // When a temp file exists, its URI is passed to the crop builder. Otherwise
                     // the same builder runs without that URI.
                     if (image != null && image.exists()) {
-                        CropImage.a()
-                                .a(l.c)
-                                .a(Bitmap.CompressFormat.JPEG)
-                                .a(false)
-                                .a(Uri.fromFile(image))
-                                .b(90)
-                                .a(k.RECTANGLE)
-                                .a(this);
+                        CropImage.activity()
+                                .setGuidelines(CropImageView.Guidelines.ON)
+                                .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+                                .setFixAspectRatio(false)
+                                .setOutputUri(Uri.fromFile(image))
+                                .setOutputCompressQuality(90)
+                                .setCropShape(CropImageView.CropShape.RECTANGLE)
+                                .start(this);
                     } else {
-                        CropImage.a()
-                                .a(l.c)
-                                .a(Bitmap.CompressFormat.JPEG)
-                                .a(false)
-                                .a(k.RECTANGLE)
-                                .a(this);
+                        CropImage.activity()
+                                .setGuidelines(CropImageView.Guidelines.ON)
+                                .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+                                .setFixAspectRatio(false)
+                                .setCropShape(CropImageView.CropShape.RECTANGLE)
+                                .start(this);
                     }
                     toolbarBtnRefresh.setVisibility(View.GONE);
 

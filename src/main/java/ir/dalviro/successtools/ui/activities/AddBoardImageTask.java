@@ -61,7 +61,7 @@ final class AddBoardImageTask extends AsyncTask<String, Void, File> {
         try {
             // Integer.MIN_VALUE for both sizes asks Glide for the original size. get() blocks,
             // which is allowed here because this runs in doInBackground. Any failure yields null.
-            return ((GlideRequests) Glide.with(this.context)).asFile().diskCacheStrategy(DiskCacheStrategy.e).load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            return ((GlideRequests) Glide.with(this.context)).asFile().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
             return null;
         }

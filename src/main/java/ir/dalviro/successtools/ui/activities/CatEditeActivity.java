@@ -3,7 +3,6 @@ package ir.dalviro.successtools.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -36,7 +35,6 @@ import ir.dalviro.successtools.ui.swipe.ItemDismissListener;
 import ir.dalviro.successtools.ui.swipe.ItemTouchCallback;
 import ir.dalviro.successtools.utils.AnalyticsHelper;
 import ir.dalviro.successtools.utils.FontUtils;
-import ir.dalviro.successtools.utils.MaterialDialogUtils;
 import ir.dalviro.successtools.utils.PrefsManager;
 
 import java.util.List;
@@ -81,8 +79,8 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
         ButterKnife.bind(this);
         // getSupportActionBar returns this toolbar only after this call.
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarBtnBack.setVisibility(View.VISIBLE);
         toolbarBtnSave.setVisibility(View.VISIBLE);
         toolbarTxtTitle.setVisibility(View.VISIBLE);
@@ -126,10 +124,10 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
 
         // Built once and reused by every save. It is shown while the background write runs.
         dialog = new MaterialDialog.Builder(this)
-                .c(R.string.save)
+                .content(R.string.save)
                 .typeface("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
                 .progress(true, 0)
-                .b();
+                .build();
         // The walkthrough runs only while the preference flag is set. The delay gives layout time
         // to place the save button before it is highlighted.
         if (prefs2.isHelpEditTileAc())
@@ -140,25 +138,25 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
                 public void run() {
                     try {
                         TapTargetView.showFor(CatEditeActivity.this, TapTarget.forView(toolbarBtnSave, getText(R.string.help_save_title), getText(R.string.help_save_tiles))
-                                        .a(R.color.help_desc_term)
-                                        .a(0.96f)
-                                        .b(R.color.white_overlay)
-                                        .f(20)
-                                        .d(R.color.white_overlay)
-                                        .g(18)
-                                        .e(R.color.white_overlay)
-                                        .c(R.color.white_overlay)
-                                        .a(FontUtils.getAppTypeface(context))
-                                        .h(R.color.help_text_color)
-                                        .b(false)
-                                        .c(false)
-                                        .d(true)
-                                        .a(true)
-                                .i(60),
+                                        .outerCircleColor(R.color.help_desc_term)
+                                        .outerCircleAlpha(0.96f)
+                                        .targetCircleColor(R.color.white_overlay)
+                                        .titleTextSize(20)
+                                        .titleTextColor(R.color.white_overlay)
+                                        .descriptionTextSize(18)
+                                        .descriptionTextColor(R.color.white_overlay)
+                                        .textColor(R.color.white_overlay)
+                                        .textTypeface(FontUtils.getAppTypeface(context))
+                                        .dimColor(R.color.help_text_color)
+                                        .drawShadow(false)
+                                        .cancelable(false)
+                                        .tintTarget(true)
+                                        .transparentTarget(true)
+                                .targetRadius(60),
                                 new TapTargetView.Listener() {
                                     @Override
-                                    public void a(TapTargetView view) {
-                                        super.a(view);
+                                    public void onTargetClick(TapTargetView view) {
+                                        super.onTargetClick(view);
                                         // the drag hint points at the second row, so it must be laid out
                                         if (dreamCats.size() > 0 && actDreamRecy.getChildAt(1) != null) {
                                             View child = actDreamRecy.getChildAt(1).findViewById(R.id.dream_cat_item_txt_title);
@@ -168,25 +166,25 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
                                             target = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
                                             target.offset(child.getLeft()/2, child.getBottom()*2);
                                             TapTargetView.showFor(CatEditeActivity.this, TapTarget.forBounds(target, getText(R.string.help_drag_title), getText(R.string.help_drag_tiles))
-                                                            .a(R.color.help_desc_term)
-                                                            .a(0.96f)
-                                                            .b(R.color.white_overlay)
-                                                            .f(20)
-                                                            .d(R.color.white_overlay)
-                                                            .g(18)
-                                                            .e(R.color.white_overlay)
-                                                            .c(R.color.white_overlay)
-                                                            .a(FontUtils.getAppTypeface(context))
-                                                            .h(R.color.help_text_color)
-                                                            .b(false)
-                                                            .c(false)
-                                                            .d(true)
-                                                            .a(true)
-                                                            .i(30),
+                                                            .outerCircleColor(R.color.help_desc_term)
+                                                            .outerCircleAlpha(0.96f)
+                                                            .targetCircleColor(R.color.white_overlay)
+                                                            .titleTextSize(20)
+                                                            .titleTextColor(R.color.white_overlay)
+                                                            .descriptionTextSize(18)
+                                                            .descriptionTextColor(R.color.white_overlay)
+                                                            .textColor(R.color.white_overlay)
+                                                            .textTypeface(FontUtils.getAppTypeface(context))
+                                                            .dimColor(R.color.help_text_color)
+                                                            .drawShadow(false)
+                                                            .cancelable(false)
+                                                            .tintTarget(true)
+                                                            .transparentTarget(true)
+                                                            .targetRadius(30),
                                                     new TapTargetView.Listener() {
                                                         @Override
-                                                        public void a(TapTargetView view) {
-                                                            super.a(view);
+                                                        public void onTargetClick(TapTargetView view) {
+                                                            super.onTargetClick(view);
 
                                                         }
                                                     });
@@ -221,11 +219,11 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
         }
     }
 
-    private void showSaveDialog() {
+    void showSaveDialog() {
         dialog.show();
     }
 
-    private void dismissSaveDialog() {
+    void dismissSaveDialog() {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -243,7 +241,7 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
 
     @Override
     public final void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
@@ -259,47 +257,8 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
                 break;
             case R.id.toolbar_btn_save:
                 // Each tap starts a separate save task.
-                new SaveCatOrderTask().execute();
+                new SaveCatOrderTask(this, (byte) 0).execute();
                 break;
         }
     }
-
-
-    private class SaveCatOrderTask extends AsyncTask<Void, Void, Boolean> {
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            showSaveDialog();
-        }
-
-        @Override
-        protected Boolean doInBackground(Void... voids) {
-            try {
-                // Each category is updated in its own call, in the adapter's current order. If one
-                // update fails, the rows already written stay written and the task reports false.
-                for (int i = 0; i < adapter.getItemCount(); i++)
-                    database.dreamCatDao().update(adapter.getDreamCat(i));
-                return true;
-            } catch (Exception e) {
-                return false;
-            }
-        }
-
-        @Override
-        protected void onPostExecute(Boolean success) {
-            super.onPostExecute(success);
-            try {
-                // A failure while dismissing the progress dialog is only logged, so the result
-                // message still appears.
-                dismissSaveDialog();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            // One dialog covers both outcomes, and only its message differs.
-            String msg = success ? getString(R.string.sign_changes_order) : getString(R.string.error_order_changes);
-            MaterialDialogUtils.getSimpleDialog(CatEditeActivity.this, msg, R.drawable.ic_lens_white_24dp, true).show();
-        }
-    }
-
-
 }

@@ -29,7 +29,6 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.m;
 import com.amirarcane.lockscreen.activity.EnterPinActivity;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -98,8 +97,8 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        d().a(false);
-        d().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbarBtnMenu.setVisibility(View.VISIBLE);
         toolbarBtnEdite.setVisibility(View.VISIBLE);
@@ -116,11 +115,11 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
         ReminderManager.getInstance().getReminders();
 
         slidingRootNav = new SlidingRootNavBuilder(this)
-                .a(false)
-                .b(false)
+                .withMenuOpened(false)
+                .withContentClickableWhenMenuOpened(false)
                 .withSavedState(savedInstanceState)
                 .withGravity(SlideGravity.RIGHT)
-                .a(R.layout.activity_dreamboard_menu)
+                .withMenuLayout(R.layout.activity_dreamboard_menu)
                 .inject();
 
         final TypedArray obtainMenuIcons = getResources().obtainTypedArray(R.array.drawer_icons);
@@ -175,7 +174,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
         if (prefs.isPinEnabled()) {
             // Request code 214. The result is forwarded by onActivityResult to the fragment on
             // screen.
-            startActivityForResult(EnterPinActivity.a(this, false, "fonts/IRANSansMobile.ttf","fonts/IRANSans_FaNum_Bold.ttf"), 214);
+            startActivityForResult(EnterPinActivity.getIntent(this, false, "fonts/IRANSansMobile.ttf","fonts/IRANSans_FaNum_Bold.ttf"), 214);
         }
 
         pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
@@ -191,15 +190,15 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
         // from the adapter.
         TextView tab1tv = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
         tab1tv.setText(getText(R.string.strCategory));
-        tabs.a(0).a(tab1tv);
+        tabs.getTabAt(0).setCustomView(tab1tv);
 
         TextView tab1al = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
         tab1al.setText(getText(R.string.strWholeList));
-        tabs.a(1).a(tab1al);
+        tabs.getTabAt(1).setCustomView(tab1al);
 
-        viewpager.c(2);
+        viewpager.setOffscreenPageLimit(2);
 
-        viewpager.a(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -235,25 +234,25 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
                         TapTargetView.showFor(DreamBoardCatActivity.this, TapTarget.forView(toolbarBtnEdite
                                 , getText(R.string.strTutorialDreamboardTitle)
                                 , getText(R.string.strTutorialDreamboardText))
-                                        .a(R.color.featureTarget)
-                                        .a(0.96f)
-                                        .b(R.color.target_seven)
-                                        .f(20)
-                                        .d(R.color.target_seven)
-                                        .g(18)
-                                        .e(R.color.target_seven)
-                                        .c(R.color.target_seven)
-                                        .a(FontUtils.getAppTypeface(context))
-                                        .h(R.color.colorPrimaryNew)
-                                        .b(false)
-                                        .c(false)
-                                        .d(true)
-                                        .a(true)
-                                        .i(60),
+                                        .outerCircleColor(R.color.featureTarget)
+                                        .outerCircleAlpha(0.96f)
+                                        .targetCircleColor(R.color.target_seven)
+                                        .titleTextSize(20)
+                                        .titleTextColor(R.color.target_seven)
+                                        .descriptionTextSize(18)
+                                        .descriptionTextColor(R.color.target_seven)
+                                        .textColor(R.color.target_seven)
+                                        .textTypeface(FontUtils.getAppTypeface(context))
+                                        .dimColor(R.color.colorPrimaryNew)
+                                        .drawShadow(false)
+                                        .cancelable(false)
+                                        .tintTarget(true)
+                                        .transparentTarget(true)
+                                        .targetRadius(60),
                                 new TapTargetView.Listener() {
                                     @Override
-                                    public void a(TapTargetView view) {
-                                        super.a(view);
+                                    public void onTargetClick(TapTargetView view) {
+                                        super.onTargetClick(view);
                                     }
                                 });
                         prefs.setShowBoardTutorial(false);
@@ -343,20 +342,20 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
             AnalyticsHelper.logMenuView("Menu_Setting");
 
             new MaterialDialog.Builder(DreamBoardCatActivity.this)
-                    .a(R.string.dialog_action_title)
-                    .d(prefs.isPinEnabled() ? R.array.security_settings_enabled : R.array.security_settings)
-                    .a(GravityEnum.CENTER)
-                    .b(GravityEnum.END)
-                    .c(GravityEnum.END)
-                    .a("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
-                    .b(false)
-                    .a(new m() {
+                    .title(R.string.dialog_action_title)
+                    .items(prefs.isPinEnabled() ? R.array.security_settings_enabled : R.array.security_settings)
+                    .titleGravity(GravityEnum.CENTER)
+                    .contentGravity(GravityEnum.END)
+                    .itemsGravity(GravityEnum.END)
+                    .typeface("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
+                    .autoDismiss(false)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
-                        public void a(MaterialDialog dialog, int which) {
+                        public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                             // which indexes the chosen string array. 0 opens PIN setup and 1 turns
                             // the PIN off. Any other value only closes the dialog.
                             if (which == 0) {
-                                Intent i = EnterPinActivity.a(DreamBoardCatActivity.this, true, "fonts/IRANSansMobile.ttf", "fonts/IRANSans_FaNum_Bold.ttf");
+                                Intent i = EnterPinActivity.getIntent(DreamBoardCatActivity.this, true, "fonts/IRANSansMobile.ttf", "fonts/IRANSans_FaNum_Bold.ttf");
                                 startActivity(i);
                             } else if (which == 1) {
                                 prefs.setPinEnabled(false);
@@ -364,7 +363,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
                             dialog.dismiss();
                         }
                     })
-                    .c();
+                    .show();
         } else if (position == 5) {
             AnalyticsHelper.logMenuView("Menu_Contact");
 
@@ -416,7 +415,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go to the fragment on the current page, so the codes 201 and 214 reach it. The
         // activity's own handling runs only when no fragment is found.
-        Fragment fragment = getFragment(viewpager.b());
+        Fragment fragment = getFragment(viewpager.getCurrentItem());
         if (fragment != null)
             fragment.onActivityResult(requestCode, resultCode, data);
         else
@@ -445,12 +444,12 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     public void onBackPressed() {
         // Leaving takes two presses within 1500 ms. The first only shows the toast and sets
         // backPressedOnce, and the delayed task clears it again.
-        if (slidingRootNav.a()) {
+        if (slidingRootNav.isMenuClosed()) {
             if (backPressedOnce) {
                 super.onBackPressed();
             }
             backPressedOnce = true;
-            Toast toast = Toasty.b(context, getString(R.string.msg_back_press), Toast.LENGTH_SHORT, true);
+            Toast toast = Toasty.info(context, getString(R.string.msg_back_press), Toast.LENGTH_SHORT, true);
             toast.show();
 
             new Handler().postDelayed(new Runnable() {
@@ -460,7 +459,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
                 }
             }, 1500);
         } else {
-            slidingRootNav.a(true);
+            slidingRootNav.closeMenu(true);
         }
     }
 
@@ -471,10 +470,10 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_btn_menu:
-                if (slidingRootNav.a()) {
-                    slidingRootNav.b(true);
+                if (slidingRootNav.isMenuClosed()) {
+                    slidingRootNav.openMenu(true);
                 } else {
-                    slidingRootNav.a(true);
+                    slidingRootNav.closeMenu(true);
                 }
                 break;
             case R.id.toolbar_btn_edite:
@@ -485,7 +484,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
 
                 break;
             case R.id.toolbar_btn_refresh:
-                Fragment fragment = getFragment(viewpager.b());
+                Fragment fragment = getFragment(viewpager.getCurrentItem());
                 if (fragment != null && fragment instanceof CatFragment) {
                     ((CatFragment) fragment).fetchDreamCats();
                 }

@@ -98,19 +98,19 @@ public class GalleryActivity extends BaseActivity {
         Intent intent = getIntent();
         catId = intent.getStringExtra("id");
         title = intent.getStringExtra("title");
-        a(toolbar);
-        d().a(false);
-        d().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarBtnBack.setVisibility(View.VISIBLE);
         toolbarTxtTitle.setVisibility(View.VISIBLE);
         toolbarTxtTitle.setText(getString(2131755161));
         AnalyticsHelper.logScreenView(toolbarTxtTitle.getText().toString());
         context = this;
         progressDialog = new MaterialDialog.Builder(this)
-                .c(2131755224)
+                .content(2131755224)
                 .typeface("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
                 .progress(true, 0)
-                .b();
+                .build();
         prefs4 = new PrefsManager(context);
         database = AppDatabase.getAppDatabase(context);
         adapter = new ImageGalleryAdapter(pics, context, new OnItemActionListener() {
@@ -145,10 +145,10 @@ public class GalleryActivity extends BaseActivity {
                 }
             }
         };
-        actDreamRecy.a(scrollListener);
-        actDreamRecy.a(new GridSpacingItemDecoration(2, 5, true, 0));
-        actDreamRecy.a(layoutManager);
-        actDreamRecy.a(adapter);
+        actDreamRecy.addOnScrollListener(scrollListener);
+        actDreamRecy.addItemDecoration(new GridSpacingItemDecoration(2, 5, true, 0));
+        actDreamRecy.setLayoutManager(layoutManager);
+        actDreamRecy.setAdapter(adapter);
         loadPictures();
     }
 
@@ -209,7 +209,7 @@ public class GalleryActivity extends BaseActivity {
                                 }
                                 pics.add(picModel);
                             }
-                            adapter.c(count, pics.size());
+                            adapter.notifyItemRangeInserted(count, pics.size() - count);
                             try {
                                 if (progress != null) {
                                     progress.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class GalleryActivity extends BaseActivity {
                             }
                             // The help overlay is shown at most once. The flag is cleared before
                             // it is posted.
-                            if (adapter.a() > 0 && prefs4.isHelpGallery()) {
+                            if (adapter.getItemCount() > 0 && prefs4.isHelpGallery()) {
                                 prefs4.setHelpGallery(false);
                                 Handler handler = new Handler();
                                 // The 300 ms delay gives the grid time to lay out its first child.
@@ -244,25 +244,25 @@ public class GalleryActivity extends BaseActivity {
                                             // 0..300 down, the box moves by (0, 150).
                                             rect.offset((int) (v.getLeft() / 2), v.getBottom() / 2);
                                             TapTargetView.showFor(GalleryActivity.this, TapTarget.forBounds(rect, getText(2131755250), getText(2131755249))
-                                                            .a(2131099709)
-                                                            .a(0.96f)
-                                                            .b(2131099714)
-                                                            .f(20)
-                                                            .d(2131099714)
-                                                            .g(18)
-                                                            .e(2131099714)
-                                                            .c(2131099714)
-                                                            .a(FontUtils.getAppTypeface(context)) // Specify a typeface for your text instances
-                                                            .h(2131099700)
-                                                            .b(false)
-                                                            .c(false)
-                                                            .d(true)
-                                                            .a(true)
-                                                            .i(60),
+                                                            .outerCircleColor(2131099709)
+                                                            .outerCircleAlpha(0.96f)
+                                                            .targetCircleColor(2131099714)
+                                                            .titleTextSize(20)
+                                                            .titleTextColor(2131099714)
+                                                            .descriptionTextSize(18)
+                                                            .descriptionTextColor(2131099714)
+                                                            .textColor(2131099714)
+                                                            .textTypeface(FontUtils.getAppTypeface(context)) // Specify a typeface for your text instances
+                                                            .dimColor(2131099700)
+                                                            .drawShadow(false)
+                                                            .cancelable(false)
+                                                            .tintTarget(true)
+                                                            .transparentTarget(true)
+                                                            .targetRadius(60),
                                                     new TapTargetView.Listener() {
                                                         @Override
-                                                        public void a(TapTargetView view) {
-                                                            super.a(view);
+                                                        public void onTargetClick(TapTargetView view) {
+                                                            super.onTargetClick(view);
                                                         }
                                                     });
                                         } catch (Exception error) {
@@ -326,7 +326,7 @@ public class GalleryActivity extends BaseActivity {
     }
 
     public void showLoadError() {
-        Toasty.d(context, getString(2131755157), Toast.LENGTH_SHORT, true).show();
+        Toasty.error(context, getString(2131755157), Toast.LENGTH_SHORT, true).show();
     }
 
     @Override

@@ -11,7 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.t;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.utils.GlideRequests;
@@ -37,7 +38,7 @@ public class GalleryDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
         imageUrl = getIntent().getStringExtra("url");
-        ((GlideRequests) Glide.with(context)).load(imageUrl).a(t.a).b(com.bumptech.glide.load.d.c.c_2.c()).into(galleryItemImgPic);
+        ((GlideRequests) Glide.with(context)).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(galleryItemImgPic);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class HelpActivity extends BaseActivity {
         setContentView(R.layout.activity_helps);
         ButterKnife.bind(this); //butterKnife
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarBtnBack.setVisibility(View.VISIBLE);
         toolbarTxtTitle.setVisibility(View.VISIBLE);
         toolbarTxtTitle.setText(R.string.help_page_title);
@@ -100,7 +100,7 @@ public class HelpActivity extends BaseActivity {
 
         //dialogs
         progressDialog=new MaterialDialog.Builder(this)
-                .c(R.string.loading)
+                .content(R.string.loading)
                 .typeface("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
                 .progress(true,0).build();
 
@@ -136,7 +136,7 @@ public class HelpActivity extends BaseActivity {
             }
         };
 
-        actHelpRecy.a(scrollListener);
+        actHelpRecy.addOnScrollListener(scrollListener);
         DividerItemDecoration itemDecor = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         itemDecor.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_rect_1_1_0_0));
         actHelpRecy.addItemDecoration(itemDecor);
@@ -284,7 +284,7 @@ public class HelpActivity extends BaseActivity {
      * yet.
      */
     public void showLoadError() {
-        Toasty.d(context, getString(R.string.msg_internet_connection_error), Toast.LENGTH_SHORT, true).show();
+        Toasty.error(context, getString(R.string.msg_internet_connection_error), Toast.LENGTH_SHORT, true).show();
         if (ads.size() <= 0) {
             netErrorRl.setVisibility(View.VISIBLE);
             layoutNull.setVisibility(View.VISIBLE);

@@ -62,9 +62,9 @@ public class OnlinePickerActivity extends BaseActivity {
         setContentView(R.layout.activity_onlinepicker);
         ButterKnife.bind(this);
         getIntent();
-        a(toolbar);
-        d().a(false);
-        d().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarBtnBack.setVisibility(View.VISIBLE);
         toolbarTxtTitle.setVisibility(View.VISIBLE);
         toolbarTxtTitle.setText(getString(R.string.picker_title));
@@ -154,26 +154,26 @@ public class OnlinePickerActivity extends BaseActivity {
                 public void run() {
                     try {
                     TapTargetView.showFor(OnlinePickerActivity.this, TapTarget.forView(actOnlinepickerProgress, getText(R.string.pay_help_title), getText(R.string.help_webpick_msg))
-                                    .a(2131099709)
-                                    .a(0.96f)
-                                    .b(R.color.white)
-                                    .f(20)
-                                    .d(R.color.white)
-                                    .g(18)
-                                    .e(R.color.white)
-                                    .c(R.color.white)
-                                    .a(FontUtils.getAppTypeface(context))
-                                    .h(R.color.iconcolor)
-                                    .b(false)
-                                    .c(false)
-                                    .d(true)
-                                    .a(true)
-                                    .i(60)
+                                    .outerCircleColor(2131099709)
+                                    .outerCircleAlpha(0.96f)
+                                    .targetCircleColor(R.color.white)
+                                    .titleTextSize(20)
+                                    .titleTextColor(R.color.white)
+                                    .descriptionTextSize(18)
+                                    .descriptionTextColor(R.color.white)
+                                    .textColor(R.color.white)
+                                    .textTypeface(FontUtils.getAppTypeface(context))
+                                    .dimColor(R.color.iconcolor)
+                                    .drawShadow(false)
+                                    .cancelable(false)
+                                    .tintTarget(true)
+                                    .transparentTarget(true)
+                                    .targetRadius(60)
                             ,
                             new TapTargetView.Listener() {
                                 @Override
-                                public void a(TapTargetView tapTargetView) {
-                                    super.a(tapTargetView);
+                                public void onTargetClick(TapTargetView tapTargetView) {
+                                    super.onTargetClick(tapTargetView);
                                 }
                             });
 

@@ -77,9 +77,9 @@ public class ReminderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setremiander);
         ButterKnife.bind(this);
-        a(toolbar);
-        d().a(false);
-        d().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarBtnMenu.setVisibility(View.GONE);
 
         toolbarBtnBack.setVisibility(View.VISIBLE);
@@ -93,10 +93,10 @@ public class ReminderActivity extends BaseActivity {
         // The wait dialog is built once here with indeterminate progress. showWaitDialog relies on
         // onCreate having run first.
         dialog = new MaterialDialog.Builder(this)
-                .c(R.string.msgError)
+                .content(R.string.msgError)
                 .typeface("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
                 .progress(true, 0)
-                .b();
+                .build();
     }
 
     @OnClick({R.id.toolbar_btn_back, R.id.activity_reminder_btn_cancel, R.id.activity_reminder_btn_save})
@@ -111,7 +111,7 @@ public class ReminderActivity extends BaseActivity {
             // The activity does not finish here, so the task decides what happens after
             // scheduling.
             case R.id.activity_reminder_btn_save:
-                new ScheduleReminderTask(this).execute();
+                new ScheduleReminderTask(this, (byte) 0).execute();
 
                 break;
         }

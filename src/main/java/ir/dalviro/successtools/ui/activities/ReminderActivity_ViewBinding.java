@@ -54,10 +54,10 @@ public class ReminderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The same view instance feeds both the field and the listener, so both refer to one widget.
     view = Utils.findRequiredView(source, R.id.toolbar_btn_back, "field 'toolbarBtnBack' and method 'onViewClicked'");
-    target.toolbarBtnBack = Utils.b(view, R.id.toolbar_btn_back, "field 'toolbarBtnBack'", ImageButton.class);
+    target.toolbarBtnBack = Utils.castView(view, R.id.toolbar_btn_back, "field 'toolbarBtnBack'", ImageButton.class);
     viewToolbarBtnBack = view;
     // The debouncing listener drops further clicks fired in quick succession, so a double tap does
     // not call onViewClicked twice.
@@ -67,13 +67,13 @@ public class ReminderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.toolbarTxtTitle = Utils.a(source, R.id.toolbar_txt_title, "field 'toolbarTxtTitle'", TextView.class);
-    target.toolbarBtnMenu = Utils.a(source, R.id.toolbar_btn_menu, "field 'toolbarBtnMenu'", ImageButton.class);
-    target.timePicker = Utils.a(source, R.id.activity_reminder_timePicker, "field 'timePicker'", TimePicker.class);
+    target.toolbarTxtTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_txt_title, "field 'toolbarTxtTitle'", TextView.class);
+    target.toolbarBtnMenu = Utils.findRequiredViewAsType(source, R.id.toolbar_btn_menu, "field 'toolbarBtnMenu'", ImageButton.class);
+    target.timePicker = Utils.findRequiredViewAsType(source, R.id.activity_reminder_timePicker, "field 'timePicker'", TimePicker.class);
     // All eight day views share onCheckboxClicked. The handler must tell them apart by v's id, so
     // each view needs a distinct id.
     view = Utils.findRequiredView(source, R.id.activity_reminder_txt_mon, "field 'activityReminderTxtMon' and method 'onCheckboxClicked'");
-    target.activityReminderTxtMon = Utils.b(view, R.id.activity_reminder_txt_mon, "field 'activityReminderTxtMon'", DayViewCheckBox.class);
+    target.activityReminderTxtMon = Utils.castView(view, R.id.activity_reminder_txt_mon, "field 'activityReminderTxtMon'", DayViewCheckBox.class);
     viewTxtMon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_reminder_txt_sun, "field 'activityReminderTxtSun' and method 'onCheckboxClicked'");
-    target.activityReminderTxtSun = Utils.b(view, R.id.activity_reminder_txt_sun, "field 'activityReminderTxtSun'", DayViewCheckBox.class);
+    target.activityReminderTxtSun = Utils.castView(view, R.id.activity_reminder_txt_sun, "field 'activityReminderTxtSun'", DayViewCheckBox.class);
     viewTxtSun = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_reminder_txt_sat, "field 'activityReminderTxtSat' and method 'onCheckboxClicked'");
-    target.activityReminderTxtSat = Utils.b(view, R.id.activity_reminder_txt_sat, "field 'activityReminderTxtSat'", DayViewCheckBox.class);
+    target.activityReminderTxtSat = Utils.castView(view, R.id.activity_reminder_txt_sat, "field 'activityReminderTxtSat'", DayViewCheckBox.class);
     viewTxtSat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_reminder_txt_all, "field 'activityReminderTxtAll' and method 'onCheckboxClicked'");
-    target.activityReminderTxtAll = Utils.b(view, R.id.activity_reminder_txt_all, "field 'activityReminderTxtAll'", DayViewCheckBox.class);
+    target.activityReminderTxtAll = Utils.castView(view, R.id.activity_reminder_txt_all, "field 'activityReminderTxtAll'", DayViewCheckBox.class);
     viewTxtAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_reminder_txt_fr, "field 'activityReminderTxtFr' and method 'onCheckboxClicked'");
-    target.activityReminderTxtFr = Utils.b(view, R.id.activity_reminder_txt_fr, "field 'activityReminderTxtFr'", DayViewCheckBox.class);
+    target.activityReminderTxtFr = Utils.castView(view, R.id.activity_reminder_txt_fr, "field 'activityReminderTxtFr'", DayViewCheckBox.class);
     viewTxtFr = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_reminder_txt_th, "field 'activityReminderTxtTh' and method 'onCheckboxClicked'");
-    target.activityReminderTxtTh = Utils.b(view, R.id.activity_reminder_txt_th, "field 'activityReminderTxtTh'", DayViewCheckBox.class);
+    target.activityReminderTxtTh = Utils.castView(view, R.id.activity_reminder_txt_th, "field 'activityReminderTxtTh'", DayViewCheckBox.class);
     viewTxtTh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_reminder_txt_w, "field 'activityReminderTxtW' and method 'onCheckboxClicked'");
-    target.activityReminderTxtW = Utils.b(view, R.id.activity_reminder_txt_w, "field 'activityReminderTxtW'", DayViewCheckBox.class);
+    target.activityReminderTxtW = Utils.castView(view, R.id.activity_reminder_txt_w, "field 'activityReminderTxtW'", DayViewCheckBox.class);
     viewTxtW = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_reminder_txt_tu, "field 'activityReminderTxtTu' and method 'onCheckboxClicked'");
-    target.activityReminderTxtTu = Utils.b(view, R.id.activity_reminder_txt_tu, "field 'activityReminderTxtTu'", DayViewCheckBox.class);
+    target.activityReminderTxtTu = Utils.castView(view, R.id.activity_reminder_txt_tu, "field 'activityReminderTxtTu'", DayViewCheckBox.class);
     viewTxtTu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.bm;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evernote.android.job.JobManager;
@@ -89,8 +90,8 @@ public class ReminderListActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        d().a(false);
-        d().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbarBtnBack.setVisibility(View.VISIBLE);
         toolbarBtnAdd.setVisibility(View.VISIBLE);
@@ -116,19 +117,19 @@ public class ReminderListActivity extends BaseActivity {
                     gravityEnum = GravityEnum.END;
 
                 new MaterialDialog.Builder(context)
-                        .a(R.string.deleteTaskDialogTitle)
-                        .c(R.string.deleteTaskMsg)
-                        .a(gravityEnum)
-                        .b(gravityEnum)
-                        .e(GravityEnum.END)
-                        .d(GravityEnum.END)
-                        .a("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
-                        .e(R.string.yes)
-                        .b(false)
-                        .f(R.string.no)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.deleteTaskDialogTitle)
+                        .content(R.string.deleteTaskMsg)
+                        .titleGravity(gravityEnum)
+                        .contentGravity(gravityEnum)
+                        .buttonsGravity(GravityEnum.END)
+                        .btnStackedGravity(GravityEnum.END)
+                        .typeface("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
+                        .positiveText(R.string.yes)
+                        .autoDismiss(false)
+                        .negativeText(R.string.no)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // The reminder is fetched before anything is deleted. The rows
                                 // returned next each hold one job id, and they can no longer be
                                 // read once deleteById runs.
@@ -137,7 +138,7 @@ public class ReminderListActivity extends BaseActivity {
 
                                 // cancel every scheduled job of this reminder before deleting it
                                 for (int i = 0; i < list.size(); i++) {
-                                        JobManager.instance().b(list.get(i).getJobId());
+                                        JobManager.instance().cancel(list.get(i).getJobId());
                                 }
 
                                 database.reminderDao().deleteById(reminder.getReminderId());
@@ -145,21 +146,21 @@ public class ReminderListActivity extends BaseActivity {
                                 // passed along already leaves out the deleted row. Removing
                                 // position 1 of 4 passes 1 and 3.
                                 reminders.remove(position);
-                                adapter.c(position);
-                                adapter.a(position, reminders.size());
+                                adapter.notifyItemRemoved(position);
+                                adapter.notifyItemRangeChanged(position, reminders.size());
 
                                 // Shows the empty layout once the last reminder is gone.
                                 updateEmptyState();
                                 dialog.dismiss();
                             }
                         })
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.dismiss();
                             }
                         })
-                        .c();
+                        .show();
             }
 
             @Override
@@ -170,7 +171,7 @@ public class ReminderListActivity extends BaseActivity {
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         reminderRecy.setLayoutManager(mLayoutManager);
-        reminderRecy.a(new bm());
+        reminderRecy.setItemAnimator(new DefaultItemAnimator());
         reminderRecy.setAdapter(adapter);
 
         // show the help tour only once
@@ -183,25 +184,25 @@ public class ReminderListActivity extends BaseActivity {
                     // then skipped, the tour is tried again the next time this screen is created.
                     try {
                         TapTargetView.showFor(ReminderListActivity.this, TapTarget.forView(toolbarBtnAdd, getText(R.string.addReminder), getText(R.string.addReminderHelp))
-                                        .a(R.color.colorBrown)
-                                        .a(0.96f)
-                                        .b(R.color.colorWhite)
-                                        .f(20)
-                                        .d(R.color.colorWhite)
-                                        .g(18)
-                                        .e(R.color.colorWhite)
-                                        .c(R.color.colorWhite)
-                                        .a(FontUtils.getAppTypeface(context))
-                                        .h(R.color.black_trans)
-                                        .b(false)
-                                        .c(false)
-                                        .d(true)
-                                        .a(true)
-                                        .i(60),
+                                        .outerCircleColor(R.color.colorBrown)
+                                        .outerCircleAlpha(0.96f)
+                                        .targetCircleColor(R.color.colorWhite)
+                                        .titleTextSize(20)
+                                        .titleTextColor(R.color.colorWhite)
+                                        .descriptionTextSize(18)
+                                        .descriptionTextColor(R.color.colorWhite)
+                                        .textColor(R.color.colorWhite)
+                                        .textTypeface(FontUtils.getAppTypeface(context))
+                                        .dimColor(R.color.black_trans)
+                                        .drawShadow(false)
+                                        .cancelable(false)
+                                        .tintTarget(true)
+                                        .transparentTarget(true)
+                                        .targetRadius(60),
                                 new TapTargetView.Listener() {
                                     @Override
-                                    public void a(TapTargetView view) {
-                                        super.a(view);
+                                    public void onTargetClick(TapTargetView view) {
+                                        super.onTargetClick(view);
 
                                         // The second target, on the first list row, is chained
                                         // from the first target's listener. It is only shown when
@@ -212,25 +213,25 @@ public class ReminderListActivity extends BaseActivity {
                                             rect.offset(firstChild.getLeft(), firstChild.getBottom());
 
                                             TapTargetView.showFor(ReminderListActivity.this, TapTarget.forBounds(rect, getText(R.string.reminderListHelpTitle), getText(R.string.reminderListHelp))
-                                                            .a(R.color.colorBrown)
-                                                            .a(0.96f)
-                                                            .b(R.color.colorWhite)
-                                                            .f(20)
-                                                            .d(R.color.colorWhite)
-                                                            .g(18)
-                                                            .e(R.color.colorWhite)
-                                                            .c(R.color.colorWhite)
-                                                            .a(FontUtils.getAppTypeface(context))
-                                                            .h(R.color.black_trans)
-                                                            .b(false)
-                                                            .c(false)
-                                                            .d(true)
-                                                            .a(true)
-                                                            .i(60),
+                                                            .outerCircleColor(R.color.colorBrown)
+                                                            .outerCircleAlpha(0.96f)
+                                                            .targetCircleColor(R.color.colorWhite)
+                                                            .titleTextSize(20)
+                                                            .titleTextColor(R.color.colorWhite)
+                                                            .descriptionTextSize(18)
+                                                            .descriptionTextColor(R.color.colorWhite)
+                                                            .textColor(R.color.colorWhite)
+                                                            .textTypeface(FontUtils.getAppTypeface(context))
+                                                            .dimColor(R.color.black_trans)
+                                                            .drawShadow(false)
+                                                            .cancelable(false)
+                                                            .tintTarget(true)
+                                                            .transparentTarget(true)
+                                                            .targetRadius(60),
                                                     new TapTargetView.Listener() {
                                                         @Override
-                                                        public void a(TapTargetView view) {
-                                                            super.a(view);
+                                                        public void onTargetClick(TapTargetView view) {
+                                                            super.onTargetClick(view);
 
                                                         }
                                                     });
@@ -257,7 +258,7 @@ public class ReminderListActivity extends BaseActivity {
         // updateEmptyState use this new list.
         reminders = database.reminderDao().getAllGrById();
         adapter.setReminders(reminders);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         updateEmptyState();
     }
@@ -303,10 +304,10 @@ public class ReminderListActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 openNewReminder();
             } else if (resultCode == 2020) {
-                Toasty.c(context, getString(R.string.success), Toast.LENGTH_LONG, true).show();
+                Toasty.success(context, getString(R.string.success), Toast.LENGTH_LONG, true).show();
                 openNewReminder();
             } else if (resultCode == 2021) {
-                Toasty.d(context, getString(R.string.failed), Toast.LENGTH_LONG, true).show();
+                Toasty.error(context, getString(R.string.failed), Toast.LENGTH_LONG, true).show();
             }
         }
     }

@@ -27,7 +27,7 @@ final class SaveCatOrderTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        CatEditeActivity.showProgress(this.activity);
+        this.activity.showSaveDialog();
     }
 
     @Override
@@ -39,18 +39,18 @@ final class SaveCatOrderTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean bool) {
         // Both outcomes show a message, then close the screen with result -1 (RESULT_OK).
         if (bool.booleanValue()) {
-            Toasty.c(this.activity.context, this.activity.getString(2131755169), 0, true).show();
+            Toasty.success(this.activity.context, this.activity.getString(2131755169), 0, true).show();
         } else {
-            Toasty.a(this.activity.context, this.activity.getString(2131755168), 0, true).show();
+            Toasty.warning(this.activity.context, this.activity.getString(2131755168), 0, true).show();
         }
-        CatEditeActivity.hideProgress(this.activity);
+        this.activity.dismissSaveDialog();
         this.activity.setResult(-1);
         this.activity.finish();
     }
 
     private Boolean saveOrder() {
         try {
-            List<DreamCatModel> items = this.activity.adapter.getItems();
+            List<DreamCatModel> items = this.activity.adapter.getDreamCats();
             // All rows are deleted first and reinserted in list order, so each priority equals the
             // item's position. For example, three items get 0, 1 and 2.
             this.activity.database.dreamCatDao().deleteAll();

@@ -35,19 +35,19 @@ final class ScheduleReminderTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer num) {
         // A count of 0 means no day was selected. The screen stays open so the user can pick days.
         if (num.intValue() == 0) {
-            Toasty.a(this.activity.context, this.activity.getString(2131755329), 0, true).show();
-            ReminderActivity.hideProgress(this.activity);
+            Toasty.warning(this.activity.context, this.activity.getString(2131755329), 0, true).show();
+            ReminderActivity.dismissWaitDialog(this.activity);
             return;
         }
-        Toasty.c(this.activity.context, this.activity.getString(2131755333), 0, true).show();
-        ReminderActivity.hideProgress(this.activity);
+        Toasty.success(this.activity.context, this.activity.getString(2131755333), 0, true).show();
+        ReminderActivity.dismissWaitDialog(this.activity);
         this.activity.finish();
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        ReminderActivity.showProgress(this.activity);
+        ReminderActivity.showWaitDialog(this.activity);
         // getHour and getMinute exist from API 23; older versions use getCurrentHour and
         // getCurrentMinute.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -66,7 +66,7 @@ public class SlideShowActivity extends BaseActivity {
     private Context context;
     private AppDatabase database;
     private Uri soundUri = null;
-    private com.getkeepsafe.taptargetview.e tapTargetView;
+    private com.getkeepsafe.taptargetview.TapTargetSequence tapTargetView;
     private MediaPlayer mediaPlayer;
     private List<DreamModel> dreams = new ArrayList<>();
     String[] delayOptions = {"5", "10", "15", "20", "25", "30", "35", "40", "45", "50", "55", "60"};
@@ -98,8 +98,8 @@ public class SlideShowActivity extends BaseActivity {
         } else {
             dreams = database.dreamDao().getAll(categoryId);
         }
-        bannerSlider.a(true);
-        bannerSlider.a(getImages(dreams));
+        bannerSlider.setLoopSlides(true);
+        bannerSlider.setBanners(getImages(dreams));
         // The sound path is stored under "cat" plus the id, e.g. "cat3" for category 3. A stored
         // path is played only if it is longer than 1 character. Otherwise only the all-dreams view
         // falls back to the public music, which needs more than 2 characters.
@@ -112,20 +112,20 @@ public class SlideShowActivity extends BaseActivity {
             }
         }
         // setup number picker
-        numberPicker.b(1);
-        numberPicker.c(delayOptions.length);
-        numberPicker.a(delayOptions);
-        numberPicker.a(1);
+        numberPicker.setMinValue(1);
+        numberPicker.setMaxValue(delayOptions.length);
+        numberPicker.setDisplayedValues(delayOptions);
+        numberPicker.setValue(1);
 
         // apply font family to number picker
-        numberPicker.a(Typeface.createFromAsset(context.getAssets(), "fonts/IRANSans_FaNum_Bold.ttf"));
+        numberPicker.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/IRANSans_FaNum_Bold.ttf"));
         // add listener to number picker
-        numberPicker.a(new com.shawnlin.numberpicker.c_2() {
+        numberPicker.setOnValueChangedListener(new com.shawnlin.numberpicker.NumberPicker.OnValueChangeListener() {
             @Override
-            public void a(int newVal) {
+            public void onValueChange(com.shawnlin.numberpicker.NumberPicker picker, int oldVal, int newVal) {
                 // newVal is used as a 1-based index into delayOptions, and the seconds are turned
                 // into milliseconds. For example, newVal 3 picks "15" and gives 15000.
-                bannerSlider.c((Integer.parseInt(delayOptions[newVal - 1])) * 1000);
+                bannerSlider.setInterval((Integer.parseInt(delayOptions[newVal - 1])) * 1000);
             }
         });
 
@@ -136,50 +136,58 @@ public class SlideShowActivity extends BaseActivity {
         // slideshow still runs.
         if (preferences.isHelpSlider()) {
             try {
-                tapTargetView = new com.getkeepsafe.taptargetview.e(this)
-                        .a(
-                                com.getkeepsafe.taptargetview.d.a(sliderImgSound, getText(R.string.tap_slider_sound_title), getText(R.string.tap_slider_sound_description))
-                                        .a(2131099709)
-                                        .a(0.96f)
-                                        .b(2131099714)
-                                        .f(20)
-                                        .d(2131099714)
-                                        .g(18)
-                                        .e(2131099714)
-                                        .c(2131099714)
-                                        .a(FontUtils.getAppTypeface(context))
-                                        .h(2131099700)
-                                        .b(false)
-                                        .c(false)
-                                        .d(true)
-                                        .a(true)
-                                        .i(60),
-                                com.getkeepsafe.taptargetview.d.a(numberPicker, getText(R.string.tap_slider_number_picker_title), getText(R.string.tap_slider_number_picker_description))
-                                        .a(2131099709)
-                                        .a(0.96f)
-                                        .b(2131099714)
-                                        .f(20)
-                                        .d(2131099714)
-                                        .g(18)
-                                        .e(2131099714)
-                                        .c(2131099714)
-                                        .a(FontUtils.getAppTypeface(context))
-                                        .h(2131099700)
-                                        .b(false)
-                                        .c(false)
-                                        .d(true)
-                                        .a(true)
-                                        .i(60)
+                tapTargetView = new com.getkeepsafe.taptargetview.TapTargetSequence(this)
+                        .targets(
+                                com.getkeepsafe.taptargetview.TapTarget.forView(sliderImgSound, getText(R.string.tap_slider_sound_title), getText(R.string.tap_slider_sound_description))
+                                        .outerCircleColor(2131099709)
+                                        .outerCircleAlpha(0.96f)
+                                        .targetCircleColor(2131099714)
+                                        .titleTextSize(20)
+                                        .titleTextColor(2131099714)
+                                        .descriptionTextSize(18)
+                                        .descriptionTextColor(2131099714)
+                                        .textColor(2131099714)
+                                        .textTypeface(FontUtils.getAppTypeface(context))
+                                        .dimColor(2131099700)
+                                        .drawShadow(false)
+                                        .cancelable(false)
+                                        .tintTarget(true)
+                                        .transparentTarget(true)
+                                        .targetRadius(60),
+                                com.getkeepsafe.taptargetview.TapTarget.forView(numberPicker, getText(R.string.tap_slider_number_picker_title), getText(R.string.tap_slider_number_picker_description))
+                                        .outerCircleColor(2131099709)
+                                        .outerCircleAlpha(0.96f)
+                                        .targetCircleColor(2131099714)
+                                        .titleTextSize(20)
+                                        .titleTextColor(2131099714)
+                                        .descriptionTextSize(18)
+                                        .descriptionTextColor(2131099714)
+                                        .textColor(2131099714)
+                                        .textTypeface(FontUtils.getAppTypeface(context))
+                                        .dimColor(2131099700)
+                                        .drawShadow(false)
+                                        .cancelable(false)
+                                        .tintTarget(true)
+                                        .transparentTarget(true)
+                                        .targetRadius(60)
                         )
-                        .a(
-                                new com.getkeepsafe.taptargetview.f() {
+                        .listener(
+                                new com.getkeepsafe.taptargetview.TapTargetSequence.Listener() {
                                     @Override
-                                    public void a() {
+                                    public void onSequenceFinish() {
                                         preferences.setHelpSlider(false);
+                                    }
+
+                                    @Override
+                                    public void onSequenceStep(com.getkeepsafe.taptargetview.TapTarget lastTarget, boolean targetClicked) {
+                                    }
+
+                                    @Override
+                                    public void onSequenceCanceled(com.getkeepsafe.taptargetview.TapTarget lastTarget) {
                                     }
                                 }
                         );
-                tapTargetView.a();
+                tapTargetView.start();
                 preferences.setHelpSlider(false);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -213,8 +221,8 @@ public class SlideShowActivity extends BaseActivity {
         List<Banner> remoteBanners = new ArrayList<>();
         for (int i = 0; i < dreams.size(); i++) {
             Banner customerRemoteBanner = new RemoteBanner(dreams.get(i).getPic());
-            customerRemoteBanner.a(ImageView.ScaleType.FIT_CENTER);
-            customerRemoteBanner.a(dreams.get(i).getMessage());
+            customerRemoteBanner.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            customerRemoteBanner.setMessage(dreams.get(i).getMessage());
             remoteBanners.add(customerRemoteBanner);
         }
         return remoteBanners;
@@ -283,7 +291,7 @@ public class SlideShowActivity extends BaseActivity {
                         sliderImgSound.setImageResource(R.drawable.ic_volume_up_white_48px);
                     }
                 } else {
-                    es.dmoral.toasty.a_2.b(context, getString(R.string.toast_sound_is_empty), Toast.LENGTH_SHORT, true).show();
+                    es.dmoral.toasty.Toasty.info(context, getString(R.string.toast_sound_is_empty), Toast.LENGTH_SHORT, true).show();
                 }
                 break;
             case R.id.slider_ll_arrow:

@@ -63,9 +63,9 @@ public class ViewBoardActivity extends BaseActivity {
         // When the "position" extra is missing, the pager starts at the first card.
         startPosition = intent.getIntExtra("position", 0);
         // enable toolbar and disable title
-        a(toolbar);
-        d().a(false);
-        d().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // setup title in custom toolbar
         toolbarBtnMenu.setVisibility(View.GONE);
         toolbarBtnBack.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class ViewBoardActivity extends BaseActivity {
         database = AppDatabase.getAppDatabase(context);
 
         // The second argument is 2 times the screen density, e.g. 6.0 at density 3.0.
-        pagerAdapter = new CardPagerAdapter(b(),
+        pagerAdapter = new CardPagerAdapter(getSupportFragmentManager(),
                 2 * getResources().getDisplayMetrics().density,
                 loadDreams(),
                 this,
@@ -85,14 +85,11 @@ public class ViewBoardActivity extends BaseActivity {
         pageListener = new CardPageChangeListener(
                 activityViewBoardViewPager,
                 pagerAdapter);
-        activityViewBoardViewPager.a(pagerAdapter);
-        activityViewBoardViewPager.a(false, pageListener);
-        activityViewBoardViewPager.c(3);
-        activityViewBoardViewPager.b(startPosition);
-        // Each loadDreams call queries the database again, and addAll is called twice with the
-        // same category.
+        activityViewBoardViewPager.setAdapter(pagerAdapter);
+        activityViewBoardViewPager.setPageTransformer(false, pageListener);
+        activityViewBoardViewPager.setOffscreenPageLimit(3);
+        activityViewBoardViewPager.setCurrentItem(startPosition);
         adapter = new DreamListAdapter(context);
-        adapter.addAll(loadDreams());
         adapter.addAll(loadDreams());
         adapter.notifyDataSetChanged();
     }

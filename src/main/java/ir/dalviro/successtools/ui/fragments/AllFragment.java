@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.github.ag.floatingactionmenu.OptionsFabLayout;
-import com.github.ag.floatingactionmenu.c_2;
+import com.github.ag.floatingactionmenu.OnMiniFabSelectedListener;
 import com.luseen.spacenavigation.SpaceNavigationView;
 import com.vincent.filepicker.activity.AudioPickActivity;
 import com.vincent.filepicker.filter.entity.AudioFile;
@@ -88,18 +88,18 @@ public class AllFragment extends Fragment {
             // the floating menu shown.
             this.actDreamcatBottom.setVisibility(8);
             this.actDreamcatFab.setVisibility(0);
-            this.actDreamcatFab.a(2131099708, 2131099766);
-            this.actDreamcatFab.a(new View.OnClickListener() {
+            this.actDreamcatFab.setMiniFabsColors(2131099708, 2131099766);
+            this.actDreamcatFab.setMainFabOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
-                    if (AllFragment.this.actDreamcatFab.b()) {
-                        AllFragment.this.actDreamcatFab.a();
+                    if (AllFragment.this.actDreamcatFab.isOptionsMenuOpened()) {
+                        AllFragment.this.actDreamcatFab.closeOptionsMenu();
                     }
                 }
             });
-            this.actDreamcatFab.a(new c_2() {
+            this.actDreamcatFab.setMiniFabSelectedListener(new OnMiniFabSelectedListener() {
                 @Override
-                public void a(MenuItem menuItem) {
+                public void onMiniFabSelected(MenuItem menuItem) {
                     switch (menuItem.getItemId()) {
                         case 2131296428:
                             // Audio picker with no recorder, folder list on, one file at most.
@@ -109,7 +109,7 @@ public class AllFragment extends Fragment {
                             intent.putExtra("isNeedFolderList", true);
                             intent.putExtra("MaxNumber", 1);
                             AllFragment.this.startActivityForResult(intent, 768);
-                            AllFragment.this.actDreamcatFab.a();
+                            AllFragment.this.actDreamcatFab.closeOptionsMenu();
                             return;
                         case 2131296429:
                             // The slideshow opens only when there are dreams; the menu closes
@@ -119,7 +119,7 @@ public class AllFragment extends Fragment {
                                 intent2.putExtra("catID", AllFragment.this.catId);
                                 AllFragment.this.startActivity(intent2);
                             }
-                            AllFragment.this.actDreamcatFab.a();
+                            AllFragment.this.actDreamcatFab.closeOptionsMenu();
                             return;
                         default:
                             return;
@@ -163,12 +163,12 @@ public class AllFragment extends Fragment {
             try {
                 // Only the first picked file is used. Any error reading it, including an empty
                 // list, shows an error message instead.
-                String path = ((AudioFile) pickedFiles.get(0)).d();
+                String path = ((AudioFile) pickedFiles.get(0)).getPath();
                 if (this.catId.equals("0")) {
                     this.audioSaver.setPublicMusic(path);
                 }
             } catch (Exception e) {
-                Toasty.d(this.context, this.context.getString(2131755202), 0, true).show();
+                Toasty.error(this.context, this.context.getString(2131755202), 0, true).show();
             }
         }
     }
@@ -180,7 +180,7 @@ public class AllFragment extends Fragment {
             // Reloaded on each resume so dreams added or removed on other screens appear.
             this.dreams = this.database.dreamDao().getAll();
             this.adapter.setItems(this.dreams);
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
             // The empty-state layout shows only when there are no dreams.
             if (this.dreams.size() > 0) {
                 this.layoutNull.setVisibility(8);

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bm;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +32,8 @@ import com.backendless.async.callback.AsyncCallback;
 import com.backendless.exceptions.BackendlessFault;
 import com.backendless.persistence.DataQueryBuilder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.t;
-import com.bumptech.glide.load.d.c.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import es.dmoral.toasty.Toasty;
 
@@ -131,7 +131,7 @@ public class CatFragment extends Fragment {
             // The span count of 2 here must match the layout manager's span count.
             actDreamcatRecy.addItemDecoration(new GridSpacingItemDecoration(2, 12, true, 0));
             actDreamcatRecy.setLayoutManager(manger);
-            actDreamcatRecy.a(new bm());
+            actDreamcatRecy.setItemAnimator(new DefaultItemAnimator());
             actDreamcatRecy.setAdapter(adapter);
 
             // The network fetch runs only when the cache is empty or holds more than 9 categories.
@@ -241,7 +241,7 @@ public class CatFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
 
                                 try {
                                     if (progress != null) {
@@ -336,9 +336,9 @@ public class CatFragment extends Fragment {
                                         updateNotifiImg.setScaleType(ImageView.ScaleType.FIT_XY);
                                         ((GlideRequests) Glide.with(context))
                                                 .loadFromString(iconUrl)
-                                                .a(t.a)
-                                                .b(c_2.c())
-                                                .a(updateNotifiImg);
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                                .transition(DrawableTransitionOptions.withCrossFade())
+                                                .into(updateNotifiImg);
 
                                     } else {
                                         updateNotifiImg.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class CatFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
 
                                 try {
                                     if (progress != null) {
@@ -474,7 +474,7 @@ public class CatFragment extends Fragment {
     }
 
     public void showNetworkError(){
-        Toasty.d(context, getString(R.string.errorInternetConnection), Toast.LENGTH_SHORT, true).show();;
+        Toasty.error(context, getString(R.string.errorInternetConnection), Toast.LENGTH_SHORT, true).show();;
 
         netErrorRl.setVisibility(View.VISIBLE);
         layoutNull.setVisibility(View.VISIBLE);

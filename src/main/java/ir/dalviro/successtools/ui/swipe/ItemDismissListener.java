@@ -1,10 +1,10 @@
 package ir.dalviro.successtools.ui.swipe;
 
-import android.support.v7.widget.ec;
+import android.support.v7.widget.RecyclerView;
 
 public interface ItemDismissListener {
   /**
    * Receives the holder itself. No position is passed.
    */
-  void onItemDismiss(final ec holder);
+  void onItemDismiss(final RecyclerView.ViewHolder holder);
 }
