@@ -9,6 +9,7 @@ package com.theartofdev.edmodo.cropper;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -22,6 +23,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -153,6 +156,9 @@ public class CropImageActivity extends Activity {
     }
 
     private InputStream openSource(Uri source) throws IOException {
+        if (ContentResolver.SCHEME_FILE.equals(source.getScheme())) {
+            return new FileInputStream(source.getPath());
+        }
         InputStream in = getContentResolver().openInputStream(source);
         if (in == null) {
             throw new IOException("Can't open " + source);
@@ -198,7 +204,7 @@ public class CropImageActivity extends Activity {
                     : format == Bitmap.CompressFormat.PNG ? ".png" : ".webp";
             output = Uri.fromFile(File.createTempFile("cropped", extension, getCacheDir()));
         }
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = openOutput(output)) {
             if (out == null) {
                 throw new IOException("Can't write " + output);
             }
@@ -207,6 +213,13 @@ public class CropImageActivity extends Activity {
             }
         }
         return output;
+    }
+
+    private OutputStream openOutput(Uri output) throws IOException {
+        if (ContentResolver.SCHEME_FILE.equals(output.getScheme())) {
+            return new FileOutputStream(output.getPath());
+        }
+        return getContentResolver().openOutputStream(output);
     }
 
     /** The crop window as it first appears: inset by the padding ratio, or a centred square inside that. */
