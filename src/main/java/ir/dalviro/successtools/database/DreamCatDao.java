@@ -16,10 +16,5 @@ public interface DreamCatDao {
      */
     void updateDream(String id, String newPrority);
 
-    /**
-     * Rewrites the stored row with the model's id.
-     */
-    void update(DreamCatModel cat);
-
     void deleteAll();
 }

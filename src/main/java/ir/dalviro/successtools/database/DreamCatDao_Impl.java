@@ -1,7 +1,6 @@
 package ir.dalviro.successtools.database;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
 import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomSQLiteQuery;
@@ -21,7 +20,6 @@ import java.util.List;
 public class DreamCatDao_Impl implements DreamCatDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter __insertionAdapterOfDreamCatModel;
-    private final EntityDeletionOrUpdateAdapter __updateAdapterOfDreamCatModel;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
     private final SharedSQLiteStatement __preparedStmtOfUpdateDream;
 
@@ -65,39 +63,6 @@ public class DreamCatDao_Impl implements DreamCatDao {
                 return "INSERT OR REPLACE INTO `tblVisionCat`(`id`,`_id`,`prority`,`name`,`pic`,`music`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
         };
-        this.__updateAdapterOfDreamCatModel = new EntityDeletionOrUpdateAdapter<DreamCatModel>(database) {
-            @Override
-            public void bind(SupportSQLiteStatement statement, DreamCatModel dreamCatModel) {
-                statement.bindLong(1, dreamCatModel.getIdm());
-                if (dreamCatModel.get_id() == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, dreamCatModel.get_id());
-                }
-                statement.bindLong(3, dreamCatModel.getPrority());
-                if (dreamCatModel.getName() == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindString(4, dreamCatModel.getName());
-                }
-                if (dreamCatModel.getPic() == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindString(5, dreamCatModel.getPic());
-                }
-                if (dreamCatModel.getMusic() == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindString(6, dreamCatModel.getMusic());
-                }
-                statement.bindLong(7, dreamCatModel.getIdm());
-            }
-
-            @Override
-            public String createQuery() {
-                return "UPDATE OR ABORT `tblVisionCat` SET `id` = ?,`_id` = ?,`prority` = ?,`name` = ?,`pic` = ?,`music` = ? WHERE `id` = ?";
-            }
-        };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -119,17 +84,6 @@ public class DreamCatDao_Impl implements DreamCatDao {
         this.__db.beginTransaction();
         try {
             this.__insertionAdapterOfDreamCatModel.insert(dreamCatModel);
-            this.__db.setTransactionSuccessful();
-        } finally {
-            this.__db.endTransaction();
-        }
-    }
-
-    @Override
-    public void update(DreamCatModel dreamCatModel) {
-        this.__db.beginTransaction();
-        try {
-            this.__updateAdapterOfDreamCatModel.handle(dreamCatModel);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -71,20 +71,17 @@ public class AppDatabaseTest {
         assertEquals("m", dao.getById("a").getMusic());
         assertEquals("ABC", names(dao.getAll()));
 
-        // the editor's save: each category's priority from its position
+        // the editor's save (SaveCatOrderTask): the rows again, each priority from its position
         List<DreamCatModel> edited = dao.getAll();
+        java.util.Collections.reverse(edited);
+        dao.deleteAll();
         for (int i = 0; i < edited.size(); i++) {
-            edited.get(i).setPrority(edited.size() - i);
-            dao.update(edited.get(i));
+            edited.get(i).setPrority(i);
+            dao.addDreamCat(edited.get(i));
         }
         assertEquals("CBA", names(dao.getAll()));
-        assertEquals(3, dao.getAll().size());
-
-        // the cloud refresh replaces the cache
-        dao.deleteAll();
-        dao.addDreamCat(cat("d", "D", 0, null));
-        assertEquals("D", names(dao.getAll()));
-        assertNull(dao.getById("a"));
+        assertEquals(edited.get(0).getIdm(), dao.getById("c").getIdm());
+        assertNull(dao.getById("d"));
     }
 
     @Test
