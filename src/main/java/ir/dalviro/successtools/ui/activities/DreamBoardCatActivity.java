@@ -356,7 +356,8 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
                             // the PIN off. Any other value only closes the dialog.
                             if (which == 0) {
                                 Intent i = EnterPinActivity.getIntent(DreamBoardCatActivity.this, true, "fonts/IRANSansMobile.ttf", "fonts/IRANSans_FaNum_Bold.ttf");
-                                startActivity(i);
+                                // Request code 215: a PIN set there turns the lock on.
+                                startActivityForResult(i, 215);
                             } else if (which == 1) {
                                 prefs.setPinEnabled(false);
                             }
@@ -413,8 +414,16 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     @Override
     @SuppressLint("StringFormatMatches")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go to the fragment on the current page, so the codes 201 and 214 reach it. The
+        // 214 is the lock at start: leaving it without the right PIN closes the app. 215 is a PIN
+        // just set. Results go on to the fragment on the current page, so 201 reaches it. The
         // activity's own handling runs only when no fragment is found.
+        if (requestCode == 214 && resultCode != RESULT_OK) {
+            finish();
+            return;
+        }
+        if (requestCode == 215 && resultCode == RESULT_OK) {
+            prefs.setPinEnabled(true);
+        }
         Fragment fragment = getFragment(viewpager.getCurrentItem());
         if (fragment != null)
             fragment.onActivityResult(requestCode, resultCode, data);
