@@ -111,22 +111,9 @@ public class ViewBoardActivity extends BaseActivity {
     public final void onPermissionGranted() {
     }
 
-    /**
-     * All ids here except the back button are given only as numbers. The first one closes the
-     * activity like back does, and the other three do nothing.
-     */
-    @OnClick({2131296301, 2131296302, 2131296304, 2131296305, R.id.toolbar_btn_back})
+    @OnClick({R.id.toolbar_btn_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296301:
-                finish();
-                break;
-            case 2131296302:
-                break;
-            case 2131296304:
-                break;
-            case 2131296305:
-                break;
             case R.id.toolbar_btn_back:
                 finish();
                 break;
