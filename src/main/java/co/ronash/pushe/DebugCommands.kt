@@ -1,7 +1,7 @@
 package co.ronash.pushe
 
 import android.content.Context
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import co.ronash.pushe.internal.ComponentMarker
 import co.ronash.pushe.internal.ConfigReader
@@ -13,12 +13,12 @@ import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.utils.AppUtils
 import co.ronash.pushe.utils.PackageInfoReader
 import co.ronash.pushe.utils.log.Logger
-import io.b.Single
+import io.reactivex.Single
 
 /**
  * Holds the collaborators that debug-only commands and tasks need.
  */
-class DebugCommands(private val registrationManager: RegistrationManager,
+internal class DebugCommands(private val registrationManager: RegistrationManager,
                     private val appManifest: PusheConfig,
                     private val postOffice: PostOffice,
                     private val taskScheduler: TaskScheduler,
@@ -26,7 +26,7 @@ class DebugCommands(private val registrationManager: RegistrationManager,
                     private val messageStore: MessageStore,
                     private val context: Context,
                     private val moshi: MoshiProvider,
-                    private val topicManager: TopicManager,
+                    private val topicManager: ServiceManager,
                     private val applicationInfoHelper: PackageInfoReader,
                     private val deviceIdHelper: AppUtils) : ComponentMarker {
 

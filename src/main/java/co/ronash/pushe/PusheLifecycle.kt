@@ -5,10 +5,10 @@ import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.OnLifecycleEvent
 import android.content.Context
 import co.ronash.pushe.internal.Schedulers
-import com.d.a.BehaviorRelay
-import io.b.Completable
-import io.b.Observable
-import io.b.d.Predicate
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.functions.Predicate
 
 class PusheLifecycle(private val context: Context) : LifecycleObserver {
     /**
@@ -50,8 +50,7 @@ class PusheLifecycle(private val context: Context) : LifecycleObserver {
      * Reads false until the first ON_START or ON_STOP arrives.
      */
     val isAppOpened: Boolean
-        get() = if (appOpenedRelay.hasValue()) appOpenedRelay.value
-        else false
+        get() = appOpenedRelay.value ?: false
 
     /**
      * A new Completable is built on each access. Because the relay replays its latest value, it

@@ -7,7 +7,7 @@ import co.ronash.pushe.CustomIdHolder
 import co.ronash.pushe.DebugCommands
 import co.ronash.pushe.PusheConfig
 import co.ronash.pushe.PusheLifecycle
-import co.ronash.pushe.Settings
+import co.ronash.pushe.RegistrationManager
 import co.ronash.pushe.internal.ComponentTag
 import co.ronash.pushe.internal.ConfigReader
 import co.ronash.pushe.internal.MoshiProvider
@@ -32,35 +32,35 @@ import com.f2prateek.rx.preferences2.RxSharedPreferences
  * Accessor names do not match their return types, so choose an accessor by the type it returns,
  * not by its name.
  */
-interface AppComponent : ComponentTag {
-    fun pusheConfig(): PusheConfig
-    fun lifecycle(): PusheLifecycle
-    fun fcmManager(): FcmClient
-    fun utils(): DeviceInfo
-    fun appInfo(): LocationProvider
-    fun serializer(): PreferenceStore
-    fun dataStore(): MoshiProvider
-    fun systemInfo(): HttpClient
-    fun timeProvider(): DeviceUtils
-    fun context(): Context
-    fun postOffice(): PostOffice
-    fun messageStore(): MessageStore
-    fun messagingManager(): MessageSender
-    fun messageQueue(): Dispatcher
-    fun registration(): CustomIdHolder
-    fun deviceInfo(): AppUtils
-    fun taskScheduler(): TaskScheduler
-    fun debugCommands(): DebugCommands
-    fun remoteConfig(): ConfigReader
-    fun telephonyManager(): TelephonyManager
-    fun settings(): Settings
-    fun preferences(): SharedPreferences
-    fun rxPreferences(): RxSharedPreferences
+internal interface AppComponent : ComponentTag {
+    fun getPusheConfig(): PusheConfig
+    fun getLifecycle(): PusheLifecycle
+    fun getFcmManager(): FcmClient
+    fun getUtils(): DeviceInfo
+    fun getAppInfo(): LocationProvider
+    fun getSerializer(): PreferenceStore
+    fun getDataStore(): MoshiProvider
+    fun getSystemInfo(): HttpClient
+    fun getTimeProvider(): DeviceUtils
+    fun getContext(): Context
+    fun getPostOffice(): PostOffice
+    fun getMessageQueue(): MessageStore
+    fun getMessagingManager(): MessageSender
+    fun getMessageStore(): Dispatcher
+    fun getRegistration(): CustomIdHolder
+    fun getDeviceInfo(): AppUtils
+    fun getTaskScheduler(): TaskScheduler
+    fun getDebugCommands(): DebugCommands
+    fun getRemoteConfig(): ConfigReader
+    fun getTelephonyManager(): TelephonyManager?
+    fun getSettings(): RegistrationManager
+    fun getPreferences(): SharedPreferences
+    fun getRxPreferences(): RxSharedPreferences
     /**
      * These methods fill the dependencies of an instance that was created outside this component,
      * such as a task or service.
      */
-    fun injectRegistrationTask(task: RegistrationTask)
-    fun injectUpstreamSenderTask(task: UpstreamSenderTask)
-    fun injectFcmService(service: FcmService)
+    fun inject(task: RegistrationTask)
+    fun inject(task: UpstreamSenderTask)
+    fun inject(service: FcmService)
 }

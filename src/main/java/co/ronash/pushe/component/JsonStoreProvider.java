@@ -2,7 +2,7 @@ package co.ronash.pushe.component;
 
 import android.content.SharedPreferences;
 
-import com.b.a.a.j;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the j instance from the shared preferences supplied by the provider. A null result from
+ * Builds the RxSharedPreferences instance from the shared preferences supplied by the provider. A null result from
  * toRxPreferences throws NullPointerException.
  */
-public final class JsonStoreProvider implements Factory<j> {
+public final class JsonStoreProvider implements Factory<RxSharedPreferences> {
     private final ServiceModule serviceModule;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
@@ -23,7 +23,7 @@ public final class JsonStoreProvider implements Factory<j> {
     }
 
     @Override
-    public final j get() {
-        return (j) Preconditions.checkNotNull(serviceModule.toRxPreferences(sharedPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    public final RxSharedPreferences get() {
+        return (RxSharedPreferences) Preconditions.checkNotNull(serviceModule.toRxPreferences(sharedPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

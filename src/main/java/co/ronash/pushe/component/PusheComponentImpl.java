@@ -58,7 +58,7 @@ import co.ronash.pushe.utils.PackageInfoReader;
 import co.ronash.pushe.utils.PreferenceStore;
 import co.ronash.pushe.utils.PreferenceStoreFactory;
 
-import com.b.a.a.j;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 import com.google.android.gms.location.FusedLocationProviderClient;
 
 import dagger.internal.DoubleCheck;
@@ -84,7 +84,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider<j> jsonStoreProvider;
+    private Provider<RxSharedPreferences> jsonStoreProvider;
 
     private Provider<PusheConfig> pusheConfigProvider;
 
@@ -212,7 +212,7 @@ public final class PusheComponentImpl implements AppComponent {
     }
 
     @Override
-    public final j getRxPreferences() {
+    public final RxSharedPreferences getRxPreferences() {
         return jsonStoreProvider.get();
     }
 
@@ -322,7 +322,7 @@ public final class PusheComponentImpl implements AppComponent {
      */
     @Override
     public final void inject(FcmService fcmService) {
-        fcmService.tokenStore = fcmMessageHandlerProvider.get();
+        fcmService.fcmTokenStore = fcmMessageHandlerProvider.get();
         fcmService.fcmMessaging = fcmMessagingProvider.get();
     }
 

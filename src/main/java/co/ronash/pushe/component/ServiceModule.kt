@@ -9,7 +9,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 
 class ServiceModule(private val context: Context) {
-    fun context(): Context {
+    fun getContext(): Context {
         return context
     }
 

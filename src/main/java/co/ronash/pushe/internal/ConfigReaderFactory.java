@@ -6,13 +6,13 @@ import android.content.Context;
  * Builds a ConfigReader from a Context and a MoshiProvider.
  */
 public final class ConfigReaderFactory
-implements a.a.b_2<ConfigReader>
+implements dagger.internal.Factory<ConfigReader>
 {
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
   
-  private final javax.a.a_2<MoshiProvider> moshiProvider;
+  private final javax.inject.Provider<MoshiProvider> moshiProvider;
   
-  public ConfigReaderFactory(javax.a.a_2<Context> paramProvider1, javax.a.a_2<MoshiProvider> paramProvider2)
+  public ConfigReaderFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<MoshiProvider> paramProvider2)
   {
     contextProvider = paramProvider1;
     moshiProvider = paramProvider2;
@@ -22,8 +22,8 @@ implements a.a.b_2<ConfigReader>
    * Creates a new ConfigReader on every call; nothing here keeps the result.
    */
   @Override
-  public final Object a()
+  public final ConfigReader get()
   {
-    return new ConfigReader(contextProvider.a(), moshiProvider.a());
+    return new ConfigReader(contextProvider.get(), moshiProvider.get());
   }
 }

@@ -22,7 +22,7 @@ class MoshiProvider private constructor(
             .build()
     )
 
-    fun configure(enhancer: Moshi.Builder.() -> Unit) {
+    fun configure(enhancer: (Moshi.Builder) -> Unit) {
         // The new instance is built from the current one, so earlier additions are kept, but
         // adapters fetched before this call still come from the old instance.
         moshi = moshi.newBuilder()

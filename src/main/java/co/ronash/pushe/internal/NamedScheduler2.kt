@@ -1,13 +1,13 @@
 package co.ronash.pushe.internal
 
-import io.b.b.b_2
-import io.b.u
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
  * Wraps the given worker so every task it schedules is run through SafeRunnable under this name.
  */
-internal class NamedScheduler2(internal val name: String, private val worker: u) : u() {
+internal class NamedScheduler2(internal val name: String, private val worker: Scheduler.Worker) : Scheduler.Worker() {
 
     override fun isDisposed(): Boolean {
         return worker.isDisposed
@@ -16,8 +16,8 @@ internal class NamedScheduler2(internal val name: String, private val worker: u)
     /**
      * Errors thrown by the task are logged with this scheduler's name.
      */
-    override fun a(run: Runnable, delay: Long, unit: TimeUnit): b_2 {
-        return worker.a(SafeRunnable(this, run), delay, unit)
+    override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
+        return worker.schedule(SafeRunnable(this, run), delay, unit)
     }
 
     override fun dispose() {

@@ -7,6 +7,6 @@ interface MessageDispatcher {
 
     val name: String
 
-    fun send(request: SendRequest): io.b.a_2
+    fun send(request: SendRequest): io.reactivex.Completable
 
 }

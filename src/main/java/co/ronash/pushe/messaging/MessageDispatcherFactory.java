@@ -6,15 +6,15 @@ import co.ronash.pushe.internal.MoshiProvider;
  * Builds a MessageDispatcher2 from a PostOffice, a MessageSender and a MoshiProvider.
  */
 public final class MessageDispatcherFactory
-implements a.a.b_2<MessageDispatcher2>
+implements dagger.internal.Factory<MessageDispatcher2>
 {
-  private final javax.a.a_2<PostOffice> configProvider;
+  private final javax.inject.Provider<PostOffice> configProvider;
   
-  private final javax.a.a_2<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> internalProvider;
   
-  private final javax.a.a_2<MessageSender> senderProvider;
+  private final javax.inject.Provider<MessageSender> senderProvider;
   
-  public MessageDispatcherFactory(javax.a.a_2<PostOffice> paramProvider1, javax.a.a_2<MessageSender> paramProvider2, javax.a.a_2<MoshiProvider> paramProvider3)
+  public MessageDispatcherFactory(javax.inject.Provider<PostOffice> paramProvider1, javax.inject.Provider<MessageSender> paramProvider2, javax.inject.Provider<MoshiProvider> paramProvider3)
   {
     configProvider = paramProvider1;
     senderProvider = paramProvider2;
@@ -25,8 +25,8 @@ implements a.a.b_2<MessageDispatcher2>
    * New instance per call; configProvider supplies the PostOffice.
    */
   @Override
-  public final Object a()
+  public final MessageDispatcher2 get()
   {
-    return new MessageDispatcher2(configProvider.a(), senderProvider.a(), internalProvider.a());
+    return new MessageDispatcher2(configProvider.get(), senderProvider.get(), internalProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.messaging
 
-class MessageIdHandle(val messageId: String) : MessageHandle() {
+internal class MessageIdHandle(val messageId: String) : MessageHandle() {
     /**
      * Keeps only the stored message's id and drops the rest of it.
      */

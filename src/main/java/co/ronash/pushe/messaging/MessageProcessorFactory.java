@@ -6,21 +6,21 @@ import co.ronash.pushe.messaging.fcm.FcmMessageHandler;
 import co.ronash.pushe.utils.AppUtils;
 
 public final class MessageProcessorFactory
-implements a.a.b_2<MessageProcessor>
+implements dagger.internal.Factory<MessageProcessor>
 {
-  private final javax.a.a_2<CustomIdHolder> coreProvider;
+  private final javax.inject.Provider<CustomIdHolder> coreProvider;
   
-  private final javax.a.a_2<FcmMessageHandler> fcmServiceProvider;
+  private final javax.inject.Provider<FcmMessageHandler> fcmServiceProvider;
   
-  private final javax.a.a_2<PusheConfig> settingsProvider;
+  private final javax.inject.Provider<PusheConfig> settingsProvider;
   
-  private final javax.a.a_2<AppUtils> utilsProvider;
+  private final javax.inject.Provider<AppUtils> utilsProvider;
   
   /**
    * Parameters arrive as handler, utils, config, id holder, while fields are declared in another
    * order, so match them by type.
    */
-  public MessageProcessorFactory(javax.a.a_2<FcmMessageHandler> paramProvider1, javax.a.a_2<AppUtils> paramProvider2, javax.a.a_2<PusheConfig> paramProvider3, javax.a.a_2<CustomIdHolder> paramProvider4)
+  public MessageProcessorFactory(javax.inject.Provider<FcmMessageHandler> paramProvider1, javax.inject.Provider<AppUtils> paramProvider2, javax.inject.Provider<PusheConfig> paramProvider3, javax.inject.Provider<CustomIdHolder> paramProvider4)
   {
     fcmServiceProvider = paramProvider1;
     utilsProvider = paramProvider2;
@@ -33,8 +33,8 @@ implements a.a.b_2<MessageProcessor>
    * order.
    */
   @Override
-  public final Object a()
+  public final MessageProcessor get()
   {
-    return new MessageProcessor(fcmServiceProvider.a(), utilsProvider.a(), settingsProvider.a(), coreProvider.a());
+    return new MessageProcessor(fcmServiceProvider.get(), utilsProvider.get(), settingsProvider.get(), coreProvider.get());
   }
 }

@@ -9,17 +9,17 @@ import co.ronash.pushe.messaging.fcm.FcmMessaging;
  * Builds a MessageSender from Moshi, the FCM client, FcmMessaging and PusheConfig.
  */
 public final class MessageSenderFactory
-implements a.a.b_2<MessageSender>
+implements dagger.internal.Factory<MessageSender>
 {
-  private final javax.a.a_2<PusheConfig> configProvider;
+  private final javax.inject.Provider<PusheConfig> configProvider;
   
-  private final javax.a.a_2<FcmClient> fcmProvider;
+  private final javax.inject.Provider<FcmClient> fcmProvider;
   
-  private final javax.a.a_2<FcmMessaging> fcmRegistrarProvider;
+  private final javax.inject.Provider<FcmMessaging> fcmRegistrarProvider;
   
-  private final javax.a.a_2<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> internalProvider;
   
-  public MessageSenderFactory(javax.a.a_2<MoshiProvider> paramProvider1, javax.a.a_2<FcmClient> paramProvider2, javax.a.a_2<FcmMessaging> paramProvider3, javax.a.a_2<PusheConfig> paramProvider4)
+  public MessageSenderFactory(javax.inject.Provider<MoshiProvider> paramProvider1, javax.inject.Provider<FcmClient> paramProvider2, javax.inject.Provider<FcmMessaging> paramProvider3, javax.inject.Provider<PusheConfig> paramProvider4)
   {
     internalProvider = paramProvider1;
     fcmProvider = paramProvider2;
@@ -32,8 +32,8 @@ implements a.a.b_2<MessageSender>
    * internalProvider the MoshiProvider.
    */
   @Override
-  public final Object a()
+  public final MessageSender get()
   {
-    return new MessageSender(internalProvider.a(), fcmProvider.a(), fcmRegistrarProvider.a(), configProvider.a());
+    return new MessageSender(internalProvider.get(), fcmProvider.get(), fcmRegistrarProvider.get(), configProvider.get());
   }
 }

@@ -11,7 +11,7 @@ import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.subscribeObservedLogged
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
-import io.b.Observable
+import io.reactivex.Observable
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 internal class MessageStore(private val moshi: MoshiProvider, private val pusheConfig: ConfigReader, context: Context) {
     private val preferences: SharedPreferences = context.getSharedPreferences("pushe_message_store", Context.MODE_PRIVATE)
     private val messages: HashMap<String, StoredMessage> = HashMap()
-    private val persistedMessageAdapter by lazy { PersistedUpstreamMessageWrapperJsonAdapter(moshi.getMoshi()) }
+    private val persistedMessageAdapter by lazy { PersistedUpstreamMessageWrapperJsonAdapter(moshi.moshi) }
     private val upstreamMessageAdapter: JsonAdapter<UpstreamMessage> = moshi.adapter(UpstreamMessage::class.java)
 
     fun getAllMessages(): List<StoredMessage> {
@@ -63,7 +63,7 @@ internal class MessageStore(private val moshi: MoshiProvider, private val pusheC
                 putData("Pending Count", pendingCounts[message.messageType])
                 // Repeated warnings under this key within 500 ms are summarized in one entry
                 // reporting how many were gathered.
-                schedule("upstream_message_type_limit", 500L.millis) {
+                schedule("upstream_message_type_limit", 500L.millis()) {
                     log("Ignoring ${logs.size} upstream messages with type ${message.messageType}, too many messages of this type are already pending")
                     putData("Pending Count", pendingCounts[message.messageType])
                 }
@@ -109,7 +109,7 @@ internal class MessageStore(private val moshi: MoshiProvider, private val pusheC
      * This must be declared before the init block, because Kotlin runs initializers in source
      * order and init subscribes to it.
      */
-    private val changeRelay = com.d.a.e.a<MessageHandle>()
+    private val changeRelay = com.jakewharton.rxrelay2.PublishRelay.create<MessageHandle>()
 
     init {
         // Changes are collected here and written to the preferences in batches

@@ -9,15 +9,15 @@ import co.ronash.pushe.internal.MoshiProvider;
  * Produces a MessageStore from a MoshiProvider, a ConfigReader and a Context.
  */
 public final class MessagingRegistrarFactory
-implements a.a.b_2<MessageStore>
+implements dagger.internal.Factory<MessageStore>
 {
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
   
-  private final javax.a.a_2<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> internalProvider;
   
-  private final javax.a.a_2<ConfigReader> registryProvider;
+  private final javax.inject.Provider<ConfigReader> registryProvider;
   
-  public MessagingRegistrarFactory(javax.a.a_2<MoshiProvider> paramProvider1, javax.a.a_2<ConfigReader> paramProvider2, javax.a.a_2<Context> paramProvider3)
+  public MessagingRegistrarFactory(javax.inject.Provider<MoshiProvider> paramProvider1, javax.inject.Provider<ConfigReader> paramProvider2, javax.inject.Provider<Context> paramProvider3)
   {
     internalProvider = paramProvider1;
     registryProvider = paramProvider2;
@@ -28,8 +28,8 @@ implements a.a.b_2<MessageStore>
    * Context is passed last here, unlike most factories in this package.
    */
   @Override
-  public final Object a()
+  public final MessageStore get()
   {
-    return new MessageStore(internalProvider.a(), registryProvider.a(), contextProvider.a());
+    return new MessageStore(internalProvider.get(), registryProvider.get(), contextProvider.get());
   }
 }

@@ -10,25 +10,25 @@ import co.ronash.pushe.internal.task.TaskScheduler;
  * source.
  */
 public final class MessagingServiceFactory
-implements a.a.b_2<PostOffice>
+implements dagger.internal.Factory<PostOffice>
 {
-  private final javax.a.a_2<PusheLifecycle> clientProvider;
+  private final javax.inject.Provider<PusheLifecycle> clientProvider;
   
-  private final javax.a.a_2<MessageProcessor> internalProvider;
+  private final javax.inject.Provider<MessageProcessor> internalProvider;
   
-  private final javax.a.a_2<MessageStore> moshiProvider;
+  private final javax.inject.Provider<MessageStore> moshiProvider;
   
-  private final javax.a.a_2<MoshiProvider> registrarProvider;
+  private final javax.inject.Provider<MoshiProvider> registrarProvider;
   
-  private final javax.a.a_2<TaskScheduler> registryProvider;
+  private final javax.inject.Provider<TaskScheduler> registryProvider;
   
-  private final javax.a.a_2<ConfigReader> taskProvider;
+  private final javax.inject.Provider<ConfigReader> taskProvider;
   
   /**
    * Each field's type, not its name, says what it supplies: moshiProvider supplies MessageStore,
    * taskProvider supplies ConfigReader.
    */
-  public MessagingServiceFactory(javax.a.a_2<TaskScheduler> paramProvider1, javax.a.a_2<MessageStore> paramProvider2, javax.a.a_2<MessageProcessor> paramProvider3, javax.a.a_2<MoshiProvider> paramProvider4, javax.a.a_2<ConfigReader> paramProvider5, javax.a.a_2<PusheLifecycle> paramProvider6)
+  public MessagingServiceFactory(javax.inject.Provider<TaskScheduler> paramProvider1, javax.inject.Provider<MessageStore> paramProvider2, javax.inject.Provider<MessageProcessor> paramProvider3, javax.inject.Provider<MoshiProvider> paramProvider4, javax.inject.Provider<ConfigReader> paramProvider5, javax.inject.Provider<PusheLifecycle> paramProvider6)
   {
     registryProvider = paramProvider1;
     moshiProvider = paramProvider2;
@@ -43,8 +43,8 @@ implements a.a.b_2<PostOffice>
    * config, lifecycle.
    */
   @Override
-  public final Object a()
+  public final PostOffice get()
   {
-    return new PostOffice(registryProvider.a(), moshiProvider.a(), internalProvider.a(), registrarProvider.a(), taskProvider.a(), clientProvider.a());
+    return new PostOffice(registryProvider.get(), moshiProvider.get(), internalProvider.get(), registrarProvider.get(), taskProvider.get(), clientProvider.get());
   }
 }

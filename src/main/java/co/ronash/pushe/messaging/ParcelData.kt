@@ -1,10 +1,10 @@
 package co.ronash.pushe.messaging
 
-import io.b.w
+import io.reactivex.Single
 
 /**
  * Each subclass provides dataStream, typed over String-keyed maps.
  */
-internal abstract class ParcelData {
-    abstract val dataStream: w<Map<String, Any>>
+abstract class ParcelData {
+    abstract val dataStream: Single<Map<String, Any>>
 }

@@ -1,9 +1,9 @@
 package co.ronash.pushe.messaging
 
-import io.b.Completable
-import io.b.d.Action
+import io.reactivex.Completable
+import io.reactivex.functions.Action
 
-internal abstract class PersistableUpstreamMessage(messageType: Int) : UpstreamMessage(messageType) {
+abstract class PersistableUpstreamMessage(messageType: Int) : UpstreamMessage(messageType) {
     /**
      * Transient, so JSON serialization skips it and a decoded message starts unsent.
      */

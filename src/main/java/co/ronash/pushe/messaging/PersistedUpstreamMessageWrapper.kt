@@ -1,6 +1,6 @@
 package co.ronash.pushe.messaging
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -15,7 +15,7 @@ internal class PersistedUpstreamMessageWrapper(@Json(name = "type") val messageT
                                                @Json(name = "data") val messageData: Any,
                                                @Json(name = "size") val messageSize: Int,
                                                @Json(name = "group") val parcelGroupKey: String?,
-                                               @Json(name = "expire")val expireAfter: Time?,
+                                               @Json(name = "expire")val expireAfter: TimeSpan?,
                                                @Json(name = "state") val messageState: UpstreamMessageState,
                                                @Json(name = "attempts") val sendAttempts: Map<String, Int>,
-                                               @Json(name = "time") val messageTimestamp: Time)
+                                               @Json(name = "time") val messageTimestamp: TimeSpan)

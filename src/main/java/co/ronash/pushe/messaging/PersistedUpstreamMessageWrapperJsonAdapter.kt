@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 
 internal class PersistedUpstreamMessageWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<PersistedUpstreamMessageWrapper>() {
   /**
@@ -25,7 +25,7 @@ internal class PersistedUpstreamMessageWrapperJsonAdapter(moshi: Moshi) : JsonAd
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "parcelGroupKey")
 
-  private val nullableTimeAdapter: JsonAdapter<Time?> = moshi.adapter(Time::class.java, emptySet(), "expireAfter")
+  private val nullableTimeAdapter: JsonAdapter<TimeSpan?> = moshi.adapter(TimeSpan::class.java, emptySet(), "expireAfter")
 
   private val upstreamMessageStateAdapter: JsonAdapter<UpstreamMessageState> = moshi.adapter(UpstreamMessageState::class.java, emptySet(), "messageState")
 
@@ -35,7 +35,7 @@ internal class PersistedUpstreamMessageWrapperJsonAdapter(moshi: Moshi) : JsonAd
    */
   private val mapOfStringIntAdapter: JsonAdapter<Map<String, Int>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Int::class.javaObjectType), emptySet(), "sendAttempts")
 
-  private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "messageTimestamp")
+  private val timeAdapter: JsonAdapter<TimeSpan> = moshi.adapter(TimeSpan::class.java, emptySet(), "messageTimestamp")
 
   override fun fromJson(reader: JsonReader): PersistedUpstreamMessageWrapper {
     var messageType: Int? = null
@@ -44,10 +44,10 @@ internal class PersistedUpstreamMessageWrapperJsonAdapter(moshi: Moshi) : JsonAd
     var messageData: Any? = null
     var messageSize: Int? = null
     var parcelGroupKey: String? = null
-    var expireAfter: Time? = null
+    var expireAfter: TimeSpan? = null
     var messageState: UpstreamMessageState? = null
     var sendAttempts: Map<String, Int>? = null
-    var messageTimestamp: Time? = null
+    var messageTimestamp: TimeSpan? = null
     reader.beginObject()
     loop@while (reader.hasNext()) {
       // A key that appears more than once is read again and the last value wins. Only the last

@@ -3,16 +3,16 @@ package co.ronash.pushe.messaging
 import co.ronash.pushe.utils.Clock
 import co.ronash.pushe.utils.Millis
 import co.ronash.pushe.utils.RandomUtils
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.Transient
 
-internal abstract class UpstreamMessage(
+abstract class UpstreamMessage(
         @Transient val messageType: Int,
         @Transient val messageId: String,
-        @Json(name = "time") @Millis var time: Time = Clock.now(),
+        @Json(name = "time") @Millis var time: TimeSpan = Clock.now(),
         @Transient private val payloads: List<ParcelData>? = null) {
 
     // Uses a random 15-character message id

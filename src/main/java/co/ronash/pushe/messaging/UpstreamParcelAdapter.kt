@@ -8,14 +8,14 @@ import com.squareup.moshi.Moshi
 class UpstreamParcelAdapter(private val moshi: Moshi) : JsonAdapter<SendRequest>() {
 
     /**
-     * SendRequest.toJson writes only fields; this adapter adds the enclosing braces. A null value
+     * SendRequest.writeJson writes only fields; this adapter adds the enclosing braces. A null value
      * still writes an empty object, "{}".
      */
     override fun toJson(writer: JsonWriter?, value: SendRequest?) {
         if (writer != null) {
             writer.beginObject()
             if (value != null) {
-                value.toJson(moshi, writer)
+                value.writeJson(moshi, writer)
             }
             writer.endObject()
         }

@@ -44,7 +44,7 @@ abstract class UpstreamPayload<T : Any?>(messageId: Int,
             // A failing source is logged and counts as an empty map, so one failure never fails
             // the whole send. When sources share a key, the one emitting last wins.
             return Observable.merge(sources.map { extra ->
-                extra.getDataStream()
+                extra.dataStream
                         .subscribeOn(Schedulers.background())
                         .toObservable()
                         .doOnError(ErrorLogger)
@@ -63,8 +63,8 @@ abstract class UpstreamPayload<T : Any?>(messageId: Int,
 
     }
 
-    private object ErrorToEmpty : Function<Throwable, Map<String, Any?>> {
-        override fun apply(t: Throwable): Map<String, Any?> {
+    private object ErrorToEmpty : Function<Throwable, Map<String, Any>> {
+        override fun apply(t: Throwable): Map<String, Any> {
             return emptyMap()
         }
     }

@@ -2,7 +2,7 @@ package co.ronash.pushe.tasks
 
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
-import androidx.work.k
+import androidx.work.ExistingWorkPolicy
 import co.ronash.pushe.internal.task.PolicyTask
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.millis
@@ -18,8 +18,8 @@ internal class RegistrationTaskDescriptor : PolicyTask() {
         return RegistrationTask::class
     }
 
-    override fun getRetryPolicy(): Int {
-        return k.a
+    override fun getExistingWorkPolicy(): ExistingWorkPolicy {
+        return ExistingWorkPolicy.REPLACE
     }
 
     /**
@@ -41,8 +41,8 @@ internal class RegistrationTaskDescriptor : PolicyTask() {
         // A negative configured value means no delay was set
         return pusheConfig.get("registration_backoff_delay", -1L)
             .takeIf { it >= 0L }
-            ?.millis
-            ?: 30L.seconds
+            ?.millis()
+            ?: 30L.seconds()
     }
 
     override fun getTag(): String? {

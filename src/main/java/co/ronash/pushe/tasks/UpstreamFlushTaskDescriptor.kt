@@ -1,7 +1,7 @@
 package co.ronash.pushe.tasks
 
 import androidx.work.NetworkType
-import androidx.work.j
+import androidx.work.ExistingPeriodicWorkPolicy
 import co.ronash.pushe.internal.task.PusheTask
 import co.ronash.pushe.internal.task.UniqueTask
 import co.ronash.pushe.utils.TimeSpan
@@ -27,19 +27,19 @@ internal class UpstreamFlushTaskDescriptor : UniqueTask() {
         // A negative configured value means no interval was set
         return pusheConfig.get("upstream_flush_interval", -1L)
             .takeIf { it >= 0L }
-            ?.millis
-            ?: 1L.days
+            ?.millis()
+            ?: 1L.days()
     }
 
-    override fun getExistingWorkPolicy(): j {
-        return j.KEEP
+    override fun getExistingWorkPolicy(): ExistingPeriodicWorkPolicy {
+        return ExistingPeriodicWorkPolicy.KEEP
     }
 
     /**
      * Fixed at 30 seconds, unlike the sender and registration delays, which come from config.
      */
     override fun getBackoffDelay(): TimeSpan? {
-        return 30L.seconds
+        return 30L.seconds()
     }
 
     override fun getTag(): String? {

@@ -2,7 +2,7 @@ package co.ronash.pushe.tasks
 
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
-import androidx.work.k
+import androidx.work.ExistingWorkPolicy
 import co.ronash.pushe.internal.task.PolicyTask
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.millis
@@ -21,8 +21,8 @@ internal object UpstreamSenderTaskDescriptor : PolicyTask() {
         return UpstreamSenderTask::class
     }
 
-    override fun getRetryPolicy(): Int {
-        return k.a
+    override fun getExistingWorkPolicy(): ExistingWorkPolicy {
+        return ExistingWorkPolicy.REPLACE
     }
 
     override fun getBackoffPolicy(): BackoffPolicy? {
@@ -41,8 +41,8 @@ internal object UpstreamSenderTaskDescriptor : PolicyTask() {
         // A negative configured value means no delay was set
         return pusheConfig.get("upstream_sender_backoff_delay", -1L)
             .takeIf { it >= 0L }
-            ?.millis
-            ?: 10L.seconds
+            ?.millis()
+            ?: 10L.seconds()
     }
 
     override fun getTag(): String? {

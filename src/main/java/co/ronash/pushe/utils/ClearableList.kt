@@ -1,8 +1,8 @@
 package co.ronash.pushe.utils
 
 /**
- * MutableList with one extra member, clear2.
+ * MutableList with one extra member, save.
  */
 internal interface ClearableList<T>: MutableList<T> {
-    fun clear2()
+    fun save()
 }

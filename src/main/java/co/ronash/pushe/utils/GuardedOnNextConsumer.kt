@@ -17,7 +17,7 @@ internal class GuardedOnNextConsumer<T>(
             onNext?.invoke(value)
         } catch (e: Exception) {
             NoLog.error(throwable = e) {
-                withTags(*errorLogTags)
+                addTags(*errorLogTags)
             }
         }
     }

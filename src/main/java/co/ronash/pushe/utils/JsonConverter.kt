@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 /**
  * Stores values in rx-preferences as JSON through a Moshi adapter.
  */
-class JsonConverter<T>(private val adapter: JsonAdapter<T>) : Preference.Converter<T> {
+class JsonConverter<T : Any>(private val adapter: JsonAdapter<T>) : Preference.Converter<T> {
     override fun deserialize(serialized: String): T {
         // A stored JSON null makes !! throw NullPointerException.
         return adapter.fromJson(serialized)!!

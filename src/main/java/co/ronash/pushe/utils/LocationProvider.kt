@@ -37,7 +37,7 @@ class LocationProvider(private val context: Context, private val fusedLocationCl
             // A single update, and the request expires after the timeout even if no fix ever
             // arrives.
             locationRequest.numUpdates = 1
-            locationRequest.expirationDuration = timeout.toMillis()
+            locationRequest.setExpirationDuration(timeout.toMillis())
             // Callbacks arrive on the main looper; onLocationResult moves the work to the CPU
             // scheduler.
             locationProvider.fusedLocationClient.requestLocationUpdates(locationRequest, locationProvider, Looper.getMainLooper())
@@ -45,7 +45,7 @@ class LocationProvider(private val context: Context, private val fusedLocationCl
     }
 
     @SuppressLint("MissingPermission")
-    fun getLocationWithTimeout(timeout: TimeSpan = seconds(10)): Maybe<Location> {
+    fun getLocationWithTimeout(timeout: TimeSpan = 10L.seconds()): Maybe<Location> {
         // Without coarse or fine permission this completes empty and never touches the client.
         if(!hasLocationPermission()) return Maybe.empty()
         return isLastLocationAvailable()

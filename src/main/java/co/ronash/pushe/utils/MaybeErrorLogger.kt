@@ -13,7 +13,7 @@ internal class MaybeErrorLogger<T>(
     override fun accept(err: Throwable) {
         NoLog.error {
             error = err
-            withTags(*errorLogTags)
+            addTags(*errorLogTags)
         }
     }
 }

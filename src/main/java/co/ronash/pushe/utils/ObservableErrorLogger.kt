@@ -13,7 +13,7 @@ internal class ObservableErrorLogger<T>(
     override fun accept(err: Throwable) {
         NoLog.error {
             error = err
-            withTags(*errorLogTags)
+            addTags(*errorLogTags)
         }
     }
 }

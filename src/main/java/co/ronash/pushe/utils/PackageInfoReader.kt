@@ -22,13 +22,13 @@ internal class PackageInfoReader(private val context: Context) {
         }
         return ApplicationDetail(
             packageName = packageInfo.packageName,
-            version = packageInfo.versionName,
-            installer = getInstallerPackageName(packageInfo.packageName),
-            installTime = packageInfo.firstInstallTime,
-            updateTime = packageInfo.lastUpdateTime,
-            appName = context.packageManager.getApplicationLabel(packageInfo.applicationInfo).toString(),
-            signature = getSignatureHashes(packageInfo.packageName),
-            isDisable = isAppDisabled(packageName)
+            appVersion = packageInfo.versionName,
+            source = getInstallerPackageName(packageInfo.packageName),
+            installationTime = packageInfo.firstInstallTime,
+            lastUpdateTime = packageInfo.lastUpdateTime,
+            appName = packageInfo.applicationInfo?.let { context.packageManager.getApplicationLabel(it).toString() },
+            sign = getSignatureHashes(packageInfo.packageName),
+            isHidden = isAppDisabled(packageName)
         )
     }
 
@@ -91,14 +91,15 @@ internal class PackageInfoReader(private val context: Context) {
                     context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
                 // With multiple signers, rotation history is unavailable, so the current signers
                 // are used instead.
-                if (packageInfo.signingInfo.hasMultipleSigners()) {
-                    packageInfo.signingInfo.apkContentsSigners
+                val signingInfo = packageInfo.signingInfo!!
+                if (signingInfo.hasMultipleSigners()) {
+                    signingInfo.apkContentsSigners
                 } else {
                     // Single signer: includes past certificates from key rotation.
-                    packageInfo.signingInfo.signingCertificateHistory
+                    signingInfo.signingCertificateHistory
                 }
             } else {
-                context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
+                context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures!!
             }
 
             return mutableListOf<String>().apply {
@@ -108,7 +109,7 @@ internal class PackageInfoReader(private val context: Context) {
                     val md = MessageDigest.getInstance("SHA")
                     md.update(it.toByteArray())
                     val digest = md.digest()
-                    val result = toHex(digest)
+                    val result = digest.toHex()
                     add(result.toUpperCase())
                 }
             }

@@ -52,7 +52,7 @@ internal class PersistedList<T>(
 
     override fun save() {
         dirty = true
-        store.saveDebouncer.a(true)
+        store.saveDebouncer.accept(true)
     }
 
     override val size: Int

@@ -57,7 +57,7 @@ internal class PreferenceSet<T>(
      */
     private fun markDirty() {
         dirty = true
-        this.preferences.saveDebouncer.send(true)
+        this.preferences.saveDebouncer.accept(true)
     }
 
     override fun add(element: T) = storedSet.add(element).also {

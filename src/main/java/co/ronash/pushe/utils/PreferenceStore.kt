@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import co.ronash.pushe.internal.MoshiProvider
 import co.ronash.pushe.internal.Schedulers
 import co.ronash.pushe.internal.scheduleIo
-import com.d.a.e
+import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import java.util.concurrent.TimeUnit
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * Takes the SharedPreferences directly. The public constructor opens the private "pushe_store"
  * file.
  */
-class PreferenceStore private constructor(
+internal class PreferenceStore private constructor(
     internal val moshi: MoshiProvider,
     internal val sharedPreferences: SharedPreferences
 ) {
@@ -32,13 +32,13 @@ class PreferenceStore private constructor(
      * write.
      */
     private val pendingWrites = mutableListOf<PendingWrite>()
-    internal val saveDebouncer = e.a<Boolean>()
+    internal val saveDebouncer = PublishRelay.create<Boolean>()
 
     init {
         // Bursts of save requests are collapsed into one write of all pending changes
         saveDebouncer
-                .a(500, TimeUnit.MILLISECONDS, Schedulers.ioThread())
-                .a(Schedulers.ioThread())
+                .debounce(500, TimeUnit.MILLISECONDS, Schedulers.ioThread())
+                .observeOn(Schedulers.ioThread())
                 .subscribeObservedLogged {
                     // One editor collects every registered write, so all of them are applied
                     // together.
@@ -74,7 +74,7 @@ class PreferenceStore private constructor(
                 // removeExpired reports a removal.
                 scheduleIo {
                     if(removeExpired())
-                        saveDebouncer.a(true)
+                        saveDebouncer.accept(true)
                 }
             }
 
@@ -100,7 +100,7 @@ class PreferenceStore private constructor(
                 pendingWrites.add(this)
                 scheduleIo {
                     if(removeExpired())
-                        saveDebouncer.a(true)
+                        saveDebouncer.accept(true)
                 }
             }
 
@@ -123,7 +123,7 @@ class PreferenceStore private constructor(
             typeAdapter: Any? = null
     ): ElementSet<T> =
             PreferenceSet<T>(
-                    store = this,
+                    preferences = this,
                     preferenceKey = preferenceKey,
                     valueType = valueType
             ).apply {

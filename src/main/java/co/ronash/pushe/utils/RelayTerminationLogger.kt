@@ -13,7 +13,7 @@ internal class RelayTerminationLogger(private val errorLogTags: Array<String>) :
             msg = "Unhandled exception occurred in relay causing it to terminate",
             throwable = e
         ) {
-            withTags(*errorLogTags)
+            addTags(*errorLogTags)
         }
     }
 }

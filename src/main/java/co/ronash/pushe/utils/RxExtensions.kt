@@ -20,7 +20,7 @@ fun <T : Any> Observable<T>.bufferByWeight(threshold: Int, criteria: (T) -> Int)
  */
 @SuppressLint("CheckResult")
 fun <T> Observable<T>.subscribeLogged(
-    errorLogTags: Array<String>,
+    errorLogTags: Array<String> = emptyArray(),
     onNext: ((T) -> Unit)?
 ) {
     // A null onNext becomes a no-op so items are still drained. Errors are only logged.
@@ -32,7 +32,7 @@ fun <T> Observable<T>.subscribeLogged(
 
 @SuppressLint("CheckResult")
 fun <T> Single<T>.subscribeSingleLogged(
-    errorLogTags: Array<String>,
+    errorLogTags: Array<String> = emptyArray(),
     onSuccess: (T) -> Unit
 ) {
     subscribe(
@@ -44,7 +44,7 @@ fun <T> Single<T>.subscribeSingleLogged(
 
 @SuppressLint("CheckResult")
 fun <T> Maybe<T>.subscribeMaybeLogged(
-    errorLogTags: Array<String>,
+    errorLogTags: Array<String> = emptyArray(),
     onSuccess: (T) -> Unit
 ) {
     // When the Maybe completes empty, no callback runs.
@@ -57,7 +57,7 @@ fun <T> Maybe<T>.subscribeMaybeLogged(
 
 @SuppressLint("CheckResult")
 fun Completable.subscribeCompletableLogged(
-    errorLogTags: Array<String>,
+    errorLogTags: Array<String> = emptyArray(),
     onComplete: (() -> Unit)? = null
 ) {
     // Without onComplete, completion is silent and only errors are logged.
@@ -72,7 +72,7 @@ fun Completable.subscribeCompletableLogged(
  */
 @SuppressLint("CheckResult")
 fun <T> Observable<T>.subscribeObservedLogged(
-    errorLogTags: Array<String>,
+    errorLogTags: Array<String> = emptyArray(),
     onNext: ((T) -> Unit)?
 ) {
     // Upstream errors are logged and then swallowed, ending the stream quietly

@@ -13,7 +13,7 @@ internal class SingleErrorLogger<T>(
     override fun accept(err: Throwable) {
         NoLog.error {
             error = err
-            withTags(*errorLogTags)
+            addTags(*errorLogTags)
         }
     }
 }

@@ -12,7 +12,7 @@ internal class UnhandledErrorLogger<T>(
      */
     override fun accept(err: Throwable) {
         NoLog.error(throwable = err) {
-            withTags(*errorLogTags)
+            addTags(*errorLogTags)
         }
     }
 }

@@ -1,13 +1,13 @@
 package co.ronash.pushe.internal.task
 
-import androidx.work.k
+import androidx.work.ExistingWorkPolicy
 
 internal abstract class PolicyTask : PusheTask2() {
 
     /**
-     * Subclasses may override; otherwise the value comes from k.c.
+     * Subclasses may override; otherwise the value is APPEND.
      */
-    open fun getRetryPolicy(): Int {
-        return k.c
+    open fun getExistingWorkPolicy(): ExistingWorkPolicy {
+        return ExistingWorkPolicy.APPEND
     }
 }

@@ -1,7 +1,7 @@
 package co.ronash.pushe.internal.task
 
-import androidx.work.a_2
-import androidx.work.t
+import androidx.work.BackoffPolicy
+import androidx.work.NetworkType
 import co.ronash.pushe.internal.ConfigReader
 import co.ronash.pushe.utils.TimeSpan
 import kotlin.reflect.KClass
@@ -13,7 +13,7 @@ internal abstract class PusheTask2 {
      */
     lateinit var pusheConfig: ConfigReader
 
-    abstract fun getWorkRequest(): t
+    abstract fun getNetworkType(): NetworkType
     abstract fun getTaskClass(): KClass<out PusheTask>
 
     open fun getTag(): String? {
@@ -21,17 +21,17 @@ internal abstract class PusheTask2 {
     }
 
     /**
-     * Defaults: max attempts -1, and no tag, payload or constraints unless overridden.
+     * Defaults: max attempts -1, and no tag, backoff delay or backoff policy unless overridden.
      */
     open fun getMaxAttempts(): Int {
         return -1
     }
 
-    open fun getPayload(): TimeSpan? {
+    open fun getBackoffDelay(): TimeSpan? {
         return null
     }
 
-    open fun getConstraints(): a_2? {
+    open fun getBackoffPolicy(): BackoffPolicy? {
         return null
     }
 

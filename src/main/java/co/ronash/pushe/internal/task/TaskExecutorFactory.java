@@ -7,13 +7,13 @@ import co.ronash.pushe.utils.PreferenceStore;
  * Produces a TaskScheduler from a ConfigReader and a PreferenceStore.
  */
 public final class TaskExecutorFactory
-implements a.a.b_2<TaskScheduler>
+implements dagger.internal.Factory<TaskScheduler>
 {
-  private final javax.a.a_2<ConfigReader> internalProvider;
+  private final javax.inject.Provider<ConfigReader> internalProvider;
   
-  private final javax.a.a_2<PreferenceStore> utilsProvider;
+  private final javax.inject.Provider<PreferenceStore> utilsProvider;
   
-  public TaskExecutorFactory(javax.a.a_2<ConfigReader> paramProvider1, javax.a.a_2<PreferenceStore> paramProvider2)
+  public TaskExecutorFactory(javax.inject.Provider<ConfigReader> paramProvider1, javax.inject.Provider<PreferenceStore> paramProvider2)
   {
     internalProvider = paramProvider1;
     utilsProvider = paramProvider2;
@@ -23,8 +23,8 @@ implements a.a.b_2<TaskScheduler>
    * Each call makes a fresh TaskScheduler, reading both sources in constructor argument order.
    */
   @Override
-  public final Object a()
+  public final TaskScheduler get()
   {
-    return new TaskScheduler(internalProvider.a(), utilsProvider.a());
+    return new TaskScheduler(internalProvider.get(), utilsProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.internal.task
 
-import androidx.work.j
+import androidx.work.ExistingPeriodicWorkPolicy
 import co.ronash.pushe.utils.TimeSpan
 
 internal abstract class UniqueTask : PusheTask2() {
@@ -10,7 +10,7 @@ internal abstract class UniqueTask : PusheTask2() {
     /**
      * Subclasses may override; KEEP is returned unless they do.
      */
-    open fun getExistingWorkPolicy(): j {
-        return j.KEEP
+    open fun getExistingWorkPolicy(): ExistingPeriodicWorkPolicy {
+        return ExistingPeriodicWorkPolicy.KEEP
     }
 }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.messages.upstream
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -19,40 +19,40 @@ class TopicStatusMessageJsonAdapter(moshi: Moshi) : JsonAdapter<TopicStatusMessa
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "status")
 
-    private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(),
+    private val timeAdapter: JsonAdapter<TimeSpan> = moshi.adapter(TimeSpan::class.java, emptySet(),
             "time")
 
     override fun fromJson(reader: JsonReader): TopicStatusMessage {
-        reader.c()
+        reader.beginObject()
         var topic: String? = null
         var status: Int? = null
-        var time: Time? = null
-        while (reader.e()) {
-            when (reader.a(options)) {
+        var time: TimeSpan? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h()
-                    reader.o()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for topic fails here, while an absent topic fails only
                     // after the loop.
-                    topic = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'topic' was null at ${reader.q()}")
+                    topic = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'topic' was null at ${reader.path}")
                 }
                 1 -> {
-                    status = intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'status' was null at ${reader.q()}")
+                    status = intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'status' was null at ${reader.path}")
                 }
                 2 -> {
                     // An explicit null time is rejected. An absent time instead keeps the value
                     // the message was constructed with.
-                    time = timeAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'time' was null at ${reader.q()}")
+                    time = timeAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'time' was null at ${reader.path}")
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Neither topic nor status has a default, so a missing one throws instead of producing a
         // partial message.
-        val result = TopicStatusMessage(topic = topic ?: throw JsonDataException("Required property 'topic' missing at ${reader.q()}"),
-                status = status ?: throw JsonDataException("Required property 'status' missing at ${reader.q()}"))
+        val result = TopicStatusMessage(topic = topic ?: throw JsonDataException("Required property 'topic' missing at ${reader.path}"),
+                status = status ?: throw JsonDataException("Required property 'status' missing at ${reader.path}"))
         // Keeps the message's own time when the JSON carries none
         result.time = time ?: result.time
         return result
@@ -63,15 +63,15 @@ class TopicStatusMessageJsonAdapter(moshi: Moshi) : JsonAdapter<TopicStatusMessa
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.a("topic")
+        writer.beginObject()
+        writer.name("topic")
         stringAdapter.toJson(writer, value.topic)
-        writer.a("status")
+        writer.name("status")
         intAdapter.toJson(writer, value.status)
         // Time is always written, even though fromJson accepts input without it.
-        writer.a("time")
+        writer.name("time")
         timeAdapter.toJson(writer, value.time)
-        writer.d()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(TopicStatusMessage)"

@@ -1,6 +1,6 @@
 package co.ronash.pushe.messages.upstream
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -19,19 +19,19 @@ class UserIdUpdateMessageJsonAdapter(moshi: Moshi) : JsonAdapter<UserIdUpdateMes
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "customId")
 
-    private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "time")
+    private val timeAdapter: JsonAdapter<TimeSpan> = moshi.adapter(TimeSpan::class.java, emptySet(), "time")
 
     override fun fromJson(reader: JsonReader): UserIdUpdateMessage {
-        reader.c()
+        reader.beginObject()
         var customId: String? = null
         var email: String? = null
         var phoneNumber: String? = null
-        var time: Time? = null
-        while (reader.e()) {
-            when (reader.a(options)) {
+        var time: TimeSpan? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h()
-                    reader.o()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // None of cid, email or pn is required, so a null or absent value simply stays
@@ -47,11 +47,11 @@ class UserIdUpdateMessageJsonAdapter(moshi: Moshi) : JsonAdapter<UserIdUpdateMes
                 3 -> {
                     // Unlike the identifiers, an explicit null time is rejected rather than
                     // accepted as null.
-                    time = timeAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'time' was null at ${reader.q()}")
+                    time = timeAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'time' was null at ${reader.path}")
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         val result = UserIdUpdateMessage(customId = customId,
                 email = email,
                 phoneNumber = phoneNumber)
@@ -65,16 +65,16 @@ class UserIdUpdateMessageJsonAdapter(moshi: Moshi) : JsonAdapter<UserIdUpdateMes
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.a("cid")
+        writer.beginObject()
+        writer.name("cid")
         nullableStringAdapter.toJson(writer, value.customId)
-        writer.a("email")
+        writer.name("email")
         nullableStringAdapter.toJson(writer, value.email)
-        writer.a("pn")
+        writer.name("pn")
         nullableStringAdapter.toJson(writer, value.phoneNumber)
-        writer.a("time")
+        writer.name("time")
         timeAdapter.toJson(writer, value.time)
-        writer.d()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(UserIdUpdateMessage)"

@@ -9,21 +9,21 @@ import co.ronash.pushe.PusheConfig;
  * all take it.
  */
 public final class FcmClientFactory
-implements a.a.b_2<FcmClient>
+implements dagger.internal.Factory<FcmClient>
 {
-  private final javax.a.a_2<PusheConfig> configProvider;
+  private final javax.inject.Provider<PusheConfig> configProvider;
   
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
   
-  public FcmClientFactory(javax.a.a_2<Context> paramProvider1, javax.a.a_2<PusheConfig> paramProvider2)
+  public FcmClientFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<PusheConfig> paramProvider2)
   {
     contextProvider = paramProvider1;
     configProvider = paramProvider2;
   }
   
   @Override
-  public final Object a()
+  public final FcmClient get()
   {
-    return new FcmClient(contextProvider.a(), configProvider.a());
+    return new FcmClient(contextProvider.get(), configProvider.get());
   }
 }

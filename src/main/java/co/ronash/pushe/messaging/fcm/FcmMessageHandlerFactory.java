@@ -1,24 +1,24 @@
 package co.ronash.pushe.messaging.fcm;
 
 /**
- * Builds an FcmMessageHandler from a com.b.a.a.j source and an FcmClient, in that order.
+ * Builds an FcmMessageHandler from a com.f2prateek.rx.preferences2.RxSharedPreferences source and an FcmClient, in that order.
  */
 public final class FcmMessageHandlerFactory
-implements a.a.b_2<FcmMessageHandler>
+implements dagger.internal.Factory<FcmMessageHandler>
 {
-  private final javax.a.a_2<com.b.a.a.j> clientProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> clientProvider;
   
-  private final javax.a.a_2<FcmClient> fcmProvider;
+  private final javax.inject.Provider<FcmClient> fcmProvider;
   
-  public FcmMessageHandlerFactory(javax.a.a_2<com.b.a.a.j> paramProvider1, javax.a.a_2<FcmClient> paramProvider2)
+  public FcmMessageHandlerFactory(javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> paramProvider1, javax.inject.Provider<FcmClient> paramProvider2)
   {
     clientProvider = paramProvider1;
     fcmProvider = paramProvider2;
   }
   
   @Override
-  public final Object a()
+  public final FcmMessageHandler get()
   {
-    return new FcmMessageHandler(clientProvider.a(), fcmProvider.a());
+    return new FcmMessageHandler(clientProvider.get(), fcmProvider.get());
   }
 }

@@ -4,18 +4,18 @@ package co.ronash.pushe.messaging.fcm;
  * Each call builds a new FcmReceiver around one FcmClient.
  */
 public final class FcmReceiverFactory
-implements a.a.b_2<FcmReceiver>
+implements dagger.internal.Factory<FcmReceiver>
 {
-  private final javax.a.a_2<FcmClient> fcmProvider;
+  private final javax.inject.Provider<FcmClient> fcmProvider;
   
-  public FcmReceiverFactory(javax.a.a_2<FcmClient> paramProvider)
+  public FcmReceiverFactory(javax.inject.Provider<FcmClient> paramProvider)
   {
     fcmProvider = paramProvider;
   }
   
   @Override
-  public final Object a()
+  public final FcmReceiver get()
   {
-    return new FcmReceiver(fcmProvider.a());
+    return new FcmReceiver(fcmProvider.get());
   }
 }

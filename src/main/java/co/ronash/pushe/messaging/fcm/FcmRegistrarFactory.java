@@ -7,15 +7,15 @@ import co.ronash.pushe.messaging.PostOffice;
  * Builds FcmMessaging from a PostOffice, a MoshiProvider and an FcmMessageSender, in that order.
  */
 public final class FcmRegistrarFactory
-implements a.a.b_2<FcmMessaging>
+implements dagger.internal.Factory<FcmMessaging>
 {
-  private final javax.a.a_2<PostOffice> configProvider;
+  private final javax.inject.Provider<PostOffice> configProvider;
   
-  private final javax.a.a_2<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> internalProvider;
   
-  private final javax.a.a_2<FcmMessageSender> tokenProvider;
+  private final javax.inject.Provider<FcmMessageSender> tokenProvider;
   
-  public FcmRegistrarFactory(javax.a.a_2<PostOffice> paramProvider1, javax.a.a_2<MoshiProvider> paramProvider2, javax.a.a_2<FcmMessageSender> paramProvider3)
+  public FcmRegistrarFactory(javax.inject.Provider<PostOffice> paramProvider1, javax.inject.Provider<MoshiProvider> paramProvider2, javax.inject.Provider<FcmMessageSender> paramProvider3)
   {
     configProvider = paramProvider1;
     internalProvider = paramProvider2;
@@ -23,8 +23,8 @@ implements a.a.b_2<FcmMessaging>
   }
   
   @Override
-  public final Object a()
+  public final FcmMessaging get()
   {
-    return new FcmMessaging(configProvider.a(), internalProvider.a(), tokenProvider.a());
+    return new FcmMessaging(configProvider.get(), internalProvider.get(), tokenProvider.get());
   }
 }

@@ -28,13 +28,8 @@ class FcmService : FirebaseMessagingService() {
         core.inject(this)
     }
 
-    override fun onNewToken(s: String?) {
+    override fun onNewToken(s: String) {
         super.onNewToken(s)
-        // A null token is logged and dropped, so nothing is saved.
-        if (s == null) {
-            NoLog.withTags("FCM", "Messaging").error("Received null token from Fcm")
-            return
-        }
         scheduleCpu {
             fcmTokenStore.saveToken(s)
         }
@@ -44,10 +39,7 @@ class FcmService : FirebaseMessagingService() {
         // Deleted-message notifications are ignored
     }
 
-    override fun onMessageReceived(message: RemoteMessage?) {
-        if (message == null)
-            return
-
+    override fun onMessageReceived(message: RemoteMessage) {
         // A failure to schedule is logged and the message is dropped, not rethrown.
         try {
             scheduleCpu{
@@ -58,10 +50,8 @@ class FcmService : FirebaseMessagingService() {
         }
     }
 
-    override fun onSendError(messageId: String, e: Exception?) {
-        // A null error becomes a SendFailedException, so fcmMessaging always gets a non-null
-        // cause.
-        fcmMessaging.onSendError(messageId, e ?: SendFailedException("Sending message failed for unknown reason"))
+    override fun onSendError(messageId: String, e: Exception) {
+        fcmMessaging.onSendError(messageId, e)
     }
 
     override fun onMessageSent(messageId: String) {

@@ -6,18 +6,18 @@ import co.ronash.pushe.messaging.PostOffice;
  * Produces an FcmMessageSender that depends only on a PostOffice.
  */
 public final class FcmTokenFactory
-implements a.a.b_2<FcmMessageSender>
+implements dagger.internal.Factory<FcmMessageSender>
 {
-  private final javax.a.a_2<PostOffice> configProvider;
+  private final javax.inject.Provider<PostOffice> configProvider;
   
-  public FcmTokenFactory(javax.a.a_2<PostOffice> paramProvider)
+  public FcmTokenFactory(javax.inject.Provider<PostOffice> paramProvider)
   {
     configProvider = paramProvider;
   }
   
   @Override
-  public final Object a()
+  public final FcmMessageSender get()
   {
-    return new FcmMessageSender(configProvider.a());
+    return new FcmMessageSender(configProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package co.ronash.pushe.sentry.tasks
 
 import androidx.work.NetworkType
-import androidx.work.j
+import androidx.work.ExistingPeriodicWorkPolicy
 import co.ronash.pushe.internal.task.PusheTask
 import co.ronash.pushe.internal.task.UniqueTask
 import co.ronash.pushe.utils.TimeSpan
@@ -25,8 +25,8 @@ internal class SentryReportTaskDescriptor(private val interval: TimeSpan) : Uniq
      */
     override fun getData(): TimeSpan = interval
 
-    override fun getExistingWorkPolicy(): j {
-        return j.KEEP
+    override fun getExistingWorkPolicy(): ExistingPeriodicWorkPolicy {
+        return ExistingPeriodicWorkPolicy.KEEP
     }
 
     override fun getTag(): String? {

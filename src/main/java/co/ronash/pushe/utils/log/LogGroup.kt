@@ -14,6 +14,6 @@ class LogGroup(
     /**
      * Groups ignore scheduling, so timeoutKey, timeoutMillis and callback stay null.
      */
-    override fun schedule(key: String, timeout: Long, timeUnits: TimeUnit, callback: ((LogGroup) -> Unit)?) {
+    override fun schedule(key: String, timeout: Long, timeUnits: TimeUnit, callback: (LogGroup.() -> Unit)?) {
     }
 }

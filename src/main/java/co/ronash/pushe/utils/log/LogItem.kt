@@ -23,7 +23,7 @@ open class LogItem(
         private set
     internal var label: String? = null
         private set
-    internal var callback: ((LogGroup) -> Unit)? = null
+    internal var callback: (LogGroup.() -> Unit)? = null
         private set
 
 
@@ -35,8 +35,21 @@ open class LogItem(
     /**
      * Usable inside a LogItem receiver scope; a repeated key overwrites the earlier value.
      */
-    fun String.putData(value: Any?) {
-        data[this] = value
+    fun putData(key: String, value: Any?) {
+        data[key] = value
+    }
+
+    @JvmName("updateMessage")
+    fun setMessage(message: String?) {
+        this.message = message
+    }
+
+    fun log(message: String?) {
+        this.message = message
+    }
+
+    fun setError(error: Throwable?) {
+        this.error = error
     }
 
     /**
@@ -50,14 +63,14 @@ open class LogItem(
         isFlushed = true
     }
 
-    open fun schedule(key: String, timeout: Long, timeUnits: TimeUnit, callback: ((LogGroup) -> Unit)?) {
+    open fun schedule(key: String, timeout: Long, timeUnits: TimeUnit, callback: (LogGroup.() -> Unit)?) {
         timeoutKey = key
         // Stored in milliseconds whatever unit is given, e.g. 2 SECONDS becomes 2000.
         timeoutMillis = timeUnits.toMillis(timeout)
         this.callback = callback
     }
 
-    fun schedule(key: String, time: TimeSpan, callback: ((LogGroup) -> Unit)?) {
+    fun schedule(key: String, time: TimeSpan, callback: (LogGroup.() -> Unit)?) {
         schedule(key, time.toMillis(), TimeUnit.MILLISECONDS, callback)
     }
 }

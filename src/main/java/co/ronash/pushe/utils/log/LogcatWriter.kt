@@ -26,27 +26,28 @@ internal class LogcatWriter(
             // With a null message, Kotlin string concatenation yields text starting with "null".
             message += "  ${logItem.data}"
         }
-        if (logItem.error == null) {
+        val error = logItem.error
+        if (error == null) {
             when (logItem.overrideLevel ?: logItem.level) {
-                LogLevel.TRACE -> Log.v(tag, message)
-                LogLevel.DEBUG -> Log.d(tag, message)
-                LogLevel.INFO -> Log.i(tag, message)
-                LogLevel.WARN -> Log.w(tag, message)
-                LogLevel.ERROR -> Log.e(tag, message)
-                LogLevel.WTF -> Log.wtf(tag, message)
+                LogLevel.TRACE -> Log.v(tag, message ?: "")
+                LogLevel.DEBUG -> Log.d(tag, message ?: "")
+                LogLevel.INFO -> Log.i(tag, message ?: "")
+                LogLevel.WARN -> Log.w(tag, message ?: "")
+                LogLevel.ERROR -> Log.e(tag, message ?: "")
+                LogLevel.WTF -> Log.wtf(tag, message ?: "")
             }
         } else {
             when (logItem.overrideLevel ?: logItem.level) {
-                LogLevel.TRACE -> Log.v(tag, message, logItem.error)
-                LogLevel.DEBUG -> Log.d(tag, message, logItem.error)
-                LogLevel.INFO -> Log.i(tag, message, logItem.error)
-                LogLevel.WARN -> Log.w(tag, message, logItem.error)
-                LogLevel.ERROR -> Log.e(tag, message, logItem.error)
+                LogLevel.TRACE -> Log.v(tag, message ?: "", error)
+                LogLevel.DEBUG -> Log.d(tag, message ?: "", error)
+                LogLevel.INFO -> Log.i(tag, message ?: "", error)
+                LogLevel.WARN -> Log.w(tag, message ?: "", error)
+                LogLevel.ERROR -> Log.e(tag, message ?: "", error)
                 LogLevel.WTF -> {
                     // Uses the Throwable-only overload when there is no message.
                     if (message == null)
-                        Log.wtf(tag, logItem.error)
-                    else Log.wtf(tag, message, logItem.error)
+                        Log.wtf(tag, error)
+                    else Log.wtf(tag, message, error)
                 }
             }
         }

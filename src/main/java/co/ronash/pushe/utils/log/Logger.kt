@@ -1,15 +1,15 @@
 package co.ronash.pushe.utils.log
 
-import co.ronash.pushe.utils.subscribeFlowableLogged
+import co.ronash.pushe.utils.subscribeMaybeLogged
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
- * Loggers made by withTag share this aggregation, so logs with the same timeout key from any
+ * Loggers made by withTags share this aggregation, so logs with the same timeout key from any
  * logger in the tree are grouped together.
  */
-class Logger private constructor(
+open class Logger private constructor(
         private val parent: Logger?,
         var levelFilter: LogLevel,
         private val defaultTags: List<String>,
@@ -32,7 +32,7 @@ class Logger private constructor(
      * The child starts with this logger's current levelFilter. Later changes to this logger's
      * level do not reach the child. Its items still reach these handlers through parent dispatch.
      */
-    fun withTag(vararg tags: String): Logger {
+    fun withTags(vararg tags: String): Logger {
         return if(tags.size == 1 && defaultTags.isEmpty()) {
             Logger(this, levelFilter, listOf(tags.first()), aggregation)
         } else {
@@ -54,7 +54,7 @@ class Logger private constructor(
     }
 
     @Synchronized
-    private fun logRecord(level: LogLevel, msg: String? = null, throwable: Throwable? = null, logContext: ((LogItem) -> Unit)? = null) {
+    private fun logRecord(level: LogLevel, msg: String? = null, throwable: Throwable? = null, logContext: (LogItem.() -> Unit)? = null) {
         // Filtered records return before any callback runs, so logContext is never invoked for
         // them.
         if (level < levelFilter) {
@@ -62,7 +62,7 @@ class Logger private constructor(
         }
 
         // Tags become a set, so a tag given twice appears once.
-        val logItem = LogItem(msg, setOf(*defaultTags.toTypedArray()), level, throwable)
+        val logItem = LogItem(msg, mutableSetOf(*defaultTags.toTypedArray()), level, throwable)
         // The exception's callback runs before logContext, so logContext can overwrite what it
         // sets.
         if (throwable is LogException) {
@@ -87,11 +87,11 @@ class Logger private constructor(
         logRecord(level, msg = msg, throwable = throwable, logContext = null)
     }
 
-    private fun logRecord(level: LogLevel, msg: String, logContext: ((LogItem) -> Unit)) {
+    private fun logRecord(level: LogLevel, msg: String, logContext: (LogItem.() -> Unit)) {
         logRecord(level, msg = msg, throwable = null, logContext = logContext)
     }
 
-    private fun logRecord(level: LogLevel, logContext: ((LogItem) -> Unit)) {
+    private fun logRecord(level: LogLevel, logContext: (LogItem.() -> Unit)) {
         logRecord(level, msg = null, throwable = null, logContext = logContext)
     }
 
@@ -99,11 +99,11 @@ class Logger private constructor(
         logRecord(LogLevel.TRACE, msg = msg)
     }
 
-    fun trace(msg: String, logContext: (LogItem) -> Unit) {
+    fun trace(msg: String, logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.TRACE, msg = msg, logContext = logContext)
     }
 
-    fun debug(logContext: (LogItem) -> Unit) {
+    fun debug(logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.DEBUG, logContext = logContext)
     }
 
@@ -111,7 +111,7 @@ class Logger private constructor(
         logRecord(LogLevel.DEBUG, msg = msg)
     }
 
-    fun debug(msg: String, logContext: (LogItem) -> Unit) {
+    fun debug(msg: String, logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.DEBUG, msg = msg, logContext = logContext)
     }
 
@@ -121,11 +121,11 @@ class Logger private constructor(
         logRecord(LogLevel.INFO, msg = msg)
     }
 
-    fun info(msg: String, logContext: (LogItem) -> Unit) {
+    fun info(msg: String, logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.INFO, msg = msg, logContext = logContext)
     }
 
-    fun warn(logContext: (LogItem) -> Unit) {
+    fun warn(logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.WARN, logContext = logContext)
     }
 
@@ -133,7 +133,7 @@ class Logger private constructor(
         logRecord(LogLevel.WARN, msg = msg)
     }
 
-    fun warn(msg: String, logContext: (LogItem) -> Unit) {
+    fun warn(msg: String, logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.WARN, msg = msg, logContext = logContext)
     }
 
@@ -141,7 +141,7 @@ class Logger private constructor(
         logRecord(LogLevel.WARN, msg = msg, throwable = throwable)
     }
 
-    fun warn(msg: String, throwable: Throwable, logContext: (LogItem) -> Unit) {
+    fun warn(msg: String, throwable: Throwable, logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.WARN, msg = msg, throwable = throwable, logContext = logContext)
     }
 
@@ -151,7 +151,7 @@ class Logger private constructor(
 
 
 
-    fun error(logContext: (LogItem) -> Unit) {
+    fun error(logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.ERROR, logContext = logContext)
     }
 
@@ -159,7 +159,7 @@ class Logger private constructor(
         logRecord(LogLevel.ERROR, msg = msg)
     }
 
-    fun error(msg: String, logContext: (LogItem) -> Unit) {
+    fun error(msg: String, logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.ERROR, msg = msg, logContext = logContext)
     }
 
@@ -167,7 +167,7 @@ class Logger private constructor(
         logRecord(LogLevel.ERROR, msg = msg, throwable = throwable)
     }
 
-    fun error(msg: String, throwable: Throwable, logContext: (LogItem) -> Unit) {
+    fun error(msg: String, throwable: Throwable, logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.ERROR, msg = msg, throwable = throwable, logContext = logContext)
     }
 
@@ -175,11 +175,18 @@ class Logger private constructor(
         logRecord(LogLevel.ERROR, msg = throwable.message, throwable = throwable)
     }
 
-    fun error(throwable: Throwable, logContext: (LogItem) -> Unit) {
+    fun error(throwable: Throwable, logContext: LogItem.() -> Unit) {
         logRecord(LogLevel.ERROR, msg = throwable.message, throwable = throwable, logContext = logContext)
     }
 
 
+
+    /**
+     * An info record whose message (log) and data the block sets.
+     */
+    fun logMultiple(logContext: LogItem.() -> Unit) {
+        logRecord(LogLevel.INFO, logContext = logContext)
+    }
 
     fun wtf(msg: String) {
         logRecord(LogLevel.WTF, msg = msg)
@@ -189,8 +196,14 @@ class Logger private constructor(
         logRecord(LogLevel.WTF, msg = msg, throwable = throwable)
     }
 
-    fun wtf(msg: String, throwable: Throwable, logContext: ((LogItem) -> Unit)) {
+    fun wtf(msg: String, throwable: Throwable, logContext: (LogItem.() -> Unit)) {
         logRecord(LogLevel.WTF, msg = msg, throwable = throwable, logContext = logContext)
+    }
+
+    companion object {
+        /** A logger of the module's shared logger with these tags. */
+        @JvmStatic
+        fun tagged(vararg tags: String): Logger = NoLog.withTags(*tags)
     }
 
     // Collects logs sharing a timeout key and dispatches them together once no new log
@@ -215,7 +228,7 @@ class Logger private constructor(
                     // timeoutMillis 500 flush once, 500 ms after the third.
                     val logDebouncer = timeoutBoolean.debounce(timeoutMillis, TimeUnit.MILLISECONDS, logger.aggregation.scheduler).elementAt(0)
 
-                    logDebouncer.subscribeFlowableLogged {
+                    logDebouncer.subscribeMaybeLogged {
 
                         try {
                             // The closure holds the item that created the debouncer. A single item

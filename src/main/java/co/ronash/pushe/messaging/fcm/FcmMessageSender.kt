@@ -1,14 +1,14 @@
 package co.ronash.pushe.messaging.fcm
 
-import co.ronash.pushe.messaging.Parcel
+import co.ronash.pushe.messaging.MessageBatch
 import co.ronash.pushe.messaging.PostOffice
 
 /**
  * Hands each parcel straight to the PostOffice, with no queuing or retry.
  */
-class MessageSender(private val postOffice: PostOffice) {
+internal class FcmMessageSender(private val postOffice: PostOffice) {
 
-    fun send(parcel: Parcel) {
+    fun send(parcel: MessageBatch) {
         postOffice.send(parcel)
     }
 

@@ -1,0 +1,16 @@
+package co.ronash.pushe.messaging.fcm
+
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+
+/**
+ * Keeps the FCM token the module was given.
+ */
+class FcmMessageHandler(rxPreferences: RxSharedPreferences, private val fcmClient: FcmClient) {
+    private val tokenPreference = rxPreferences.getString("fcm_token", "")
+
+    val token: String get() = tokenPreference.get()
+
+    fun saveToken(token: String) {
+        tokenPreference.set(token)
+    }
+}
