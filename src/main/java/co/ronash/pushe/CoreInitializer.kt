@@ -11,6 +11,11 @@ import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.messages.upstream.UserIdUpdateMessage
 import co.ronash.pushe.messages.upstream.UserIdUpdateMessageJsonAdapter
 import co.ronash.pushe.messaging.MessageStore
+import co.ronash.pushe.messaging.ResponseMessage
+import co.ronash.pushe.messaging.SendRequest
+import co.ronash.pushe.messaging.UpstreamMessage
+import co.ronash.pushe.messaging.UpstreamMessageAdapter
+import co.ronash.pushe.messaging.UpstreamParcelAdapter
 import co.ronash.pushe.messaging.TypedMessageDecoder
 import co.ronash.pushe.tasks.UpstreamFlushTaskDescriptor
 import co.ronash.pushe.utils.CrashReporter
@@ -18,6 +23,8 @@ import co.ronash.pushe.utils.log.LogLevel
 import co.ronash.pushe.utils.log.LogcatWriter
 import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.subscribeMaybeLogged
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 import io.reactivex.Maybe
 
 /**
@@ -31,7 +38,17 @@ class CoreInitializer : ComponentLifecycle() {
         NoLog.addHandler(LogcatWriter("Pushe", LogLevel.INFO, true, true))
         CrashReporter.install()
         core = PusheComponentImpl.builder().setModule(ServiceModule(context.applicationContext)).build()
-        core.getDataStore().configure { it.add(BackoffPolicyAdapter()) }
+        core.getDataStore().configure {
+            it.add(BackoffPolicyAdapter())
+            it.add(ResponseMessage.Status.Adapter())
+            it.add(JsonAdapter.Factory { type, _, moshi ->
+                when (Types.getRawType(type)) {
+                    UpstreamMessage::class.java -> UpstreamMessageAdapter(moshi)
+                    SendRequest::class.java -> UpstreamParcelAdapter(moshi)
+                    else -> null
+                }
+            })
+        }
         ServiceLocator.register(AppComponent::class.java, core)
     }
 

@@ -1,0 +1,186 @@
+package co.ronash.pushe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ProcessLifecycleOwner;
+
+import androidx.work.BackoffPolicy;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import co.ronash.pushe.component.AppComponent;
+import co.ronash.pushe.internal.ConfigReader;
+import co.ronash.pushe.internal.Schedulers;
+import co.ronash.pushe.internal.ServiceLocator;
+import co.ronash.pushe.messaging.TypedMessageDecoder;
+import co.ronash.pushe.messaging.fcm.FcmService;
+import co.ronash.pushe.tasks.RegistrationTaskDescriptor;
+import co.ronash.pushe.tasks.UpstreamSenderTaskDescriptor;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import io.reactivex.Completable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * The push module as the host runs it: started from the manifest with the app, FCM (played by the
+ * test) delivering through FcmService, tasks on WorkManager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PusheModuleTest {
+
+    private AppComponent core;
+
+    @Before
+    public void startLikeTheHost() {
+        // the host creates the manifest's providers at process start: WorkManager's (here with a
+        // synchronous worker executor and an in-memory database) and the module's
+        Application app = RuntimeEnvironment.getApplication();
+        // a validated network, which tasks that need a connection wait for
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(), true));
+        Robolectric.setupContentProvider(PusheInitProvider.class, "ir.dalviro.successtools.pusheinitprovider");
+        core = ServiceLocator.INSTANCE.get(AppComponent.class);
+    }
+
+    private static void awaitCpu() {
+        // a downstream parcel makes two hops on the single cpu thread
+        for (int i = 0; i < 3; i++) {
+            Completable.complete().observeOn(Schedulers.cpuThread()).blockingAwait();
+        }
+    }
+
+    private FcmService deliver(String... keysAndValues) {
+        RemoteMessage.Builder builder = new RemoteMessage.Builder("100000000001@fcm.googleapis.com");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            builder.addData(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        FcmService service = Robolectric.setupService(FcmService.class);
+        service.onMessageReceived(builder.build());
+        awaitCpu();
+        return service;
+    }
+
+    private WorkInfo awaitWork(String uniqueName, WorkInfo.State state) throws Exception {
+        List<WorkInfo> infos = null;
+        for (int i = 0; i < 100; i++) {
+            infos = WorkManager.getInstance().getWorkInfosForUniqueWork(uniqueName).get();
+            if (!infos.isEmpty() && infos.get(0).getState() == state) {
+                return infos.get(0);
+            }
+            Thread.sleep(100);
+            // WorkManager starts workers from the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError(uniqueName + " never reached " + state + ": " + infos);
+    }
+
+    @Test
+    public void moduleStartsWithTheApp() throws Exception {
+        assertNotNull(core);
+        assertTrue(core.getLifecycle().getPreInitCompletable().blockingAwait(5, TimeUnit.SECONDS));
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().contains("CrashReporter"));
+        // joined to the process lifecycle
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        assertTrue(core.getLifecycle().isAppOpened());
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        assertFalse(core.getLifecycle().isAppOpened());
+        // its periodic flush is scheduled on WorkManager under its tag
+        WorkInfo flush = awaitWork("pushe_upstream_flush", WorkInfo.State.ENQUEUED);
+        assertTrue(flush.getTags().contains("pushe_upstream_flush"));
+    }
+
+    @Test
+    public void downstreamParcelReachesEachTypesHandler() {
+        ConfigReader config = core.getRemoteConfig();
+        config.updateConfig("old_key", "old");
+        deliver("message_id", "parcel-1",
+                "61", "{\"update\":{\"upstream_sender_backoff_delay\":\"2000\"},\"remove\":[\"old_key\"]}",
+                "62", "[{\"cid\":\"user-7\",\"email\":\"a@b.c\",\"pn\":null}]",
+                "99", "{\"unknown\":true}",
+                "12", "{\"subscribe_to\":[",
+                "from_nowhere", "x");
+
+        assertEquals(2000L, config.getLong("upstream_sender_backoff_delay", -1L));
+        assertEquals("gone", config.getString("old_key", "gone"));
+        CustomIdHolder ids = core.getRegistration();
+        assertEquals("user-7", ids.getCustomId());
+        assertEquals("a@b.c", ids.getEmail());
+        assertEquals("", ids.getPhoneNumber());
+    }
+
+    @Test
+    public void parcelMessagesTakeTheParcelIdAndListsAreSplit() {
+        List<Map<String, Object>> received = new ArrayList<>();
+        core.getPostOffice().send(new TypedMessageDecoder<Map>(70, moshi -> moshi.adapter(Map.class)) {
+        }, message -> {
+            received.add(message);
+            return kotlin.Unit.INSTANCE;
+        });
+        deliver("message_id", "parcel-2", "70", "[{\"n\":1,\"message_id\":\"own\"},{\"n\":2.5},7]");
+
+        assertEquals(2, received.size());
+        assertEquals("parcel-2", received.get(0).get("message_id"));
+        assertEquals("parcel-2", received.get(1).get("message_id"));
+        assertEquals(1L, received.get(0).get("n"));
+        assertEquals(2.5, received.get(1).get("n"));
+    }
+
+    @Test
+    public void tasksRunOnWorkManagerWithTheirDescriptorsBackoff() throws Exception {
+        deliver("61", "{\"update\":{\"upstream_sender_backoff_delay\":\"20000\",\"upstream_sender_backoff_policy\":\"linear\"}}");
+        core.getTaskScheduler().scheduleTask(UpstreamSenderTaskDescriptor.INSTANCE, null, null);
+
+        WorkInfo sent = awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
+        WorkSpec spec = WorkManagerImpl.getInstance().getWorkDatabase().workSpecDao().getWorkSpec(sent.getId().toString());
+        assertEquals(20_000L, spec.backoffDelayDuration);
+        assertEquals(BackoffPolicy.LINEAR, spec.backoffPolicy);
+    }
+
+    @Test
+    public void descriptorsFallBackOnMissingOrUnreadableConfig() {
+        RegistrationTaskDescriptor registration = new RegistrationTaskDescriptor();
+        registration.pusheConfig = core.getRemoteConfig();
+        assertEquals(BackoffPolicy.EXPONENTIAL, registration.getBackoffPolicy());
+        assertEquals(30_000L, registration.getBackoffDelay().toMillis());
+
+        registration.pusheConfig.updateConfig("registration_backoff_policy", "sometimes");
+        registration.pusheConfig.updateConfig("registration_backoff_delay", "0");
+        assertEquals(BackoffPolicy.EXPONENTIAL, registration.getBackoffPolicy());
+        assertEquals(0L, registration.getBackoffDelay().toMillis());
+    }
+}
