@@ -20,7 +20,7 @@ internal class DataCollector(private val pusheConfig: ConfigReader,
             // unique schedule; a zero or negative interval falls through to a single run.
             taskScheduler.scheduleUnique(collectorTask, workDataOf("collectable_id" to collectable.name))
         } else {
-            taskScheduler.scheduleTask(collectorTask)
+            taskScheduler.scheduleTask(CollectorTask.Once(collectorTask), workDataOf("collectable_id" to collectable.name))
         }
     }
 

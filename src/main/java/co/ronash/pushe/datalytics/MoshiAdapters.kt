@@ -15,6 +15,7 @@ import co.ronash.pushe.datalytics.messages.upstream.VariableDataMessage
 import co.ronash.pushe.datalytics.messages.upstream.VariableDataMessageJsonAdapter
 import co.ronash.pushe.datalytics.messages.upstream.WifiInfoMessage
 import co.ronash.pushe.datalytics.messages.upstream.WifiInfoMessageJsonAdapter
+import co.ronash.pushe.utils.NetworkType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
@@ -28,6 +29,7 @@ internal class MoshiAdapters {
                 // consults it first for any type both can handle.
                 add(UpstreamMessageTypes.factory)
                 add(MessageAdapterFactory)
+                add(NetworkType.Adapter())
             }
         }
 

@@ -26,6 +26,7 @@ import co.ronash.pushe.datalytics.sources.PreferenceStoreFactory;
 import co.ronash.pushe.datalytics.sources.ProfileCollector;
 import co.ronash.pushe.datalytics.sources.SessionStore;
 import co.ronash.pushe.datalytics.sources.SimInfoFactory;
+import co.ronash.pushe.datalytics.sources.TelephonyInfo;
 import co.ronash.pushe.datalytics.sources.TelephonyInfoFactory;
 import co.ronash.pushe.datalytics.tasks.DatalyticsCollectionTask;
 import co.ronash.pushe.internal.MoshiProvider;
@@ -37,6 +38,7 @@ import co.ronash.pushe.utils.LocationProvider;
 import co.ronash.pushe.utils.PackageInfoReader;
 import co.ronash.pushe.utils.PreferenceStore;
 import co.ronash.pushe.utils.SingleInstanceProvider;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -54,7 +56,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     private Provider<SharedPreferences> preferencesProvider;
     private Provider<SessionStore> sessionStoreProvider;
     private Provider<TelephonyManager> telephonyProvider;
-    private Provider<co.ronash.pushe.datalytics.sources.DeviceInfo> deviceInfoProvider;
+    private Provider<TelephonyInfo> deviceInfoProvider;
     private Provider<DeviceInfo> clockProvider;
     private Provider<ConstantDataSource> networkInfoProvider;
     private Provider<DeviceUtils> deviceUtilsProvider;
@@ -121,7 +123,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
         // Every call builds fresh collectors and data sources directly and bypasses the factories
         // from initialize. Only collectorExecutorProvider is shared. The telephony manager may be
         // null here, so DeviceInfo and ProfileCollector must accept null.
-        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new co.ronash.pushe.datalytics.sources.DeviceInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method"), new ConfigRetriever(Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method")));
+        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new TelephonyInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method"), new ConfigRetriever(Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -166,7 +168,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
         this.schedulerProvider = new SchedulerProvider(builder);
         // The nine providers are positional and must follow the DatalyticsFactory constructor
         // order. Swapping two of the same type would compile but wire the wrong source.
-        this.collectorExecutorProvider = a.a.a_2.a(new DatalyticsFactory(this.messagingProvider, this.configLoaderProvider, this.sessionStoreProvider, this.deviceInfoProvider, this.networkInfoProvider, this.payloadAssemblerProvider, this.profileCollectorProvider, this.eventCollectorProvider, this.schedulerProvider));
+        this.collectorExecutorProvider = DoubleCheck.provider(new DatalyticsFactory(this.messagingProvider, this.configLoaderProvider, this.sessionStoreProvider, this.deviceInfoProvider, this.networkInfoProvider, this.payloadAssemblerProvider, this.profileCollectorProvider, this.eventCollectorProvider, this.schedulerProvider));
     }
 
     /**

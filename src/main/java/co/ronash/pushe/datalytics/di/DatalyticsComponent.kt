@@ -2,7 +2,7 @@ package co.ronash.pushe.datalytics.di
 
 import co.ronash.pushe.PusheLifecycle
 import co.ronash.pushe.datalytics.DatalyticsPolicy
-import co.ronash.pushe.datalytics.DatalyticsTaskConfig
+import co.ronash.pushe.datalytics.DataCollector
 import co.ronash.pushe.datalytics.tasks.DatalyticsCollectionTask
 import co.ronash.pushe.internal.ComponentTag
 import co.ronash.pushe.internal.MoshiProvider
@@ -13,10 +13,10 @@ import co.ronash.pushe.messaging.PostOffice
  * Dependency graph for the datalytics module, exposing its shared collaborators and an entry point
  * for running a single collection task.
  */
-interface DatalyticsComponent : ComponentTag {
+internal interface DatalyticsComponent : ComponentTag {
     fun getPolicy(): DatalyticsPolicy
-    fun getInternalMoshi(): MoshiProvider
-    fun getTaskConfig(): DatalyticsTaskConfig
+    fun getInternalSettings(): MoshiProvider
+    fun getTaskConfig(): DataCollector
     fun getCollectionScheduler(): CollectionScheduler
     fun getPostOffice(): PostOffice
     fun getLifecycle(): PusheLifecycle

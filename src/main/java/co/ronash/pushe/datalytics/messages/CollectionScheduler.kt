@@ -5,7 +5,7 @@ import co.ronash.pushe.datalytics.PayloadBuilder
 import co.ronash.pushe.datalytics.messages.downstream.ScheduleCollectionType
 import co.ronash.pushe.messaging.PostOffice
 
-class CollectionScheduler(private val postOffice: PostOffice, private val collectionController: PayloadBuilder) {
+internal class CollectionScheduler(private val postOffice: PostOffice, private val collectionController: PayloadBuilder) {
 
     fun sendCollectionSchedules() =
             Collectable.allCollectables.forEach {

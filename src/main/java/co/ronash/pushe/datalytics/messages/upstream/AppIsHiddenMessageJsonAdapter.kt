@@ -1,6 +1,6 @@
 package co.ronash.pushe.datalytics.messages.upstream
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -17,31 +17,31 @@ class AppIsHiddenMessageJsonAdapter(moshi: Moshi) : JsonAdapter<AppIsHiddenMessa
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "appIsHidden")
 
-  private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "time")
+  private val timeAdapter: JsonAdapter<TimeSpan> = moshi.adapter(TimeSpan::class.java, emptySet(), "time")
 
   override fun fromJson(reader: JsonReader): AppIsHiddenMessage? {
     var appIsHidden: Boolean? = null
-    var time: Time? = null
-    reader.c()
-    while (reader.e()) {
-      when (reader.a(options)) {
+    var time: TimeSpan? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit JSON null is rejected rather than treated as an absent field.
         0 -> appIsHidden = booleanAdapter.fromJson(reader) ?:
-            throw JsonDataException("Non-null value 'appIsHidden' was null at ${reader.q()}")
+            throw JsonDataException("Non-null value 'appIsHidden' was null at ${reader.path}")
         1 -> time = timeAdapter.fromJson(reader) ?:
-            throw JsonDataException("Non-null value 'time' was null at ${reader.q()}")
+            throw JsonDataException("Non-null value 'time' was null at ${reader.path}")
         -1 -> {
           // Unknown name, skip it.
-          reader.h()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // A missing "hidden_app" fails the whole read, while a missing "time" keeps the message's
     // default time.
     return AppIsHiddenMessage(
-        appIsHidden ?: throw JsonDataException("Required property 'appIsHidden' missing at ${reader.q()}")
+        appIsHidden ?: throw JsonDataException("Required property 'appIsHidden' missing at ${reader.path}")
     ).apply {
       this.time = time ?: this.time
     }
@@ -51,12 +51,12 @@ class AppIsHiddenMessageJsonAdapter(moshi: Moshi) : JsonAdapter<AppIsHiddenMessa
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.a("hidden_app")
+    writer.beginObject()
+    writer.name("hidden_app")
     booleanAdapter.toJson(writer, value.appIsHidden)
-    writer.a("time")
+    writer.name("time")
     timeAdapter.toJson(writer, value.time)
-    writer.d()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(AppIsHiddenMessage)"

@@ -1,6 +1,6 @@
 package co.ronash.pushe.datalytics.messages.upstream
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -16,30 +16,30 @@ class AppUninstallMessageJsonAdapter(moshi: Moshi) : JsonAdapter<AppUninstallMes
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "packageName")
 
-  private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "time")
+  private val timeAdapter: JsonAdapter<TimeSpan> = moshi.adapter(TimeSpan::class.java, emptySet(), "time")
 
   override fun fromJson(reader: JsonReader): AppUninstallMessage? {
     var packageName: String? = null
-    var time: Time? = null
-    reader.c()
-    while (reader.e()) {
-      when (reader.a(options)) {
+    var time: TimeSpan? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A JSON null for either field throws instead of counting as missing.
         0 -> packageName = stringAdapter.fromJson(reader) ?:
-            throw JsonDataException("Non-null value 'packageName' was null at ${reader.q()}")
+            throw JsonDataException("Non-null value 'packageName' was null at ${reader.path}")
         1 -> time = timeAdapter.fromJson(reader) ?:
-            throw JsonDataException("Non-null value 'time' was null at ${reader.q()}")
+            throw JsonDataException("Non-null value 'time' was null at ${reader.path}")
         -1 -> {
           // Unknown name, skip it.
-          reader.h()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Without "package_name" the read fails, and without "time" the default time stays.
     return AppUninstallMessage(
-        packageName ?: throw JsonDataException("Required property 'packageName' missing at ${reader.q()}")
+        packageName ?: throw JsonDataException("Required property 'packageName' missing at ${reader.path}")
     ).apply {
       this.time = time ?: this.time
     }
@@ -50,12 +50,12 @@ class AppUninstallMessageJsonAdapter(moshi: Moshi) : JsonAdapter<AppUninstallMes
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Both keys are always written, so the output always carries "package_name" and "time".
-    writer.c()
-    writer.a("package_name")
+    writer.beginObject()
+    writer.name("package_name")
     stringAdapter.toJson(writer, value.packageName)
-    writer.a("time")
+    writer.name("time")
     timeAdapter.toJson(writer, value.time)
-    writer.d()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(AppUninstallMessage)"

@@ -1,6 +1,6 @@
 package co.ronash.pushe.datalytics.messages.upstream
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -31,7 +31,7 @@ class ApplicationDetailsMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Applicati
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isHidden")
 
-  private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "time")
+  private val timeAdapter: JsonAdapter<TimeSpan> = moshi.adapter(TimeSpan::class.java, emptySet(), "time")
 
   override fun fromJson(reader: JsonReader): ApplicationDetailsMessage? {
     var packageName: String? = null
@@ -42,10 +42,10 @@ class ApplicationDetailsMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Applicati
     var appName: String? = null
     var sign: List<String>? = null
     var isHidden: Boolean? = null
-    var time: Time? = null
-    reader.c()
-    while (reader.e()) {
-      when (reader.a(options)) {
+    var time: TimeSpan? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Every field except "time" accepts an explicit null and may be absent, so no missing
         // field makes this read fail.
         0 -> packageName = nullableStringAdapter.fromJson(reader)
@@ -58,15 +58,15 @@ class ApplicationDetailsMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Applicati
         7 -> isHidden = nullableBooleanAdapter.fromJson(reader)
         // Only "time" rejects a JSON null, and leaving it out keeps the message's default time.
         8 -> time = timeAdapter.fromJson(reader) ?:
-            throw JsonDataException("Non-null value 'time' was null at ${reader.q()}")
+            throw JsonDataException("Non-null value 'time' was null at ${reader.path}")
         -1 -> {
           // Unknown name, skip it.
-          reader.h()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Absent fields reach the constructor as null, so consumers must handle null for every
     // property.
     return ApplicationDetailsMessage(
@@ -88,26 +88,26 @@ class ApplicationDetailsMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Applicati
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are written in the same order as the options list, and "time" comes last.
-    writer.c()
-    writer.a("package_name")
+    writer.beginObject()
+    writer.name("package_name")
     nullableStringAdapter.toJson(writer, value.packageName)
-    writer.a("app_version")
+    writer.name("app_version")
     nullableStringAdapter.toJson(writer, value.appVersion)
-    writer.a("src")
+    writer.name("src")
     nullableStringAdapter.toJson(writer, value.source)
-    writer.a("fit")
+    writer.name("fit")
     nullableLongAdapter.toJson(writer, value.installationTime)
-    writer.a("lut")
+    writer.name("lut")
     nullableLongAdapter.toJson(writer, value.lastUpdateTime)
-    writer.a("app_name")
+    writer.name("app_name")
     nullableStringAdapter.toJson(writer, value.appName)
-    writer.a("sign")
+    writer.name("sign")
     nullableListOfStringAdapter.toJson(writer, value.sign)
-    writer.a("hidden_app")
+    writer.name("hidden_app")
     nullableBooleanAdapter.toJson(writer, value.isHidden)
-    writer.a("time")
+    writer.name("time")
     timeAdapter.toJson(writer, value.time)
-    writer.d()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(ApplicationDetailsMessage)"

@@ -1,6 +1,6 @@
 package co.ronash.pushe.datalytics.messages.upstream
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -14,23 +14,23 @@ class BootCompletedMessageJsonAdapter(moshi: Moshi) : JsonAdapter<BootCompletedM
    */
   private val options: JsonReader.Options = JsonReader.Options.of("time")
 
-  private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "time")
+  private val timeAdapter: JsonAdapter<TimeSpan> = moshi.adapter(TimeSpan::class.java, emptySet(), "time")
 
   override fun fromJson(reader: JsonReader): BootCompletedMessage? {
-    var time: Time? = null
-    reader.c()
-    while (reader.e()) {
-      when (reader.a(options)) {
+    var time: TimeSpan? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> time = timeAdapter.fromJson(reader) ?:
-            throw JsonDataException("Non-null value 'time' was null at ${reader.q()}")
+            throw JsonDataException("Non-null value 'time' was null at ${reader.path}")
         -1 -> {
           // Unknown name, skip it.
-          reader.h()
-          reader.o()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // If the input has no "time", the message keeps its default time.
     return BootCompletedMessage().apply {
       this.time = time ?: this.time
@@ -41,10 +41,10 @@ class BootCompletedMessageJsonAdapter(moshi: Moshi) : JsonAdapter<BootCompletedM
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.a("time")
+    writer.beginObject()
+    writer.name("time")
     timeAdapter.toJson(writer, value.time)
-    writer.d()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(BootCompletedMessage)"

@@ -1,6 +1,6 @@
 package co.ronash.pushe.datalytics.messages.upstream
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -30,14 +30,14 @@ class VariableDataMessageJsonAdapter(
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "googlePlayVersion")
 
-    private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "time")
+    private val timeAdapter: JsonAdapter<TimeSpan> = moshi.adapter(TimeSpan::class.java, emptySet(), "time")
 
     /**
      * An explicit JSON null for a required field throws at that point. A missing required field
      * throws after the whole object is read. Optional fields end up null in both cases.
      */
     override fun fromJson(reader: JsonReader): VariableDataMessage? {
-        reader.c()
+        reader.beginObject()
         var osVersion: String? = null
         var appVersion: String? = null
         var appVersionCode: Long? = null
@@ -47,34 +47,34 @@ class VariableDataMessageJsonAdapter(
         var operator1: String? = null
         var operator2: String? = null
         var installer: String? = null
-        var time: Time? = null
-        while (reader.e()) {
-            when (reader.a(options)) {
-                0 -> osVersion = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'osVersion' was null at ${reader.q()}")
-                1 -> appVersion = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'appVersion' was null at ${reader.q()}")
-                2 -> appVersionCode = longAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'appVersionCode' was null at ${reader.q()}")
-                3 -> pusheVersion = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'pusheVersion' was null at ${reader.q()}")
+        var time: TimeSpan? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> osVersion = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'osVersion' was null at ${reader.path}")
+                1 -> appVersion = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'appVersion' was null at ${reader.path}")
+                2 -> appVersionCode = longAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'appVersionCode' was null at ${reader.path}")
+                3 -> pusheVersion = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'pusheVersion' was null at ${reader.path}")
                 // pv_code is read as a string, while av_code must be a JSON number.
-                4 -> pusheVersionCode = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'pusheVersionCode' was null at ${reader.q()}")
+                4 -> pusheVersionCode = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'pusheVersionCode' was null at ${reader.path}")
                 5 -> googlePlayVersion = nullableStringAdapter.fromJson(reader)
                 6 -> operator1 = nullableStringAdapter.fromJson(reader)
                 7 -> operator2 = nullableStringAdapter.fromJson(reader)
                 8 -> installer = nullableStringAdapter.fromJson(reader)
                 // A null "time" is rejected, but a missing "time" is allowed and is not checked
                 // below.
-                9 -> time = timeAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'time' was null at ${reader.q()}")
+                9 -> time = timeAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'time' was null at ${reader.path}")
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.h()
-                    reader.o()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             } }
-        reader.d()
-        osVersion ?: throw JsonDataException("Required property 'osVersion' missing at ${reader.q()}")
-        appVersion ?: throw JsonDataException("Required property 'appVersion' missing at ${reader.q()}")
-        appVersionCode ?: throw JsonDataException("Required property 'appVersionCode' missing at ${reader.q()}")
-        pusheVersion ?: throw JsonDataException("Required property 'pusheVersion' missing at ${reader.q()}")
-        pusheVersionCode ?: throw JsonDataException("Required property 'pusheVersionCode' missing at ${reader.q()}")
+        reader.endObject()
+        osVersion ?: throw JsonDataException("Required property 'osVersion' missing at ${reader.path}")
+        appVersion ?: throw JsonDataException("Required property 'appVersion' missing at ${reader.path}")
+        appVersionCode ?: throw JsonDataException("Required property 'appVersionCode' missing at ${reader.path}")
+        pusheVersion ?: throw JsonDataException("Required property 'pusheVersion' missing at ${reader.path}")
+        pusheVersionCode ?: throw JsonDataException("Required property 'pusheVersionCode' missing at ${reader.path}")
         // The arguments are positional and mostly String, so they must follow the constructor's
         // parameter order. If "time" was missing, the instance keeps the time value it already
         // holds.
@@ -91,28 +91,28 @@ class VariableDataMessageJsonAdapter(
             throw java.lang.NullPointerException("value was null! Wrap in .nullSafe() to write " +
                     "nullable values.")
         }
-        writer.c()
-        writer.a("os_version")
+        writer.beginObject()
+        writer.name("os_version")
         stringAdapter.toJson(writer, value.osVersion)
-        writer.a("app_version")
+        writer.name("app_version")
         stringAdapter.toJson(writer, value.appVersion)
-        writer.a("av_code")
+        writer.name("av_code")
         longAdapter.toJson(writer, value.appVersionCode)
-        writer.a("pushe_version")
+        writer.name("pushe_version")
         stringAdapter.toJson(writer, value.pusheVersion)
-        writer.a("pv_code")
+        writer.name("pv_code")
         stringAdapter.toJson(writer, value.pusheVersionCode)
-        writer.a("gplay_version")
+        writer.name("gplay_version")
         nullableStringAdapter.toJson(writer, value.googlePlayVersion)
-        writer.a("operator")
+        writer.name("operator")
         nullableStringAdapter.toJson(writer, value.operator)
-        writer.a("operator_2")
+        writer.name("operator_2")
         nullableStringAdapter.toJson(writer, value.operator2)
-        writer.a("installer")
+        writer.name("installer")
         nullableStringAdapter.toJson(writer, value.installer)
-        writer.a("time")
+        writer.name("time")
         timeAdapter.toJson(writer, value.time)
-        writer.d()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package co.ronash.pushe.datalytics.messages.upstream
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -29,7 +29,7 @@ class WifiInfoMessageJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "wifiLat")
 
-    private val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(),
+    private val timeAdapter: JsonAdapter<TimeSpan> = moshi.adapter(TimeSpan::class.java, emptySet(),
             "time")
 
     /**
@@ -37,34 +37,34 @@ class WifiInfoMessageJsonAdapter(
      * reading. lat and long may be null or missing.
      */
     override fun fromJson(reader: JsonReader): WifiInfoMessage? {
-        reader.c()
+        reader.beginObject()
         var wifiSSID: String? = null
         var wifiMac: String? = null
         var wifiSignal: Int? = null
         var wifiLat: String? = null
         var wifiLong: String? = null
-        var time: Time? = null
-        while (reader.e()) {
-            when (reader.a(options)) {
-                0 -> wifiSSID = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'wifiSSID' was null at ${reader.q()}")
-                1 -> wifiMac = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'wifiMac' was null at ${reader.q()}")
-                2 -> wifiSignal = intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'wifiSignal' was null at ${reader.q()}")
+        var time: TimeSpan? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> wifiSSID = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'wifiSSID' was null at ${reader.path}")
+                1 -> wifiMac = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'wifiMac' was null at ${reader.path}")
+                2 -> wifiSignal = intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'wifiSignal' was null at ${reader.path}")
                 3 -> wifiLat = nullableStringAdapter.fromJson(reader)
                 4 -> wifiLong = nullableStringAdapter.fromJson(reader)
                 // A null "time" is rejected, but a missing "time" is accepted and the instance
                 // keeps its own time value.
-                5 -> time = timeAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'time' was null at ${reader.q()}")
+                5 -> time = timeAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'time' was null at ${reader.path}")
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.h()
-                    reader.o()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
-        wifiSSID ?: throw JsonDataException("Required property 'wifiSSID' missing at ${reader.q()}")
-        wifiMac ?: throw JsonDataException("Required property 'wifiMac' missing at ${reader.q()}")
-        wifiSignal ?: throw JsonDataException("Required property 'wifiSignal' missing at ${reader.q()}")
+        reader.endObject()
+        wifiSSID ?: throw JsonDataException("Required property 'wifiSSID' missing at ${reader.path}")
+        wifiMac ?: throw JsonDataException("Required property 'wifiMac' missing at ${reader.path}")
+        wifiSignal ?: throw JsonDataException("Required property 'wifiSignal' missing at ${reader.path}")
         // wifiLat and wifiLong are both String?, so getting them out of constructor order would
         // still compile but would swap latitude and longitude.
         return WifiInfoMessage(
@@ -79,20 +79,20 @@ class WifiInfoMessageJsonAdapter(
             throw java.lang.NullPointerException("value was null! Wrap in .nullSafe() to write " +
                     "nullable values.")
         }
-        writer.c()
-        writer.a("ssid")
+        writer.beginObject()
+        writer.name("ssid")
         stringAdapter.toJson(writer, value.wifiSSID)
-        writer.a("mac")
+        writer.name("mac")
         stringAdapter.toJson(writer, value.wifiMac)
-        writer.a("sig_level")
+        writer.name("sig_level")
         intAdapter.toJson(writer, value.wifiSignal)
-        writer.a("lat")
+        writer.name("lat")
         nullableStringAdapter.toJson(writer, value.wifiLat)
-        writer.a("long")
+        writer.name("long")
         nullableStringAdapter.toJson(writer, value.longitude)
-        writer.a("time")
+        writer.name("time")
         timeAdapter.toJson(writer, value.time)
-        writer.d()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,7 +2,7 @@ package co.ronash.pushe.datalytics
 
 import android.content.Context
 import co.ronash.pushe.datalytics.sources.ConstantDataSource
-import co.ronash.pushe.datalytics.sources.DeviceInfo
+import co.ronash.pushe.datalytics.sources.TelephonyInfo
 import co.ronash.pushe.datalytics.sources.FloatingDataSource
 import co.ronash.pushe.datalytics.sources.InstalledAppsCollector
 import co.ronash.pushe.datalytics.sources.ProfileCollector
@@ -15,14 +15,14 @@ import co.ronash.pushe.utils.PreferenceStore
  * Declares no members of its own and only carries the storage, config, executor, JSON provider and
  * the collectors for installed apps, device info, constant, profile and floating data.
  */
-internal class DatalyticsComponent(
+internal class DatalyticsPolicy(
     private val context: Context,
     private val storageFactory: PreferenceStore,
     private val pusheConfig: ConfigReader,
     private val collectorExecutor: CollectorExecutor,
     private val moshi: MoshiProvider,
     private val appListCollector: InstalledAppsCollector,
-    private val cellularInfoCollector: DeviceInfo,
+    private val cellularInfoCollector: TelephonyInfo,
     private val constantDataCollector: ConstantDataSource,
     private val variableDataCollector: ProfileCollector,
     private val floatingDataCollector: FloatingDataSource
