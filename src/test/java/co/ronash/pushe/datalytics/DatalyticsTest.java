@@ -26,6 +26,7 @@ import co.ronash.pushe.CoreInitializer;
 import co.ronash.pushe.component.AppComponent;
 import co.ronash.pushe.datalytics.collector.ConfigRetriever;
 import co.ronash.pushe.datalytics.di.DatalyticsComponent;
+import co.ronash.pushe.datalytics.tasks.DatalyticsCollectionTask;
 import co.ronash.pushe.internal.Schedulers;
 import co.ronash.pushe.internal.ServiceLocator;
 import co.ronash.pushe.messaging.SendPriority;
@@ -169,6 +170,7 @@ public class DatalyticsTest {
             WorkInfo work = awaitWork("pushe_collection_" + collectable.getName(), WorkInfo.State.ENQUEUED);
             WorkSpec spec = WorkManagerImpl.getInstance().getWorkDatabase().workSpecDao().getWorkSpec(work.getId().toString());
             assertEquals(collectable.getSettings().getRepeatInterval().toMillis(), spec.intervalDuration);
+            assertEquals(collectable.getName(), spec.input.getString(DatalyticsCollectionTask.DATA_COLLECTABLE_ID));
         }
     }
 
