@@ -132,9 +132,10 @@ public class DatalyticsTest {
 
     private WorkInfo awaitWork(String uniqueName, WorkInfo.State state) throws Exception {
         for (int i = 0; i < 100; i++) {
-            List<WorkInfo> infos = WorkManager.getInstance().getWorkInfosForUniqueWork(uniqueName).get();
-            if (!infos.isEmpty() && infos.get(0).getState() == state) {
-                return infos.get(0);
+            for (WorkInfo info : WorkManager.getInstance().getWorkInfosForUniqueWork(uniqueName).get()) {
+                if (info.getState() == state) {
+                    return info;
+                }
             }
             // WorkManager starts its workers on the main thread
             shadowOf(Looper.getMainLooper()).idle();

@@ -13,7 +13,8 @@ import kotlin.reflect.KClass
 
 /**
  * Collects one collectable every repeat interval (DatalyticsCollectionTask), each collectable
- * under its own name; scheduling it again replaces the earlier schedule, so a new interval holds.
+ * under its own name; scheduling it again keeps the running schedule (so a restart of the app does
+ * not collect everything anew).
  */
 internal class CollectorTask(val collectable: Collectable, val collectorSettings: CollectorSettings) : UniqueTask() {
     override fun getNetworkType(): NetworkType = NetworkType.NOT_REQUIRED
@@ -24,7 +25,7 @@ internal class CollectorTask(val collectable: Collectable, val collectorSettings
 
     override fun getTag(): String? = "pushe_collection_${collectable.name}"
 
-    override fun getExistingWorkPolicy(): ExistingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.REPLACE
+    override fun getExistingWorkPolicy(): ExistingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.KEEP
 
     /**
      * The same collection, run once.
