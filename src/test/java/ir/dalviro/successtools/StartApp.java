@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import backendless.standin.CloudStandIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -39,7 +41,19 @@ public final class StartApp {
         setDefault("robolectric.usePreinstrumentedJars", "false");
         setDefault("robolectric.dependency.dir", System.getProperty("user.home")
                 + "/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2");
+        // the cloud's loopback stand-in, which the app's start (cloud.url) points the SDK at
+        boolean cloud = System.getProperty("cloud.url") == null;
+        if (cloud) {
+            try {
+                System.setProperty("cloud.url", CloudStandIn.start(0));
+            } catch (Exception e) {
+                throw new IllegalStateException("cloud stand-in", e);
+            }
+        }
         Result result = new JUnitCore().run(Screen.class);
+        if (cloud) {
+            CloudStandIn.stop();
+        }
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
@@ -85,10 +99,14 @@ public final class StartApp {
             writePng(root, new File(System.getProperty("start.png", "screen.png")));
         }
 
-        private static Activity launch(Intent intent) throws ClassNotFoundException {
+        private static Activity launch(Intent intent) throws Exception {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            // let posted work (pager positions, delayed tutorials) run
+            // let posted work (pager positions, delayed tutorials) and the cloud's answers run
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                ShadowLooper.idleMainLooper();
+            }
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             return activity;
         }
