@@ -15,6 +15,8 @@ import co.ronash.pushe.messaging.ResponseMessage
 import co.ronash.pushe.messaging.SendRequest
 import co.ronash.pushe.messaging.UpstreamMessage
 import co.ronash.pushe.messaging.UpstreamMessageAdapter
+import co.ronash.pushe.messaging.UpstreamMessageStateAdapter
+import co.ronash.pushe.messaging.SendPriority
 import co.ronash.pushe.messaging.UpstreamParcelAdapter
 import co.ronash.pushe.messaging.TypedMessageDecoder
 import co.ronash.pushe.tasks.UpstreamFlushTaskDescriptor
@@ -23,6 +25,7 @@ import co.ronash.pushe.utils.log.LogLevel
 import co.ronash.pushe.utils.log.LogcatWriter
 import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.subscribeMaybeLogged
+import co.ronash.pushe.utils.subscribeCompletableLogged
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import io.reactivex.Maybe
@@ -41,6 +44,7 @@ class CoreInitializer : ComponentLifecycle() {
         core.getDataStore().configure {
             it.add(BackoffPolicyAdapter())
             it.add(ResponseMessage.Status.Adapter())
+            it.add(UpstreamMessageStateAdapter())
             it.add(JsonAdapter.Factory { type, _, moshi ->
                 when (Types.getRawType(type)) {
                     UpstreamMessage::class.java -> UpstreamMessageAdapter(moshi)
@@ -59,6 +63,9 @@ class CoreInitializer : ComponentLifecycle() {
                 .subscribeMaybeLogged(arrayOf("Messaging")) { priority -> priority?.let { postOffice.scheduleSend(it) } }
 
         core.getMessageStore().listen()
+        core.getSettings().listen()
+        core.getLifecycle().registrationCompletable
+                .subscribeCompletableLogged(arrayOf("Registration")) { postOffice.scheduleSend(SendPriority.IMMEDIATE) }
         val customIdHolder = core.getRegistration()
         postOffice.send(UserIdUpdateMessageType()) {
             customIdHolder.setIds(it.customId, it.email, it.phoneNumber)

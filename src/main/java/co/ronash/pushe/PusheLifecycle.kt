@@ -78,6 +78,9 @@ class PusheLifecycle(private val context: Context) : LifecycleObserver {
                 .ignoreElements()
                 .observeOn(Schedulers.cpuThread())
 
+    val isRegistered: Boolean
+        get() = registrationRelay.value == true
+
     fun signalRegistered() {
         registrationRelay.accept(true)
     }

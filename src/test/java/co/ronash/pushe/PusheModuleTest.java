@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -26,6 +27,10 @@ import co.ronash.pushe.component.AppComponent;
 import co.ronash.pushe.internal.ConfigReader;
 import co.ronash.pushe.internal.Schedulers;
 import co.ronash.pushe.internal.ServiceLocator;
+import co.ronash.pushe.messages.upstream.TopicStatusMessage;
+import co.ronash.pushe.messages.upstream.UserIdUpdateMessage;
+import co.ronash.pushe.messaging.PostOffice;
+import co.ronash.pushe.messaging.SendPriority;
 import co.ronash.pushe.messaging.TypedMessageDecoder;
 import co.ronash.pushe.messaging.fcm.FcmService;
 import co.ronash.pushe.tasks.RegistrationTaskDescriptor;
@@ -35,11 +40,13 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import io.reactivex.Completable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,5 +189,80 @@ public class PusheModuleTest {
         registration.pusheConfig.updateConfig("registration_backoff_delay", "0");
         assertEquals(BackoffPolicy.EXPONENTIAL, registration.getBackoffPolicy());
         assertEquals(0L, registration.getBackoffDelay().toMillis());
+    }
+
+    private List<Intent> sentParcels() {
+        List<Intent> parcels = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.google.android.gcm.intent.SEND".equals(intent.getAction())) {
+                parcels.add(intent);
+            }
+        }
+        return parcels;
+    }
+
+    @Test
+    public void newTokenRegistersAndTheServersAnswerDecides() throws Exception {
+        FcmService service = Robolectric.setupService(FcmService.class);
+        service.onNewToken("token-1");
+        awaitCpu();
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitWork("pushe_registration", WorkInfo.State.SUCCEEDED);
+        awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
+        awaitCpu();
+        Intent registration = sentParcels().get(0);
+        assertTrue(registration.getStringExtra("10").contains("\"token\":\"token-1\""));
+        assertEquals("token-1", registration.getStringExtra("token"));
+        String parcelId = registration.getStringExtra("google.message_id");
+        service.onMessageSent(parcelId);
+        awaitCpu();
+        assertTrue(core.getMessageQueue().getAllMessages().isEmpty());
+
+        deliver("10", "{\"status\":1,\"error\":\"busy\"}");
+        assertFalse(core.getLifecycle().isRegistered());
+        WorkInfo retry = awaitWork("pushe_registration", WorkInfo.State.ENQUEUED);
+        WorkSpec spec = WorkManagerImpl.getInstance().getWorkDatabase().workSpecDao().getWorkSpec(retry.getId().toString());
+        assertEquals(30_000L, spec.initialDelay);
+
+        deliver("10", "{\"status\":0}");
+        assertTrue(core.getLifecycle().isRegistered());
+    }
+
+    @Test
+    public void upstreamMessagesAreStoredSentAcknowledgedAndRetried() throws Exception {
+        PostOffice postOffice = core.getPostOffice();
+        postOffice.send(new TopicStatusMessage("news", 0), SendPriority.SOON, true, null, null);
+        postOffice.send(new TopicStatusMessage("sport", 1), SendPriority.SOON, true, null, null);
+        postOffice.send(new UserIdUpdateMessage("user-7", null, null), SendPriority.SOON, true, null, null);
+        awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
+        assertTrue("nothing goes before registration", sentParcels().isEmpty());
+
+        // a restart: the stored messages come back (the store writes after a second's quiet)
+        Thread.sleep(1500);
+        awaitCpu();
+        Robolectric.setupContentProvider(PusheInitProvider.class, "ir.dalviro.successtools.pusheinitprovider");
+        core = ServiceLocator.INSTANCE.get(AppComponent.class);
+        awaitCpu();
+        assertEquals(3, core.getMessageQueue().getAllMessages().size());
+
+        FcmService service = deliver("10", "{\"status\":0}");
+        awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
+        awaitCpu();
+        Intent first = sentParcels().get(0);
+        assertEquals(2, new JSONArray(first.getStringExtra("12")).length());
+        assertEquals("user-7", new JSONArray(first.getStringExtra("62")).getJSONObject(0).getString("cid"));
+
+        service.onSendError(first.getStringExtra("google.message_id"), new IOException("no route"));
+        awaitCpu();
+        for (int i = 0; i < 50 && sentParcels().size() < 2; i++) {
+            awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
+            awaitCpu();
+        }
+        Intent second = sentParcels().get(1);
+        assertEquals(2, new JSONArray(second.getStringExtra("12")).length());
+        assertEquals(3, core.getMessageQueue().getAllMessages().size());
+        service.onMessageSent(second.getStringExtra("google.message_id"));
+        awaitCpu();
+        assertTrue(core.getMessageQueue().getAllMessages().isEmpty());
     }
 }

@@ -133,7 +133,7 @@ internal class MessageStore(private val moshi: MoshiProvider, private val pusheC
                                     val message = it.storedMessage
                                     val wrapper = PersistedUpstreamMessageWrapper(
                                             message.message.messageType, message.message.messageId, message.sendPriority,
-                                            message.message, message.sendAttempts, message.routeTag, message.deliveryOptions,
+                                            message.message, message.messageSize, message.routeTag, message.deliveryOptions,
                                             message.state, message.courierAttempts, message.message.time
                                     )
 

@@ -15,9 +15,9 @@ import co.ronash.pushe.utils.log.NoLog
  */
 internal class PostOffice(private val taskScheduler: TaskScheduler,
                           private val messageStore: MessageStore,
-                          private val messageProcessor: MessageProcessor,
+                          val messageProcessor: MessageProcessor,
                           private val moshi: MoshiProvider,
-                          private val pusheConfig: ConfigReader,
+                          val pusheConfig: ConfigReader,
                           private val pusheLifecycle: PusheLifecycle) {
 
     private val handlers = mutableMapOf<Int, MutableList<(RawDownstreamMessage) -> Unit>>()
@@ -75,6 +75,10 @@ internal class PostOffice(private val taskScheduler: TaskScheduler,
             scheduleSend(sendPriority)
         }
     }
+
+    val isRegistered: Boolean get() = pusheLifecycle.isRegistered
+
+    fun storedMessages(): List<StoredMessage> = messageStore.getAllMessages()
 
     fun scheduleSend(sendPriority: SendPriority) {
         if (sendPriority >= SendPriority.SOON) {

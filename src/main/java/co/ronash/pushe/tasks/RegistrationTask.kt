@@ -24,6 +24,7 @@ internal class RegistrationTask(context: Context, workerParameters: WorkerParame
         val core = ServiceLocator.get<AppComponent>()
                 ?: throw ComponentNotFoundException("core")
         core.inject(this)
+        registrationManager.register()
         return Single.just(Result.success())
     }
 }

@@ -3,7 +3,11 @@ package co.ronash.pushe.tasks
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import co.ronash.pushe.component.AppComponent
+import co.ronash.pushe.internal.ComponentNotFoundException
+import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.internal.task.PusheTask
+import co.ronash.pushe.messaging.SendPriority
 import io.reactivex.Single
 
 /**
@@ -13,6 +17,9 @@ internal class UpstreamFlushTask(context: Context, workerParameters: WorkerParam
     : PusheTask("upstream_flush", context, workerParameters) {
 
     override fun perform(): Single<Result> {
+        val core = ServiceLocator.get<AppComponent>()
+                ?: throw ComponentNotFoundException("core")
+        core.getPostOffice().scheduleSend(SendPriority.IMMEDIATE)
         return Single.just(Result.success())
     }
 }

@@ -24,6 +24,8 @@ internal class UpstreamSenderTask(context: Context, workerParameters: WorkerPara
         val core = ServiceLocator.get<AppComponent>()
                 ?: throw ComponentNotFoundException("core")
         core.inject(this)
-        return Single.just(Result.success())
+        return upstreamSender.sendPendingMessages()
+                .toSingleDefault(Result.success())
+                .onErrorReturnItem(Result.retry())
     }
 }
