@@ -9,8 +9,8 @@ import java.lang.reflect.Field;
  * ReminderManager keeps the database of the first test that touched it for the whole test run;
  * the screens get that same database here, emptied, as one app process would have.
  */
-final class HomeTestDatabase {
-    static AppDatabase shared() throws Exception {
+public final class HomeTestDatabase {
+    public static AppDatabase shared() throws Exception {
         Field field = ReminderManager.class.getDeclaredField("database");
         field.setAccessible(true);
         AppDatabase database = (AppDatabase) field.get(ReminderManager.getInstance());
