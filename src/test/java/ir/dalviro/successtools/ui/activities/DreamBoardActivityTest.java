@@ -100,7 +100,7 @@ public class DreamBoardActivityTest {
         assertEquals(SlideShowActivity.class.getName(), show.getComponent().getClassName());
         assertEquals("5", show.getStringExtra("catID"));
 
-        activity.toolbarBtnBack.performClick();
+        AddBoardActivityTest.click(activity.toolbarBtnBack);
         assertTrue(activity.isFinishing());
     }
 
