@@ -265,4 +265,17 @@ public class PusheModuleTest {
         awaitCpu();
         assertTrue(core.getMessageQueue().getAllMessages().isEmpty());
     }
+
+    @Test
+    public void topicMessageHandsSubscriptionsToFcm() throws Exception {
+        deliver("12", "{\"subscribe_to\":[\"news\"],\"unsubscribe_from\":[\"old\"]}");
+        // FCM queues topic operations until Play services (absent here) carries them out
+        String queue = null;
+        for (int i = 0; i < 50 && (queue == null || !queue.contains("U!old")); i++) {
+            Thread.sleep(100);
+            queue = RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0)
+                    .getString("topic_operation_queue", null);
+        }
+        assertEquals(",S!news,U!old", queue);
+    }
 }
