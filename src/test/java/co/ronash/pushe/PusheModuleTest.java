@@ -278,4 +278,15 @@ public class PusheModuleTest {
         }
         assertEquals(",S!news,U!old", queue);
     }
+
+    @Test
+    public void storeKeepsEachTypeUnderItsConfiguredCap() {
+        deliver("61", "{\"update\":{\"max_pending_upstream_messages_for_type_12\":\"1\"}}");
+        PostOffice postOffice = core.getPostOffice();
+        postOffice.send(new TopicStatusMessage("news", 0), SendPriority.WHENEVER, true, null, null);
+        postOffice.send(new TopicStatusMessage("sport", 0), SendPriority.WHENEVER, true, null, null);
+        postOffice.send(new UserIdUpdateMessage("user-7", null, null), SendPriority.WHENEVER, true, null, null);
+        awaitCpu();
+        assertEquals(2, core.getMessageQueue().getAllMessages().size());
+    }
 }
