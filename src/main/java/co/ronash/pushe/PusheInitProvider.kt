@@ -49,7 +49,8 @@ class PusheInitProvider : InitProvider() {
     companion object {
         /** The modules' initializers; the core comes first. */
         val INITIALIZERS = listOf(
-                InitializerInfo("core", CoreInitializer::class.java.name)
+                InitializerInfo("core", CoreInitializer::class.java.name),
+                InitializerInfo("analytics", "co.ronash.pushe.analytics.AnalyticsInitializer", listOf("core"))
         )
     }
 }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.analytics
 
-class ActivityGoalsAction(private val analytics: AnalyticsStorage,
+internal class ActivityGoalsAction(private val analytics: AnalyticsStorage,
                            private val session: AnalyticsEntry,
                            private val items: List<String>) : () -> Unit {
 

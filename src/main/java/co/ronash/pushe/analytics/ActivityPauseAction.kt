@@ -3,13 +3,13 @@ package co.ronash.pushe.analytics
 import android.app.Activity
 import co.ronash.pushe.utils.log.NoLog
 
-class ActivityPauseAction(private val analytics: AnalyticsStorage, private val activity: Activity) : () -> Unit {
+internal class ActivityPauseAction(private val analytics: AnalyticsStorage, private val activity: Activity) : () -> Unit {
     /**
      * The session flow sees the pause before the recorder pauses the activity.
      */
     override fun invoke() {
 
-        NoLog.getLogger("Analytics", "LifeCycleListener")
+        NoLog.withTags("Analytics", "LifeCycleListener")
                 .trace("Activity ${activity.javaClass.simpleName} was paused.")
         analytics.sessionFlow.onActivityPaused(activity.javaClass.simpleName)
         analytics.recorder.pauseActivity(activity)

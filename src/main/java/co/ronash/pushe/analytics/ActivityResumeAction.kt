@@ -5,13 +5,13 @@ import co.ronash.pushe.analytics.goal.GoalRegistry
 import co.ronash.pushe.analytics.tasks.SessionEndDetectorWork
 import co.ronash.pushe.utils.log.NoLog
 
-class ActivityResumeAction(
+internal class ActivityResumeAction(
         private val analytics: AnalyticsStorage,
         private val activity: Activity
 ) : () -> Unit {
     override fun invoke() {
 
-        NoLog.getLogger("Analytics", "LifeCycleListener")
+        NoLog.withTags("Analytics", "LifeCycleListener")
                 .trace("Activity ${activity.javaClass.simpleName} was resumed.")
         // A session-end check is queued on every resume, whether or not the activity is tracked.
         analytics.taskScheduler.enqueue(SessionEndDetectorWork)
@@ -37,8 +37,8 @@ class ActivityResumeAction(
         // The extra is logged only when present. Otherwise getStringExtra gives null to the
         // session flow below.
         if (activity.intent.hasExtra("pushe_notif_message_id")) {
-            NoLog.getLogger("Analytics", "LifeCycleListener")
-                    .traceWithData("Activity ${activity.javaClass.simpleName} was resumed due to notif click.") {
+            NoLog.withTags("Analytics", "LifeCycleListener")
+                    .trace("Activity ${activity.javaClass.simpleName} was resumed due to notif click.") {
                         putData("Notif Id", activity.intent.getStringExtra("pushe_notif_message_id"))
                     }
         }

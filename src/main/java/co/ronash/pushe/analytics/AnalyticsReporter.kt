@@ -6,6 +6,6 @@ import co.ronash.pushe.messaging.PostOffice
 /**
  * This class keeps a PostOffice but declares no members of its own.
  */
-class AnalyticsReporter(private val postOffice: PostOffice) : Marker {
+internal class AnalyticsReporter(private val postOffice: PostOffice) : Marker {
 
 }

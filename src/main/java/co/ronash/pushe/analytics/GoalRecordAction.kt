@@ -3,7 +3,7 @@ package co.ronash.pushe.analytics
 import co.ronash.pushe.analytics.goal.GoalKey
 import co.ronash.pushe.analytics.goal.GoalRegistry
 
-class GoalRecordAction(
+internal class GoalRecordAction(
         private val analytics: AnalyticsStorage,
         private val goals: List<AnalyticsEntry>,
         private val goal: AnalyticsEntry,

@@ -5,7 +5,7 @@ import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.seconds
 import io.reactivex.functions.Consumer
 
-class SessionEndScheduler<T>(private val analytics: AnalyticsStorage) : Consumer<T> {
+internal class SessionEndScheduler<T>(private val analytics: AnalyticsStorage) : Consumer<T> {
     /**
      * The emitted value is ignored, and each emission schedules the check again. A missing key
      * reads as -1, which gives eight seconds.
@@ -15,8 +15,8 @@ class SessionEndScheduler<T>(private val analytics: AnalyticsStorage) : Consumer
         analytics.taskScheduler.schedule(
                 SessionEndDetectorWork,
                 initialDelay = analytics.remoteConfig.getLong("session_end_threshold", -1L)
-                        .takeIf { it >= 0 }?.let { millis(it) }
-                        ?: seconds(8L)
+                        .takeIf { it >= 0 }?.millis()
+                        ?: 8L.seconds()
         )
     }
 }

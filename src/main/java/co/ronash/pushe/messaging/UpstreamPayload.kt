@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 @Suppress("MemberVisibilityCanBePrivate")
-abstract class UpstreamPayload<T : Any?>(messageId: Int,
+abstract class UpstreamPayload<T : Any?>(messageType: Int,
                                          @Transient private val adapterProvider: (Moshi) -> JsonAdapter<T>,
-                                         @Transient private val sources: List<ParcelData>? = null) : PersistableUpstreamMessage(messageId) {
+                                         @Transient private val sources: List<ParcelData>? = null) : PersistableUpstreamMessage(messageType) {
 
     @Transient
     protected var extras: MutableMap<String, Any?>? = null

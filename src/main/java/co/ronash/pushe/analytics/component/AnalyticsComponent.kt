@@ -13,7 +13,7 @@ import co.ronash.pushe.internal.MoshiProvider
  * Dependency provider for the analytics module: gives its classes the context, the parent reporter
  * and the shared storage, goal and message managers.
  */
-interface AnalyticsComponent : ComponentTag {
+internal interface AnalyticsComponent : ComponentTag {
     fun getContext(): Context
     fun setSessionEndDetector(task: SessionEndDetectorTask)
 

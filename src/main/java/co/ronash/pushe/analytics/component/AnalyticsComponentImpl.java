@@ -34,7 +34,7 @@ import co.ronash.pushe.utils.PackageInfoReader;
 import co.ronash.pushe.utils.PreferenceStore;
 import co.ronash.pushe.utils.SingleInstanceProvider;
 
-import com.b.a.a.j;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -71,7 +71,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
     private Provider<ConfigReader> internalProvider;
 
-    private Provider<j> jsonStoreProvider;
+    private Provider<RxSharedPreferences> jsonStoreProvider;
 
     private Provider<PreferenceStore> preferenceStoreProvider;
 

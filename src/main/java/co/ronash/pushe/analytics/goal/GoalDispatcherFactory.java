@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import co.ronash.pushe.messaging.PostOffice;
 
-public final class GoalDispatcherFactory implements Factory<GoalEvents> {
+public final class GoalDispatcherFactory implements Factory<GoalDispatcher> {
     private final Provider<PostOffice> messengerProvider;
 
     public GoalDispatcherFactory(Provider<PostOffice> messengerProvider) {
@@ -12,10 +12,10 @@ public final class GoalDispatcherFactory implements Factory<GoalEvents> {
     }
 
     /**
-     * Nothing is cached: every call creates a GoalEvents around the provider's PostOffice.
+     * Nothing is cached: every call creates a GoalDispatcher around the provider's PostOffice.
      */
-    @Override public final GoalEvents get() {
-        return new GoalEvents(messengerProvider.get());
+    @Override public final GoalDispatcher get() {
+        return new GoalDispatcher(messengerProvider.get());
     }
 
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import co.ronash.pushe.messaging.PostOffice;
 
-public final class GoalQueueFactory implements Factory<GoalLogger> {
+public final class GoalQueueFactory implements Factory<GoalQueue> {
     private final Provider<PostOffice> messengerProvider;
 
     public GoalQueueFactory(Provider<PostOffice> messengerProvider) {
@@ -12,10 +12,10 @@ public final class GoalQueueFactory implements Factory<GoalLogger> {
     }
 
     /**
-     * Each call builds a new GoalLogger around the PostOffice the provider returns.
+     * Each call builds a new GoalQueue around the PostOffice the provider returns.
      */
-    @Override public final GoalLogger get() {
-        return new GoalLogger(messengerProvider.get());
+    @Override public final GoalQueue get() {
+        return new GoalQueue(messengerProvider.get());
     }
 
 }

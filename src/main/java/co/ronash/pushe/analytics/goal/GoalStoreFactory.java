@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import co.ronash.pushe.messaging.PostOffice;
 
-public final class GoalStoreFactory implements Factory<GoalTracker> {
+public final class GoalStoreFactory implements Factory<GoalStore> {
     private final Provider<PostOffice> messengerProvider;
 
     public GoalStoreFactory(Provider<PostOffice> messengerProvider) {
@@ -12,10 +12,10 @@ public final class GoalStoreFactory implements Factory<GoalTracker> {
     }
 
     /**
-     * Each call wraps the PostOffice from its provider in a new GoalTracker.
+     * Each call wraps the PostOffice from its provider in a new GoalStore.
      */
-    @Override public final GoalTracker get() {
-        return new GoalTracker(messengerProvider.get());
+    @Override public final GoalStore get() {
+        return new GoalStore(messengerProvider.get());
     }
 
 }

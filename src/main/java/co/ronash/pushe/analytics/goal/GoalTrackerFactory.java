@@ -9,13 +9,13 @@ import co.ronash.pushe.internal.MoshiProvider;
  * manager.
  */
 public final class GoalTrackerFactory implements Factory<GoalManager> {
-    private final Provider<GoalTracker> trackerProvider;
-    private final Provider<GoalEvents> eventProvider;
-    private final Provider<GoalLogger> logProvider;
+    private final Provider<GoalStore> trackerProvider;
+    private final Provider<GoalDispatcher> eventProvider;
+    private final Provider<GoalQueue> logProvider;
     private final Provider<GoalReporter> reporterProvider;
     private final Provider<MoshiProvider> settingsProvider;
 
-    public GoalTrackerFactory(Provider<GoalTracker> trackerProvider, Provider<GoalEvents> eventProvider, Provider<GoalLogger> logProvider, Provider<GoalReporter> reporterProvider, Provider<MoshiProvider> settingsProvider) {
+    public GoalTrackerFactory(Provider<GoalStore> trackerProvider, Provider<GoalDispatcher> eventProvider, Provider<GoalQueue> logProvider, Provider<GoalReporter> reporterProvider, Provider<MoshiProvider> settingsProvider) {
         this.trackerProvider = trackerProvider;
         this.eventProvider = eventProvider;
         this.logProvider = logProvider;

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * ignore_case is optional in the JSON and defaults to false.
  */
 @JsonClass(generateAdapter = true)
-internal data class ViewGoalTargetValue(
+data class ViewGoalTargetValue(
     @Json(name = "value") val targetValue: String,
     @Json(name = "ignore_case") val ignoreCase: Boolean = false)

@@ -14,8 +14,8 @@ internal fun matchesTargets(analyticsViews: List<ViewGoalRecord>): Boolean {
             var innerMatches = false
             analyticsView.goalName?.let { track ->
                 analyticsView.targetValues.forEach { targetValue ->
-                    if (b.h.g.a(
-                            track, targetValue.targetValue,
+                    if (track.equals(
+                            targetValue.targetValue,
                             targetValue.ignoreCase)) {
                         innerMatches = true
                     }
@@ -36,7 +36,7 @@ internal fun matchesTargets(analyticsViews: List<ViewGoalRecord>): Boolean {
 internal fun matchesPath(viewIDs: MutableList<String>, residual: List<String>): Boolean {
     var pathList = residual
     pathList = pathList.drop(1)
-    b.a.g.b(viewIDs).forEach {
+    viewIDs.reversed().forEach {
         // residual must hold at least one more element than viewIDs, because first() throws on an
         // empty list.
         if (pathList.first() != it) {

@@ -8,7 +8,7 @@ import co.ronash.pushe.messaging.PostOffice;
 import co.ronash.pushe.utils.PackageInfoReader;
 import co.ronash.pushe.utils.PreferenceStore;
 
-import com.b.a.a.j;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 /**
  * bucketProvider supplies the ClickThrottle, deviceProvider the ConfigReader and clockProvider the
@@ -19,10 +19,10 @@ public final class SessionFactory implements Factory<SessionFlow> {
     private final Provider<PostOffice> messengerProvider;
     private final Provider<ConfigReader> deviceProvider;
     private final Provider<PackageInfoReader> utilsProvider;
-    private final Provider<j> tokenProvider;
+    private final Provider<RxSharedPreferences> tokenProvider;
     private final Provider<PreferenceStore> clockProvider;
 
-    public SessionFactory(Provider<ClickThrottle> bucketProvider, Provider<PostOffice> messengerProvider, Provider<ConfigReader> deviceProvider, Provider<PackageInfoReader> utilsProvider, Provider<j> tokenProvider, Provider<PreferenceStore> clockProvider) {
+    public SessionFactory(Provider<ClickThrottle> bucketProvider, Provider<PostOffice> messengerProvider, Provider<ConfigReader> deviceProvider, Provider<PackageInfoReader> utilsProvider, Provider<RxSharedPreferences> tokenProvider, Provider<PreferenceStore> clockProvider) {
         this.bucketProvider = bucketProvider;
         this.messengerProvider = messengerProvider;
         this.deviceProvider = deviceProvider;

@@ -22,14 +22,14 @@ private fun getLegacyOnClickListener(mView: View): View.OnClickListener? {
         val listenerInfo = arrayClass.getDeclaredField("mOnClickListener")
         return listenerInfo.get(mView) as View.OnClickListener
     } catch (nsfe: NoSuchFieldException) {
-        NoLog.withTags("Reflection").e("No Such Field.")
+        NoLog.withTags("Reflection").error("No Such Field.")
     } catch (iae: IllegalAccessException) {
 
-        NoLog.withTags("Reflection").e("Illegal Access.")
+        NoLog.withTags("Reflection").error("Illegal Access.")
 
     } catch (cnfe: ClassNotFoundException) {
 
-        NoLog.withTags("Reflection").e("Class Not Found.")
+        NoLog.withTags("Reflection").error("Class Not Found.")
 
     }
 
@@ -59,11 +59,11 @@ private fun getOnClickListenerFromInfo(mView: View): View.OnClickListener? {
             return clickListener.get(mListenerInfo) as View.OnClickListener?
         }
     } catch (nsfe: NoSuchFieldException) {
-        NoLog.withTags("Reflection").e("No Such Field.")
+        NoLog.withTags("Reflection").error("No Such Field.")
     } catch (iae: IllegalAccessException) {
-        NoLog.withTags("Reflection").e("Illegal Access.")
+        NoLog.withTags("Reflection").error("Illegal Access.")
     } catch (cnfe: ClassNotFoundException) {
-        NoLog.withTags("Reflection").e("Class Not Found.")
+        NoLog.withTags("Reflection").error("Class Not Found.")
     }
 
     return null
