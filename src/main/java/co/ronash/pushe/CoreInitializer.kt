@@ -12,12 +12,15 @@ import co.ronash.pushe.messages.upstream.UserIdUpdateMessage
 import co.ronash.pushe.messages.upstream.UserIdUpdateMessageJsonAdapter
 import co.ronash.pushe.messaging.MessageStore
 import co.ronash.pushe.messaging.TypedMessageDecoder
+import co.ronash.pushe.messaging.UpstreamMessage
+import co.ronash.pushe.messaging.UpstreamMessageAdapter
 import co.ronash.pushe.tasks.UpstreamFlushTaskDescriptor
 import co.ronash.pushe.utils.CrashReporter
 import co.ronash.pushe.utils.log.LogLevel
 import co.ronash.pushe.utils.log.LogcatWriter
 import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.subscribeMaybeLogged
+import com.squareup.moshi.JsonAdapter
 import io.reactivex.Maybe
 
 /**
@@ -32,6 +35,10 @@ class CoreInitializer : ComponentLifecycle() {
         CrashReporter.install()
         core = PusheComponentImpl.builder().setModule(ServiceModule(context.applicationContext)).build()
         core.getDataStore().configure { it.add(BackoffPolicyAdapter()) }
+        // Upstream messages write themselves, through their own adapters (MessageStore sizes them so).
+        core.getDataStore().configure {
+            it.add(JsonAdapter.Factory { type, _, moshi -> if (type == UpstreamMessage::class.java) UpstreamMessageAdapter(moshi) else null })
+        }
         ServiceLocator.register(AppComponent::class.java, core)
     }
 

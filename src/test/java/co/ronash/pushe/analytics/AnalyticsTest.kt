@@ -1,0 +1,159 @@
+package co.ronash.pushe.analytics
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentActivity
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import android.arch.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.WorkManagerInitializer
+import co.ronash.pushe.PusheInitProvider
+import co.ronash.pushe.analytics.goal.GoalRegistry
+import co.ronash.pushe.analytics.messages.upstream.GoalReachedMessage
+import co.ronash.pushe.analytics.messages.upstream.SessionInfoMessage
+import co.ronash.pushe.component.AppComponent
+import co.ronash.pushe.internal.Schedulers
+import co.ronash.pushe.internal.ServiceLocator
+import co.ronash.pushe.messaging.UpstreamMessage
+import co.ronash.pushe.messaging.fcm.FcmService
+import com.google.firebase.messaging.RemoteMessage
+import io.reactivex.Completable
+import ir.dalviro.successtools.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The analytics module as the host starts it (the init provider in the manifest), driven by
+ * activities and a fragment, and by downstream messages through FcmService.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class AnalyticsTest {
+    private val core get() = ServiceLocator.getComponent(AppComponent::class.java)
+
+    @Before
+    fun startModule() {
+        ShadowLog.stream = System.out
+        // Android's runtime always has a default handler, which the module's crash reporter wraps.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        }
+        // The providers the host creates at process start, in their init order.
+        Robolectric.setupContentProvider(WorkManagerInitializer::class.java)
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        Robolectric.setupContentProvider(PusheInitProvider::class.java)
+    }
+
+    @After
+    fun resetStatics() {
+        // WorkManager, the lifecycle dispatcher and the goal registry are process-wide; the next test starts a new app.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        (Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized")
+                .apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        GoalRegistry.activityNames.clear()
+    }
+
+    /** Waits for the module's cpu thread to run what was queued on it. */
+    private fun flushCpu() = repeat(3) { Completable.complete().observeOn(Schedulers.cpuThread()).blockingAwait() }
+
+    private fun upstream(type: Int, atLeast: Int = 1): List<UpstreamMessage> {
+        repeat(200) {
+            flushCpu()
+            val messages = core.getMessageQueue().getAllMessages().map { it.message }.filter { it.messageType == type }
+            if (messages.size >= atLeast) return messages
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return emptyList()
+    }
+
+    @Test
+    fun sessionGoesUpstreamWhenTheAppStaysClosedPastTheThreshold() {
+        core.getRemoteConfig().updateConfig("session_end_threshold", "0")
+        val first = Robolectric.buildActivity(FirstActivity::class.java).setup()
+        first.pause()
+        val second = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        first.stop()
+        second.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the process lifecycle's ON_STOP
+
+        val session = upstream(100).single() as SessionInfoMessage
+        assertEquals(listOf("FirstActivity", "SecondActivity"), session.sessionFlow.map { it.name })
+        assertEquals(listOf("TestFragment"),
+                session.sessionFlow[1].fragmentFlows["container"]!!.map { it.name })
+        assertTrue(session.sessionFlow[0].fragmentFlows.isEmpty())
+    }
+
+    @Test
+    fun goalsAreStoredRemovedAndReportedWhenReached() {
+        val goals = """{"activity": [
+              {"name": "reach_second", "activity": "SecondActivity", "funnel": ["FirstActivity"],
+               "view_goals": [{"type": "text_view", "id": "title", "activity": "FirstActivity",
+                               "target_values": [{"value": "HELLO", "ignore_case": true}]}]},
+              {"name": "reach_first_again", "activity": "FirstActivity", "funnel": ["SecondActivity"]}],
+            "fragment": [{"name": "reach_fragment", "activity": "SecondActivity",
+                          "fragment_info": {"actual_name": "TestFragment", "id": "container"}}],
+            "button": [{"name": "click_search", "activity": "FirstActivity", "id": "search_button",
+                        "view_goals": [{"type": "switch", "id": "checkbox", "activity": "FirstActivity"}]},
+                       {"name": "removed_click", "activity": "FirstActivity", "id": "search_button"}]}"""
+        val service = Robolectric.setupService(FcmService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("server").addData("110", goals).build())
+        service.onMessageReceived(RemoteMessage.Builder("server").addData("111", """{"goals": ["removed_click"]}""").build())
+        flushCpu()
+
+        val first = Robolectric.buildActivity(FirstActivity::class.java).setup()
+        first.get().findViewById<View>(R.id.search_button)!!.performClick()
+        first.pause()
+        Robolectric.buildActivity(SecondActivity::class.java).setup()
+
+        val reached = upstream(101, 3).map { it as GoalReachedMessage }.associateBy { it.name }
+        assertEquals(setOf("click_search", "reach_second", "reach_fragment"), reached.keys)
+        assertEquals(mapOf("checkbox_FirstActivity_" to "true"), reached.getValue("click_search").viewGoals)
+        assertEquals(mapOf("title_FirstActivity_" to "hello"), reached.getValue("reach_second").viewGoals)
+        assertEquals(listOf("FirstActivity"), reached.getValue("reach_second").activityFunnel)
+        assertEquals(1, first.get().clicks) // the button's own listener still runs
+    }
+}
+
+class FirstActivity : FragmentActivity() {
+    var clicks = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LinearLayout(this).apply {
+            addView(TextView(context).apply { id = R.id.title; text = "hello" })
+            addView(Switch(context).apply { id = R.id.checkbox; isChecked = true })
+            addView(Button(context).apply { id = R.id.search_button; setOnClickListener { clicks++ } })
+        })
+    }
+}
+
+class SecondActivity : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = R.id.container })
+        supportFragmentManager.beginTransaction().add(R.id.container, TestFragment()).commitNow()
+    }
+}
+
+class TestFragment : Fragment()
