@@ -12,6 +12,8 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.WorkManagerInitializer
 import co.ronash.pushe.PusheInitProvider
@@ -29,6 +31,7 @@ import ir.dalviro.successtools.R
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -51,7 +53,6 @@ class AnalyticsTest {
 
     @Before
     fun startModule() {
-        ShadowLog.stream = System.out
         // Android's runtime always has a default handler, which the module's crash reporter wraps.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
@@ -64,6 +65,7 @@ class AnalyticsTest {
 
     @After
     fun resetStatics() {
+        WorkManager.getInstance().cancelAllWork().result.get()
         // WorkManager, the lifecycle dispatcher and the goal registry are process-wide; the next test starts a new app.
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
@@ -77,14 +79,15 @@ class AnalyticsTest {
     private fun flushCpu() = repeat(3) { Completable.complete().observeOn(Schedulers.cpuThread()).blockingAwait() }
 
     private fun upstream(type: Int, atLeast: Int = 1): List<UpstreamMessage> {
-        repeat(200) {
+        var messages = emptyList<UpstreamMessage>()
+        for (attempt in 1..200) {
             flushCpu()
-            val messages = core.getMessageQueue().getAllMessages().map { it.message }.filter { it.messageType == type }
-            if (messages.size >= atLeast) return messages
+            messages = core.getMessageQueue().getAllMessages().map { it.message }.filter { it.messageType == type }
+            if (messages.size >= atLeast) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        return emptyList()
+        return messages
     }
 
     @Test
@@ -101,6 +104,32 @@ class AnalyticsTest {
         assertEquals(listOf("FirstActivity", "SecondActivity"), session.sessionFlow.map { it.name })
         assertEquals(listOf("TestFragment"),
                 session.sessionFlow[1].fragmentFlows["container"]!!.map { it.name })
+        assertTrue(session.sessionFlow[0].fragmentFlows.isEmpty())
+    }
+
+    @Test
+    fun aReopenBeforeTheThresholdCancelsTheEndAndFragmentFlowSettingsApply() {
+        val service = Robolectric.setupService(FcmService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("server").addData("112", """{"is_enabled": true,
+            "exception_list": [{"activity_name": "SecondActivity", "fragment_id": "container"}]}""").build())
+        flushCpu()
+        val second = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        second.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        flushCpu()
+        val workManager = WorkManager.getInstance()
+        val pendingEnd = workManager.getWorkInfosByTag("pushe_session_end_detector").get()
+                .single { it.state == WorkInfo.State.ENQUEUED } // waits for the default 8 seconds
+
+        second.restart().resume()
+        flushCpu()
+        assertNull(workManager.getWorkInfoById(pendingEnd.id).get()) // replaced by the check of the reopen
+
+        core.getRemoteConfig().updateConfig("session_end_threshold", "0")
+        second.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val session = upstream(100).single() as SessionInfoMessage
+        assertEquals(listOf("SecondActivity"), session.sessionFlow.map { it.name })
         assertTrue(session.sessionFlow[0].fragmentFlows.isEmpty())
     }
 
@@ -124,7 +153,8 @@ class AnalyticsTest {
         val first = Robolectric.buildActivity(FirstActivity::class.java).setup()
         first.get().findViewById<View>(R.id.search_button)!!.performClick()
         first.pause()
-        Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val second = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        first.stop()
 
         val reached = upstream(101, 3).map { it as GoalReachedMessage }.associateBy { it.name }
         assertEquals(setOf("click_search", "reach_second", "reach_fragment"), reached.keys)
@@ -132,6 +162,7 @@ class AnalyticsTest {
         assertEquals(mapOf("title_FirstActivity_" to "hello"), reached.getValue("reach_second").viewGoals)
         assertEquals(listOf("FirstActivity"), reached.getValue("reach_second").activityFunnel)
         assertEquals(1, first.get().clicks) // the button's own listener still runs
+        second.pause().stop()
     }
 }
 
