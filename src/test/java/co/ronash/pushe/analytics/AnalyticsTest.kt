@@ -162,6 +162,10 @@ class AnalyticsTest {
         assertEquals(mapOf("title_FirstActivity_" to "hello"), reached.getValue("reach_second").viewGoals)
         assertEquals(listOf("FirstActivity"), reached.getValue("reach_second").activityFunnel)
         assertEquals(1, first.get().clicks) // the button's own listener still runs
+        // Back from a pause: the same activity and fragment are not reached again.
+        second.pause().resume()
+        flushCpu()
+        assertEquals(3, core.getMessageQueue().getAllMessages().count { it.message.messageType == 101 })
         second.pause().stop()
     }
 }

@@ -17,7 +17,7 @@ internal class GoalManager(private val goalStore: GoalStore,
                            private val goalDispatcher: GoalDispatcher,
                            private val goalQueue: GoalQueue,
                            private val goalReporter: GoalReporter,
-                           moshi: MoshiProvider) {
+                           private val moshi: MoshiProvider) {
 
     private var shownActivity = WeakReference<Activity>(null)
     /**
@@ -34,6 +34,9 @@ internal class GoalManager(private val goalStore: GoalStore,
         replaceByName(goalReporter.fragmentReachGoals, message.fragmentReachGoals) { it.name }
         replaceByName(goalReporter.buttonClickGoals, message.buttonClickGoals) { it.name }
         goalReporter.save()
+        NoLog.withTags("Analytics", "Goal").debug("Goals updated") {
+            putData("Goals", moshi.adapter(NewGoalMessage::class.java).toJson(message))
+        }
     }
 
     private fun <T> replaceByName(goals: MutableList<T>, newGoals: List<T>, name: (T) -> String) {
