@@ -50,7 +50,8 @@ class PusheInitProvider : InitProvider() {
         /** The modules' initializers; the core comes first. */
         val INITIALIZERS = listOf(
                 InitializerInfo("core", CoreInitializer::class.java.name),
-                InitializerInfo("datalytics", "co.ronash.pushe.datalytics.DatalyticsInitializer", listOf("core"))
+                InitializerInfo("datalytics", "co.ronash.pushe.datalytics.DatalyticsInitializer", listOf("core")),
+                InitializerInfo("analytics", "co.ronash.pushe.analytics.AnalyticsInitializer", listOf("core"))
         )
     }
 }
