@@ -43,7 +43,7 @@ public class DreamBoardCatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        database = HomeTestDatabase.shared();
+        database = FreshAppState.database();
     }
 
     private static Intent clickMenuItem(DreamBoardCatActivity activity, int position) {

@@ -18,7 +18,7 @@ import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.models.DreamModel;
 import ir.dalviro.successtools.ui.activities.DreamBoardCatActivity;
-import ir.dalviro.successtools.ui.activities.HomeTestDatabase;
+import ir.dalviro.successtools.ui.activities.FreshAppState;
 import ir.dalviro.successtools.ui.activities.SlideShowActivity;
 import ir.dalviro.successtools.utils.PrefsManager;
 
@@ -51,7 +51,7 @@ public class AllFragmentTest {
 
     @Test
     public void allDreams_emptyThenGrid_tapAndPlayOpenTheSlideShow_musicPickStoresPublicMusic() throws Exception {
-        AppDatabase database = HomeTestDatabase.shared();
+        AppDatabase database = FreshAppState.database();
         ActivityController<DreamBoardCatActivity> controller = Robolectric.buildActivity(DreamBoardCatActivity.class).setup();
         DreamBoardCatActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
