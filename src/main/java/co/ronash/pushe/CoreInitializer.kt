@@ -19,8 +19,6 @@ import co.ronash.pushe.messaging.UpstreamMessageStateAdapter
 import co.ronash.pushe.messaging.SendPriority
 import co.ronash.pushe.messaging.UpstreamParcelAdapter
 import co.ronash.pushe.messaging.TypedMessageDecoder
-import co.ronash.pushe.messaging.UpstreamMessage
-import co.ronash.pushe.messaging.UpstreamMessageAdapter
 import co.ronash.pushe.tasks.UpstreamFlushTaskDescriptor
 import co.ronash.pushe.utils.CrashReporter
 import co.ronash.pushe.utils.log.LogLevel
