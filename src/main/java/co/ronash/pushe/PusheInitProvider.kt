@@ -49,7 +49,8 @@ class PusheInitProvider : InitProvider() {
     companion object {
         /** The modules' initializers; the core comes first. */
         val INITIALIZERS = listOf(
-                InitializerInfo("core", CoreInitializer::class.java.name)
+                InitializerInfo("core", CoreInitializer::class.java.name),
+                InitializerInfo("notification", "co.ronash.pushe.notification.NotificationInitializer", listOf("core"))
         )
     }
 }

@@ -24,14 +24,19 @@ internal class PostOffice(private val taskScheduler: TaskScheduler,
 
     /**
      * Registers a handler for the decoder's message type. A message that fails to decode is
-     * logged and dropped; the other messages of the parcel still go on.
+     * logged and handed, as raw data, to onParseError; the other messages of the parcel still go on.
      */
-    fun <T : Any> send(decoder: TypedMessageDecoder<T>, handler: (T) -> Unit) {
+    fun <T : Any> send(decoder: TypedMessageDecoder<T>, handler: (T) -> Unit) = send(decoder, handler, null)
+
+    fun <T : Any> send(decoder: TypedMessageDecoder<T>, handler: (T) -> Unit,
+                       onParseError: ((Map<String, Any?>) -> Unit)?) {
         val typedHandler = { rawMessage: RawDownstreamMessage ->
             val message = try {
                 decoder.decode(moshi, rawMessage)
             } catch (ex: Exception) {
                 NoLog.withTags("Messaging").error("Unable to parse downstream message $rawMessage", ex)
+                @Suppress("UNCHECKED_CAST")
+                onParseError?.invoke(rawMessage.rawData as? Map<String, Any?> ?: emptyMap())
                 null
             }
             if (message != null) handler(message)

@@ -1,7 +1,7 @@
 package co.ronash.pushe.notification
 
 import android.content.Context
-import co.ronash.pushe.notification.image.ImageDownloader
+import co.ronash.pushe.notification.media.ImageDownloader
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.internal.MoshiProvider
 
@@ -9,7 +9,7 @@ import co.ronash.pushe.internal.MoshiProvider
  *   Creates a [NotificationProcessor] for each notification message.
  *
  **/
-class NotificationBuilderFactory(private val context: Context,
+internal class NotificationBuilderFactory(private val context: Context,
                                  private val notificationSettings: NotificationPreferences,
                                  private val errorHandler: NotificationErrorTracker,
                                  private val imageDownloader: ImageDownloader,

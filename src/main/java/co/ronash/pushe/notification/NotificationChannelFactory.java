@@ -8,13 +8,13 @@ import co.ronash.pushe.utils.DeviceUtils;
  * DeviceUtils.
  */
 public final class NotificationChannelFactory
-  implements a.a.b_2<NotificationReporter>
+  implements dagger.internal.Factory<NotificationReporter>
 {
-  private final javax.a.a_2<NotificationErrorTracker> channelProvider;
-  private final javax.a.a_2<PostOffice> configProvider;
-  private final javax.a.a_2<DeviceUtils> utilsProvider;
+  private final javax.inject.Provider<NotificationErrorTracker> channelProvider;
+  private final javax.inject.Provider<PostOffice> configProvider;
+  private final javax.inject.Provider<DeviceUtils> utilsProvider;
   
-  public NotificationChannelFactory(javax.a.a_2<PostOffice> paramProvider1, javax.a.a_2<DeviceUtils> paramProvider2, javax.a.a_2<NotificationErrorTracker> paramProvider3)
+  public NotificationChannelFactory(javax.inject.Provider<PostOffice> paramProvider1, javax.inject.Provider<DeviceUtils> paramProvider2, javax.inject.Provider<NotificationErrorTracker> paramProvider3)
   {
     this.configProvider = paramProvider1;
     this.utilsProvider = paramProvider2;
@@ -25,8 +25,8 @@ public final class NotificationChannelFactory
    * channelProvider supplies the NotificationErrorTracker and is passed last.
    */
   @Override
-  public final Object a()
+  public final NotificationReporter get()
   {
-    return new NotificationReporter(this.configProvider.a(), this.utilsProvider.a(), this.channelProvider.a());
+    return new NotificationReporter(this.configProvider.get(), this.utilsProvider.get(), this.channelProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package co.ronash.pushe.notification
 
 import co.ronash.pushe.internal.ComponentMarker
-import co.ronash.pushe.notification.image.ImageDownloader
+import co.ronash.pushe.notification.media.ImageDownloader
 
 /**
  * Implements ComponentMarker and keeps both dependencies as private constructor properties.

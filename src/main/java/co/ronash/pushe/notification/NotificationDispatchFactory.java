@@ -9,17 +9,17 @@ import co.ronash.pushe.utils.PreferenceStore;
  * PreferenceStore.
  */
 public final class NotificationDispatchFactory
-implements a.a.b_2<NotificationBuilder>
+implements dagger.internal.Factory<NotificationBuilder>
 {
-  private final javax.a.a_2<PostOffice> configProvider;
+  private final javax.inject.Provider<PostOffice> configProvider;
   
-  private final javax.a.a_2<NotificationPreferences> storeProvider;
+  private final javax.inject.Provider<NotificationPreferences> storeProvider;
   
-  private final javax.a.a_2<PreferenceStore> threadProvider;
+  private final javax.inject.Provider<PreferenceStore> threadProvider;
   
-  private final javax.a.a_2<DeviceUtils> utilsProvider;
+  private final javax.inject.Provider<DeviceUtils> utilsProvider;
   
-  public NotificationDispatchFactory(javax.a.a_2<PostOffice> paramProvider1, javax.a.a_2<DeviceUtils> paramProvider2, javax.a.a_2<NotificationPreferences> paramProvider3, javax.a.a_2<PreferenceStore> paramProvider4)
+  public NotificationDispatchFactory(javax.inject.Provider<PostOffice> paramProvider1, javax.inject.Provider<DeviceUtils> paramProvider2, javax.inject.Provider<NotificationPreferences> paramProvider3, javax.inject.Provider<PreferenceStore> paramProvider4)
   {
     this.configProvider = paramProvider1;
     this.utilsProvider = paramProvider2;
@@ -32,8 +32,8 @@ implements a.a.b_2<NotificationBuilder>
    * PreferenceStore.
    */
   @Override
-  public final Object a()
+  public final NotificationBuilder get()
   {
-    return new NotificationBuilder(this.configProvider.a(), this.utilsProvider.a(), this.storeProvider.a(), this.threadProvider.a());
+    return new NotificationBuilder(this.configProvider.get(), this.utilsProvider.get(), this.storeProvider.get(), this.threadProvider.get());
   }
 }

@@ -19,7 +19,7 @@ internal class NotificationErrorTracker(
         /**
          * Stored stats expire after three days.
          */
-        private val ERROR_STATS_TTL = 3.days()
+        private val ERROR_STATS_TTL = 3L.days()
     }
 
     private val errorStore =

@@ -10,14 +10,14 @@ import co.ronash.pushe.messaging.PostOffice;
  * MoshiProvider.
  */
 public final class NotificationFactory
-  implements a.a.b_2<NotificationCore>
+  implements dagger.internal.Factory<NotificationCore>
 {
-  private final javax.a.a_2<PostOffice> configProvider;
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<MoshiProvider> internalProvider;
-  private final javax.a.a_2<NotificationPreferences> storeProvider;
+  private final javax.inject.Provider<PostOffice> configProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<NotificationPreferences> storeProvider;
   
-  public NotificationFactory(javax.a.a_2<Context> paramProvider1, javax.a.a_2<NotificationPreferences> paramProvider2, javax.a.a_2<PostOffice> paramProvider3, javax.a.a_2<MoshiProvider> paramProvider4)
+  public NotificationFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<NotificationPreferences> paramProvider2, javax.inject.Provider<PostOffice> paramProvider3, javax.inject.Provider<MoshiProvider> paramProvider4)
   {
     this.contextProvider = paramProvider1;
     this.storeProvider = paramProvider2;
@@ -30,8 +30,8 @@ public final class NotificationFactory
    * parameter order.
    */
   @Override
-  public final Object a()
+  public final NotificationCore get()
   {
-    return new NotificationCore(this.contextProvider.a(), this.storeProvider.a(), this.configProvider.a(), this.internalProvider.a());
+    return new NotificationCore(this.contextProvider.get(), this.storeProvider.get(), this.configProvider.get(), this.internalProvider.get());
   }
 }

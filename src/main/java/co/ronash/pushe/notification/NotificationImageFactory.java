@@ -5,21 +5,21 @@ import co.ronash.pushe.utils.PackageInfoReader;
 import co.ronash.pushe.utils.PreferenceStore;
 
 /**
- * Builds a NotificationImage from a PackageInfoReader, a MoshiProvider, a com.b.a.a.j source and a
+ * Builds a NotificationImage from a PackageInfoReader, a MoshiProvider, a com.f2prateek.rx.preferences2.RxSharedPreferences source and a
  * PreferenceStore.
  */
 public final class NotificationImageFactory
-implements a.a.b_2<NotificationImage>
+implements dagger.internal.Factory<NotificationImage>
 {
-  private final javax.a.a_2<com.b.a.a.j> clientProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> clientProvider;
   
-  private final javax.a.a_2<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> internalProvider;
   
-  private final javax.a.a_2<PackageInfoReader> helperProvider;
+  private final javax.inject.Provider<PackageInfoReader> helperProvider;
   
-  private final javax.a.a_2<PreferenceStore> threadProvider;
+  private final javax.inject.Provider<PreferenceStore> threadProvider;
   
-  public NotificationImageFactory(javax.a.a_2<PackageInfoReader> paramProvider1, javax.a.a_2<MoshiProvider> paramProvider2, javax.a.a_2<com.b.a.a.j> paramProvider3, javax.a.a_2<PreferenceStore> paramProvider4)
+  public NotificationImageFactory(javax.inject.Provider<PackageInfoReader> paramProvider1, javax.inject.Provider<MoshiProvider> paramProvider2, javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> paramProvider3, javax.inject.Provider<PreferenceStore> paramProvider4)
   {
     helperProvider = paramProvider1;
     internalProvider = paramProvider2;
@@ -31,8 +31,8 @@ implements a.a.b_2<NotificationImage>
    * helperProvider supplies the PackageInfoReader and goes first, matching constructor order.
    */
   @Override
-  public final Object a()
+  public final NotificationImage get()
   {
-    return new NotificationImage(helperProvider.a(), internalProvider.a(), clientProvider.a(), threadProvider.a());
+    return new NotificationImage(helperProvider.get(), internalProvider.get(), clientProvider.get(), threadProvider.get());
   }
 }

@@ -6,8 +6,8 @@ import co.ronash.pushe.PusheLifecycle;
 import co.ronash.pushe.internal.ConfigReader;
 import co.ronash.pushe.internal.MoshiProvider;
 import co.ronash.pushe.internal.task.TaskScheduler;
-import co.ronash.pushe.notification.b.ImageDownloader;
-import co.ronash.pushe.notification.b.ImageLoader;
+import co.ronash.pushe.notification.media.ImageDownloader;
+import co.ronash.pushe.notification.media.MediaLoader;
 import co.ronash.pushe.utils.PackageInfoReader;
 
 /**
@@ -15,29 +15,29 @@ import co.ronash.pushe.utils.PackageInfoReader;
  * loading, scheduling, lifecycle and config.
  */
 public final class NotificationManagerFactory
-implements a.a.b_2<NotificationController>
+implements dagger.internal.Factory<NotificationController>
 {
-  private final javax.a.a_2<NotificationBuilderFactory> rendererProvider;
-  private final javax.a.a_2<NotificationReporter> channelProvider;
-  private final javax.a.a_2<NotificationBuilder> builderProvider;
-  private final javax.a.a_2<ImageLoader> downloaderProvider;
-  private final javax.a.a_2<TaskScheduler> taskProvider;
-  private final javax.a.a_2<MoshiProvider> internalProvider;
-  private final javax.a.a_2<NotificationPreferences> storeProvider;
-  private final javax.a.a_2<NotificationImage> imageProvider;
-  private final javax.a.a_2<NotificationErrorTracker> settingsProvider;
-  private final javax.a.a_2<PusheLifecycle> lifecycleProvider;
-  private final javax.a.a_2<PackageInfoReader> helperProvider;
-  private final javax.a.a_2<ImageDownloader> imageLoaderProvider;
-  private final javax.a.a_2<ConfigReader> registryProvider;
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<NotificationBuilderFactory> rendererProvider;
+  private final javax.inject.Provider<NotificationReporter> channelProvider;
+  private final javax.inject.Provider<NotificationBuilder> builderProvider;
+  private final javax.inject.Provider<MediaLoader> downloaderProvider;
+  private final javax.inject.Provider<TaskScheduler> taskProvider;
+  private final javax.inject.Provider<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<NotificationPreferences> storeProvider;
+  private final javax.inject.Provider<NotificationImage> imageProvider;
+  private final javax.inject.Provider<NotificationErrorTracker> settingsProvider;
+  private final javax.inject.Provider<PusheLifecycle> lifecycleProvider;
+  private final javax.inject.Provider<PackageInfoReader> helperProvider;
+  private final javax.inject.Provider<ImageDownloader> imageLoaderProvider;
+  private final javax.inject.Provider<ConfigReader> registryProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   
   /**
    * Context is the first parameter but the last declared field; the other fields follow parameter
    * order.
    */
-  public NotificationManagerFactory(javax.a.a_2<Context> paramProvider, javax.a.a_2<NotificationBuilderFactory> paramProvider2, javax.a.a_2<NotificationReporter> paramProvider3, javax.a.a_2<NotificationBuilder> paramProvider4, javax.a.a_2<ImageLoader> paramProvider5, javax.a.a_2<TaskScheduler> paramProvider6, javax.a.a_2<MoshiProvider> paramProvider7, javax.a.a_2<NotificationPreferences> paramProvider8, javax.a.a_2<NotificationImage> paramProvider9, javax.a.a_2<NotificationErrorTracker> paramProvider10, javax.a.a_2<PusheLifecycle> paramProvider11, javax.a.a_2<PackageInfoReader> paramProvider12, javax.a.a_2<ImageDownloader> paramProvider13, javax.a.a_2<ConfigReader> paramProvider14)
+  public NotificationManagerFactory(javax.inject.Provider<Context> paramProvider, javax.inject.Provider<NotificationBuilderFactory> paramProvider2, javax.inject.Provider<NotificationReporter> paramProvider3, javax.inject.Provider<NotificationBuilder> paramProvider4, javax.inject.Provider<MediaLoader> paramProvider5, javax.inject.Provider<TaskScheduler> paramProvider6, javax.inject.Provider<MoshiProvider> paramProvider7, javax.inject.Provider<NotificationPreferences> paramProvider8, javax.inject.Provider<NotificationImage> paramProvider9, javax.inject.Provider<NotificationErrorTracker> paramProvider10, javax.inject.Provider<PusheLifecycle> paramProvider11, javax.inject.Provider<PackageInfoReader> paramProvider12, javax.inject.Provider<ImageDownloader> paramProvider13, javax.inject.Provider<ConfigReader> paramProvider14)
   {
     this.contextProvider = paramProvider;
     this.rendererProvider = paramProvider2;
@@ -57,11 +57,11 @@ implements a.a.b_2<NotificationController>
   
   /**
    * Every source is read on each call and passed in constructor order; downloaderProvider supplies
-   * ImageLoader while imageLoaderProvider supplies ImageDownloader.
+   * MediaLoader while imageLoaderProvider supplies ImageDownloader.
    */
   @Override
-  public final Object a()
+  public final NotificationController get()
   {
-    return new NotificationController(this.contextProvider.a(), this.rendererProvider.a(), this.channelProvider.a(), this.builderProvider.a(), this.downloaderProvider.a(), this.taskProvider.a(), this.internalProvider.a(), this.storeProvider.a(), this.imageProvider.a(), this.settingsProvider.a(), this.lifecycleProvider.a(), this.helperProvider.a(), this.imageLoaderProvider.a(), this.registryProvider.a());
+    return new NotificationController(this.contextProvider.get(), this.rendererProvider.get(), this.channelProvider.get(), this.builderProvider.get(), this.downloaderProvider.get(), this.taskProvider.get(), this.internalProvider.get(), this.storeProvider.get(), this.imageProvider.get(), this.settingsProvider.get(), this.lifecycleProvider.get(), this.helperProvider.get(), this.imageLoaderProvider.get(), this.registryProvider.get());
   }
 }

@@ -1,14 +1,14 @@
 package co.ronash.pushe.notification
 
 import android.content.Context
-import co.ronash.pushe.utils.PersistedSet
-import co.ronash.pushe.utils.StorageFactory
+import co.ronash.pushe.utils.ElementSet
+import co.ronash.pushe.utils.PreferenceStore
 import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 
-class NotificationPreferences(private val context: Context,
+internal class NotificationPreferences(private val context: Context,
                               rxPreferences: RxSharedPreferences,
-                              storageFactory: StorageFactory) {
+                              storageFactory: PreferenceStore) {
     /**
      * Both flags default to true, so a missing stored value reads as enabled.
      */
@@ -17,7 +17,7 @@ class NotificationPreferences(private val context: Context,
     /**
      * Kept as a persisted set, so each used key is stored at most once.
      */
-    val usedOneTimeKeys: PersistedSet<String> =
+    val usedOneTimeKeys: ElementSet<String> =
             storageFactory.createSetPreference("used_one_time_keys", String::class.java)
     private val customSoundEnabledPrefs: Preference<Boolean> =
             rxPreferences.getBoolean("custom_sound_enabled", true)

@@ -3,26 +3,26 @@ package co.ronash.pushe.notification;
 import android.content.Context;
 
 import co.ronash.pushe.internal.MoshiProvider;
-import co.ronash.pushe.notification.b.ImageDownloader;
+import co.ronash.pushe.notification.media.ImageDownloader;
 
 /**
  * Produces a NotificationBuilderFactory, which NotificationManagerFactory takes through
  * rendererProvider.
  */
 public final class NotificationRendererFactory
-implements a.a.b_2<NotificationBuilderFactory>
+implements dagger.internal.Factory<NotificationBuilderFactory>
 {
-  private final javax.a.a_2<NotificationErrorTracker> channelProvider;
+  private final javax.inject.Provider<NotificationErrorTracker> channelProvider;
   
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
   
-  private final javax.a.a_2<ImageDownloader> imageLoaderProvider;
+  private final javax.inject.Provider<ImageDownloader> imageLoaderProvider;
   
-  private final javax.a.a_2<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> internalProvider;
   
-  private final javax.a.a_2<NotificationPreferences> storeProvider;
+  private final javax.inject.Provider<NotificationPreferences> storeProvider;
   
-  public NotificationRendererFactory(javax.a.a_2<Context> paramProvider1, javax.a.a_2<NotificationPreferences> paramProvider2, javax.a.a_2<NotificationErrorTracker> paramProvider3, javax.a.a_2<ImageDownloader> paramProvider4, javax.a.a_2<MoshiProvider> paramProvider5)
+  public NotificationRendererFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<NotificationPreferences> paramProvider2, javax.inject.Provider<NotificationErrorTracker> paramProvider3, javax.inject.Provider<ImageDownloader> paramProvider4, javax.inject.Provider<MoshiProvider> paramProvider5)
   {
     contextProvider = paramProvider1;
     storeProvider = paramProvider2;
@@ -35,8 +35,8 @@ implements a.a.b_2<NotificationBuilderFactory>
    * All five sources are read once per call; ImageDownloader is fourth, before MoshiProvider.
    */
   @Override
-  public final Object a()
+  public final NotificationBuilderFactory get()
   {
-    return new NotificationBuilderFactory(contextProvider.a(), storeProvider.a(), channelProvider.a(), imageLoaderProvider.a(), internalProvider.a());
+    return new NotificationBuilderFactory(contextProvider.get(), storeProvider.get(), channelProvider.get(), imageLoaderProvider.get(), internalProvider.get());
   }
 }

@@ -8,15 +8,15 @@ import co.ronash.pushe.utils.PreferenceStore;
  * Produces NotificationErrorTracker, shared by the reporter, renderer and controller factories.
  */
 public final class NotificationSettingsFactory
-implements a.a.b_2<NotificationErrorTracker>
+implements dagger.internal.Factory<NotificationErrorTracker>
 {
-  private final javax.a.a_2<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> internalProvider;
   
-  private final javax.a.a_2<ConfigReader> registryProvider;
+  private final javax.inject.Provider<ConfigReader> registryProvider;
   
-  private final javax.a.a_2<PreferenceStore> threadProvider;
+  private final javax.inject.Provider<PreferenceStore> threadProvider;
   
-  public NotificationSettingsFactory(javax.a.a_2<ConfigReader> paramProvider1, javax.a.a_2<PreferenceStore> paramProvider2, javax.a.a_2<MoshiProvider> paramProvider3)
+  public NotificationSettingsFactory(javax.inject.Provider<ConfigReader> paramProvider1, javax.inject.Provider<PreferenceStore> paramProvider2, javax.inject.Provider<MoshiProvider> paramProvider3)
   {
     registryProvider = paramProvider1;
     threadProvider = paramProvider2;
@@ -27,8 +27,8 @@ implements a.a.b_2<NotificationErrorTracker>
    * Arguments go ConfigReader, PreferenceStore, then MoshiProvider, matching constructor order.
    */
   @Override
-  public final Object a()
+  public final NotificationErrorTracker get()
   {
-    return new NotificationErrorTracker(registryProvider.a(), threadProvider.a(), internalProvider.a());
+    return new NotificationErrorTracker(registryProvider.get(), threadProvider.get(), internalProvider.get());
   }
 }

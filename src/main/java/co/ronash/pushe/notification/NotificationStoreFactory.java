@@ -9,13 +9,13 @@ import co.ronash.pushe.utils.PreferenceStore;
  * take.
  */
 public final class NotificationStoreFactory
-  implements a.a.b_2<NotificationPreferences>
+  implements dagger.internal.Factory<NotificationPreferences>
 {
-  private final javax.a.a_2<com.b.a.a.j> clientProvider;
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<PreferenceStore> threadProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> clientProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<PreferenceStore> threadProvider;
   
-  public NotificationStoreFactory(javax.a.a_2<Context> paramProvider1, javax.a.a_2<com.b.a.a.j> paramProvider2, javax.a.a_2<PreferenceStore> paramProvider3)
+  public NotificationStoreFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> paramProvider2, javax.inject.Provider<PreferenceStore> paramProvider3)
   {
     this.contextProvider = paramProvider1;
     this.clientProvider = paramProvider2;
@@ -23,11 +23,11 @@ public final class NotificationStoreFactory
   }
   
   /**
-   * Arguments go Context, the com.b.a.a.j source, then PreferenceStore.
+   * Arguments go Context, the com.f2prateek.rx.preferences2.RxSharedPreferences source, then PreferenceStore.
    */
   @Override
-  public final Object a()
+  public final NotificationPreferences get()
   {
-    return new NotificationPreferences(this.contextProvider.a(), this.clientProvider.a(), this.threadProvider.a());
+    return new NotificationPreferences(this.contextProvider.get(), this.clientProvider.get(), this.threadProvider.get());
   }
 }

@@ -46,14 +46,14 @@ data class PendingInstall(
                     ?: throw JsonDataException("Missing 'package_name' field")
             // A missing or null time_to_install gives a null timeToInstall.
             val timeToInstall = json["time_to_install"]?.let {
-                TimeSpan(it as Long, TimeUnit.SECONDS)
+                TimeSpan((it as Number).toLong(), TimeUnit.SECONDS)
             }
             // The remaining fields may be absent; a missing key reads as null.
             val notifTitle = json["notif_title"] as String?
             val openImmediate = json["open_immediate"] as? Boolean
                     ?: throw JsonDataException("Missing 'open_immediate' field")
             val existingVersion = json["existing_version"] as String?
-            val lastUpdateTime = json["last_update_time"] as Long?
+            val lastUpdateTime = (json["last_update_time"] as Number?)?.toLong()
             return PendingInstall(messageId, packageName, timeToInstall, notifTitle, openImmediate,
                     existingVersion, lastUpdateTime)
         }

@@ -14,19 +14,21 @@ internal class ScheduledNotificationReceiver(): BroadcastReceiver() {
     /**
      * The body is passed to scheduleCpu instead of running directly in onReceive.
      */
-    override fun onReceive(context: Context, intent: Intent) = scheduleCpu {
-        Logger.withTags("Notification").debug(
+    override fun onReceive(context: Context, intent: Intent) {
+        scheduleCpu {
+        Logger.tagged("Notification").debug(
                 "Scheduled notification has been triggered, attempting to show notification")
         // Without a registered NotificationComponent this throws, and nothing is shown.
         val notificationComponent = ServiceLocator.getComponent(NotificationComponent::class.java)
                 ?: throw ComponentNotFoundException("core")
-        val moshi = notificationComponent.moshi()
-        val notificationController = notificationComponent.notificationController()
+        val moshi = notificationComponent.moshi
+        val notificationController = notificationComponent.buildManager
         // The "message" extra holds NotificationMessage JSON. If parsing yields null, show is
         // skipped.
         moshi.adapter(NotificationMessage::class.java).fromJson(
                 intent.getStringExtra("message"))?.let {
             notificationController.show(it)
+        }
         }
     }
 

@@ -29,7 +29,7 @@ class SoundPlayer(private val url: String, private val mediaPlayer: MediaPlayer)
         mediaPlayer.prepare()
         mediaPlayer.start()
         // Stop the sound after five seconds if it is still playing
-        Schedulers.computation().schedule(Runnable {
+        Schedulers.computation().scheduleDirect(Runnable {
             // By now the player may already be finished or in an error state, so the check and
             // catch keep this from throwing; failures are only logged.
             try {
@@ -37,7 +37,7 @@ class SoundPlayer(private val url: String, private val mediaPlayer: MediaPlayer)
                     mediaPlayer.stop()
                 }
             } catch (e: Exception) {
-                NoLog.withTags(arrayOf("Notification")).e("Error in stopping media player of notification's sound")
+                NoLog.withTags("Notification").error("Error in stopping media player of notification's sound")
             }
         }, 5L, TimeUnit.SECONDS)
     }

@@ -15,7 +15,7 @@ class ActionContext(
      * The lookup happens on first access only. If it throws, the value stays unset and the next
      * access retries.
      */
-    val notifComponent: NotificationComponent by lazy {
+    internal val notifComponent: NotificationComponent by lazy {
         ServiceLocator.get(NotificationComponent::class.java)
                 ?: throw ActionException("Unable to obtain Notification Component in action")
     }

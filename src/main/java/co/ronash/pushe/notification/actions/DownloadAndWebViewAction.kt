@@ -2,7 +2,7 @@ package co.ronash.pushe.notification.actions
 
 import android.content.Intent
 import co.ronash.pushe.notification.ui.WebViewActivity
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.isValidUrl
 import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.Json
@@ -14,18 +14,18 @@ class DownloadAndWebViewAction(@Json(name = "url") val webUrl: String? = null,
                                @Json(name = "package_name") val packageName: String,
                                @Json(name = "open_immediate") val openImmediate: Boolean = false,
                                @Json(name = "notif_title") val notifTitle: String? = null,
-                               @Json(name = "time_to_install") val timeToInstall: Time? = null) : NotificationAction {
+                               @Json(name = "time_to_install") val timeToInstall: TimeSpan? = null) : NotificationAction {
     override fun execute(actionContext: ActionContext) {
         val logger = NoLog.withTags("Notification Action")
         logger.info("Executing Download And WebView Action")
 
-        if (downloadUrl.isValidUrl())
-            actionContext.notifComponent2.appInstaller
-                    .install(actionContext.notification.messageId,
+        if (isValidUrl(downloadUrl))
+            actionContext.notifComponent.notificationAppInstaller
+                    .downloadApp(actionContext.notification.messageId,
                             packageName, downloadUrl,
                             openImmediate, notifTitle, timeToInstall)
 
-        if (webUrl.isValidUrl()) {
+        if (isValidUrl(webUrl)) {
             val intent = Intent(actionContext.context, WebViewActivity::class.java)
                     .apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,6 +1,6 @@
 package co.ronash.pushe.notification.actions
 
-import co.ronash.pushe.utils.Time
+import co.ronash.pushe.utils.TimeSpan
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -24,8 +24,8 @@ class DownloadAndWebViewActionJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadAn
     private val booleanAdapter: JsonAdapter<Boolean> =
             moshi.adapter(Boolean::class.java, emptySet(), "openImmediate")
 
-    private val nullableTimeAdapter: JsonAdapter<Time?> =
-            moshi.adapter(Time::class.java, emptySet(), "timeToInstall")
+    private val nullableTimeAdapter: JsonAdapter<TimeSpan?> =
+            moshi.adapter(TimeSpan::class.java, emptySet(), "timeToInstall")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"DownloadAndWebViewAction"})"
 
@@ -37,7 +37,7 @@ class DownloadAndWebViewActionJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadAn
         var openImmediate: Boolean? = null
         var notifTitle: String? = null
         var notifTitleSet = false
-        var timeToInstall: Time? = null
+        var timeToInstall: TimeSpan? = null
         var timeToInstallSet = false
 
         reader.beginObject()

@@ -1,6 +1,6 @@
 package co.ronash.pushe.notification.actions
 
-import co.ronash.pushe.utils.NetworkUtils
+import co.ronash.pushe.utils.isValidUrl
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.Json
@@ -24,11 +24,11 @@ class DownloadAppAction(
         @Json(name = "time_to_install") val timeToInstall: TimeSpan? = null) : NotificationAction {
 
     override fun execute(actionContext: ActionContext) {
-        NoLog.logger("Notification", "Notification Action").info("Executing Download App Action")
-        if (NetworkUtils.isValidUrl(downloadUrl))
-            actionContext.notifComponent.downloader
+        NoLog.withTags("Notification", "Notification Action").info("Executing Download App Action")
+        if (isValidUrl(downloadUrl))
+            actionContext.notifComponent.notificationAppInstaller
                     .downloadApp(
-                            actionContext.notification.id,
+                            actionContext.notification.messageId,
                             packageName,
                             downloadUrl,
                             openImmediate,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class FallbackAction : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        NoLog.logger("Notification", "Notification Action").info("Executing Fallback Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Fallback Action")
     }
 
     companion object

@@ -3,7 +3,7 @@ package co.ronash.pushe.notification.actions
 import io.reactivex.Completable
 
 /**
- * WebViewAction implements executeAsync by deferring execute through ActionExecutor.
+ * executeAsync defers execute through ActionExecutor.
  */
 interface NotificationAction {
     /**
@@ -14,5 +14,5 @@ interface NotificationAction {
     /**
      * Executes action asynchronously
      */
-    fun executeAsync(actionContext: ActionContext): Completable
+    fun executeAsync(actionContext: ActionContext): Completable = ActionExecutor.execute(this, actionContext)
 }

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
 class UrlAction(@Json(name = "url") val url: String?) : IntentAction() {
 
     override fun execute(actionContext: ActionContext) {
-        NoLog.logger("Notification", "Notification Action").info("Executing Url Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Url Action")
         executeIntent(
                 actionContext = actionContext,
                 data = data?:url,

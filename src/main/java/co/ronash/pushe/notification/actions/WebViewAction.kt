@@ -2,7 +2,7 @@ package co.ronash.pushe.notification.actions
 
 import android.content.Intent
 import co.ronash.pushe.notification.ui.WebViewActivity
-import co.ronash.pushe.utils.NetworkUtils
+import co.ronash.pushe.utils.isValidUrl
 import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -23,7 +23,7 @@ class WebViewAction(
      */
     override fun execute(actionContext: ActionContext) {
         NoLog.withTags("Notification", "Notification Action").info("Executing WebView Action")
-        if (NetworkUtils.isValidUrl(webUrl)) {
+        if (isValidUrl(webUrl)) {
             val intent = Intent(actionContext.context, WebViewActivity::class.java)
             // Starting an activity from a non-Activity context requires a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

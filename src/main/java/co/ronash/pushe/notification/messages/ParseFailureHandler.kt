@@ -6,6 +6,6 @@ internal class ParseFailureHandler(private val owner: MessageReceiver) : (Map<St
     override fun invoke(data: Map<String, Any?>) {
         // A missing or non-String "message_id" makes the cast throw, so no PARSE_FAILED report is
         // sent for that payload.
-        owner.reporter.report(data["message_id"] as String, NotificationStatus.PARSE_FAILED)
+        owner.reporter.reportStatusById(data["message_id"] as String, NotificationStatus.PARSE_FAILED)
     }
 }

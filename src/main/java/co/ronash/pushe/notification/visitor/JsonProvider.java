@@ -4,12 +4,13 @@ import javax.inject.Provider;
 
 import co.ronash.pushe.component.AppComponent;
 import dagger.internal.Preconditions;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-final class JsonProvider implements Provider<com.b.a.a.j> {
+final class JsonProvider implements Provider<RxSharedPreferences> {
     private final AppComponent appComponent;
 
     JsonProvider(AppComponent appComponentParam) {
@@ -17,7 +18,7 @@ final class JsonProvider implements Provider<com.b.a.a.j> {
     }
 
     @Override
-    public com.b.a.a.j get() {
+    public RxSharedPreferences get() {
         return Preconditions.checkNotNull(appComponent.getRxPreferences(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -8,24 +8,23 @@ import co.ronash.pushe.notification.NotificationAppInstaller
 import co.ronash.pushe.notification.NotificationController
 import co.ronash.pushe.notification.NotificationCore
 import co.ronash.pushe.notification.NotificationImage
-import co.ronash.pushe.notification.NotificationSettings
-import co.ronash.pushe.notification.messages.MessageComponent
+import co.ronash.pushe.notification.messages.MessageReceiver
 import co.ronash.pushe.notification.tasks.NotificationBuildTask
 import co.ronash.pushe.notification.ui.PopupDialogActivity
 import co.ronash.pushe.notification.ui.WebViewActivity
 
-interface NotificationComponent : ComponentTag {
+internal interface NotificationComponent : ComponentTag {
     fun inject(notificationTask: NotificationBuildTask)
     fun inject(actionService: NotificationActionService)
     fun inject(activity: WebViewActivity)
     fun inject(activity: PopupDialogActivity)
 
-    val messageComponent: MessageComponent
-    val notificationConfig: NotificationImage
+    val moshi: MoshiProvider
+    val notificationMessageHandler: MessageReceiver
+    val buildManager: NotificationController
+    val notificationAppInstaller: NotificationAppInstaller
     val notificationHelper: NotificationCore
-    val moshi: NotificationController
-    val notificationSettings: NotificationSettings
-    val appInstaller: NotificationAppInstaller
+    val notificationImage: NotificationImage
     val lifecycle: PusheLifecycle
-    val internalComponent: MoshiProvider
+    val actionContext: co.ronash.pushe.notification.NotificationComponent
 }

@@ -21,26 +21,25 @@ import co.ronash.pushe.notification.NotificationStoreFactory;
 import co.ronash.pushe.notification.NotificationReporter;
 import co.ronash.pushe.notification.NotificationChannelFactory;
 import co.ronash.pushe.notification.NotificationImage;
-import co.ronash.pushe.notification.NotificationImageProvider;
-import co.ronash.pushe.notification.ActionContext;
+import co.ronash.pushe.notification.NotificationImageFactory;
 import co.ronash.pushe.notification.NotificationBuilderFactory;
-import co.ronash.pushe.notification.NotificationBuilderFactoryProvider;
-import co.ronash.pushe.notification.NotificationHelper;
-import co.ronash.pushe.notification.NotificationHelperProvider;
+import co.ronash.pushe.notification.NotificationRendererFactory;
+import co.ronash.pushe.notification.NotificationCore;
+import co.ronash.pushe.notification.NotificationFactory;
 import co.ronash.pushe.notification.media.ImageDownloader;
 import co.ronash.pushe.notification.media.ImageDownloaderProvider;
 import co.ronash.pushe.notification.media.MediaLoader;
 import co.ronash.pushe.notification.media.MediaLoaderProvider;
-import co.ronash.pushe.notification.messages.NotificationMessageHandler;
+import co.ronash.pushe.notification.messages.MessageReceiver;
 import co.ronash.pushe.notification.tasks.NotificationBuildTask;
 import co.ronash.pushe.notification.NotificationController;
 import co.ronash.pushe.notification.ui.PopupDialogActivity;
 import co.ronash.pushe.notification.ui.WebViewActivity;
 import co.ronash.pushe.notification.NotificationManagerFactory;
 import co.ronash.pushe.notification.NotificationErrorTracker;
-import co.ronash.pushe.notification.NotificationErrorTrackerProvider;
-import co.ronash.pushe.utils.AppInfoHelper;
-import co.ronash.pushe.utils.AppInfoHelperProvider;
+import co.ronash.pushe.notification.NotificationSettingsFactory;
+import co.ronash.pushe.utils.PackageInfoReader;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 import co.ronash.pushe.utils.PreferenceStore;
 import co.ronash.pushe.utils.HttpClient;
 import co.ronash.pushe.utils.DeviceUtils;
@@ -61,7 +60,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<com.b.a.a.j> jsonProvider;
+    private Provider<RxSharedPreferences> jsonProvider;
 
     private Provider<PreferenceStore> preferenceStoreProvider;
 
@@ -91,7 +90,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     private Provider<TaskScheduler> taskSchedulerProvider;
 
-    private Provider<AppInfoHelper> appInfoHelperProvider;
+    private Provider<PackageInfoReader> appInfoHelperProvider;
 
     private Provider<NotificationImage> notificationImageProvider;
 
@@ -99,7 +98,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     private Provider<NotificationController> buildTaskProvider;
 
-    private Provider<NotificationHelper> handlerProvider;
+    private Provider<NotificationCore> handlerProvider;
 
     private Provider<ActionContextFactory> actionContextFactoryProvider;
 
@@ -129,12 +128,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
                 contextProvider, jsonProvider, preferenceStoreProvider));
         this.configReaderProvider = new InternalProviderFactory(appComponentParam);
         this.moshiProvider = new InternalConfigProvider(appComponentParam);
-        this.errorTrackerProvider = DoubleCheck.provider(new NotificationErrorTrackerProvider(
+        this.errorTrackerProvider = DoubleCheck.provider(new NotificationSettingsFactory(
                 configReaderProvider, preferenceStoreProvider, moshiProvider));
         this.httpClientProvider = new UtilsProvider(appComponentParam);
         // Unscoped, so each injection point that asks for it gets its own ImageDownloader.
         this.imageDownloaderProvider = new ImageDownloaderProvider(contextProvider, httpClientProvider);
-        this.notificationBuilderFactoryProvider = new NotificationBuilderFactoryProvider(contextProvider,
+        this.notificationBuilderFactoryProvider = new NotificationRendererFactory(contextProvider,
                 notificationPreferencesProvider, errorTrackerProvider, imageDownloaderProvider, moshiProvider);
         this.postOfficeProvider = new MessagingProvider(appComponentParam);
         this.deviceUtilsProvider = new SettingsProvider(appComponentParam);
@@ -148,8 +147,8 @@ public final class NotificationComponentImpl implements NotificationComponent {
                 deviceUtilsProvider, notificationPreferencesProvider, preferenceStoreProvider));
         this.mediaLoaderProvider = new MediaLoaderProvider(contextProvider);
         this.taskSchedulerProvider = new TaskExecutorProvider(appComponentParam);
-        this.appInfoHelperProvider = AppInfoHelperProvider.create(contextProvider);
-        this.notificationImageProvider = DoubleCheck.provider(new NotificationImageProvider(
+        this.appInfoHelperProvider = new PackageInfoReaderProvider(contextProvider);
+        this.notificationImageProvider = DoubleCheck.provider(new NotificationImageFactory(
                 appInfoHelperProvider, moshiProvider, jsonProvider, preferenceStoreProvider));
         this.lifecycleProvider = new LifecycleProvider(appComponentParam);
         // Single NotificationController per component. The message handler, the build manager,
@@ -159,7 +158,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
                 mediaLoaderProvider, taskSchedulerProvider, moshiProvider, notificationPreferencesProvider,
                 notificationImageProvider, errorTrackerProvider, lifecycleProvider, appInfoHelperProvider,
                 imageDownloaderProvider, configReaderProvider));
-        this.handlerProvider = DoubleCheck.provider(new NotificationHelperProvider(contextProvider,
+        this.handlerProvider = DoubleCheck.provider(new NotificationFactory(contextProvider,
                 notificationPreferencesProvider, postOfficeProvider, moshiProvider));
         this.actionContextFactoryProvider = DoubleCheck.provider(new ActionContextFactoryProvider(
                 moshiProvider, contextProvider));
@@ -182,13 +181,13 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     @Override
     public MoshiProvider getMoshi() {
-        return Preconditions.checkNotNull(appComponent.getMoshi(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     // A new handler is returned each time, wrapping the shared controller and a fresh reporter.
     @Override
-    public NotificationMessageHandler getNotificationMessageHandler() {
-        return new NotificationMessageHandler(
+    public MessageReceiver getNotificationMessageHandler() {
+        return new MessageReceiver(
                 Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method"),
                 buildTaskProvider.get(), getNotificationReporter());
     }
@@ -206,12 +205,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
                 Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
                 messageFactoryProvider.get(),
                 Preconditions.checkNotNull(appComponent.getTaskScheduler(), "Cannot return null from a non-@Nullable component method"),
-                new AppInfoHelper(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method")),
+                new PackageInfoReader(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method")),
                 Preconditions.checkNotNull(appComponent.getSerializer(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
-    public NotificationHelper getNotificationHelper() {
+    public NotificationCore getNotificationHelper() {
         return handlerProvider.get();
     }
 
@@ -225,10 +224,10 @@ public final class NotificationComponentImpl implements NotificationComponent {
         return Preconditions.checkNotNull(appComponent.getLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
 
-    // A new ActionContext on each call, backed by the shared controller and a new ImageDownloader.
+    // A new notification.NotificationComponent on each call, backed by the shared controller and a new ImageDownloader.
     @Override
-    public ActionContext getActionContext() {
-        return new ActionContext(buildTaskProvider.get(), getImageDownloader());
+    public co.ronash.pushe.notification.NotificationComponent getActionContext() {
+        return new co.ronash.pushe.notification.NotificationComponent(buildTaskProvider.get(), getImageDownloader());
     }
 
     @Override
@@ -255,7 +254,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
     // assigned before it stay set.
     private NotificationActionService injectNotificationActionService(
             NotificationActionService instance) {
-        instance.moshi = Preconditions.checkNotNull(appComponent.getMoshi(), "Cannot return null from a non-@Nullable component method");
+        instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
         instance.context = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         instance.postOffice = Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
         // deviceUtils is filled from getTimeProvider(), the same value SettingsProvider returns.
@@ -266,7 +265,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
     }
 
     private PopupDialogActivity injectPopupDialogActivity(PopupDialogActivity instance) {
-        instance.moshi = Preconditions.checkNotNull(appComponent.getMoshi(), "Cannot return null from a non-@Nullable component method");
+        instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
         instance.context = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         instance.actionContextFactory = actionContextFactoryProvider.get();
         instance.postOffice = Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
@@ -277,7 +276,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
     // Only moshi and postOffice are set. Any other field on WebViewActivity keeps whatever value
     // it already had.
     private WebViewActivity injectWebViewActivity(WebViewActivity instance) {
-        instance.moshi = Preconditions.checkNotNull(appComponent.getMoshi(), "Cannot return null from a non-@Nullable component method");
+        instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
         instance.postOffice = Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
@@ -288,7 +287,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         instance.notificationController = buildTaskProvider.get();
         instance.notificationErrorHandler = errorTrackerProvider.get();
         instance.notificationStatusReporter = getNotificationReporter();
-        instance.moshi = Preconditions.checkNotNull(appComponent.getMoshi(), "Cannot return null from a non-@Nullable component method");
+        instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.notification.messages.downstream
 
-import co.ronash.pushe.notification.actions.Action
+import co.ronash.pushe.notification.actions.NotificationAction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -15,7 +15,7 @@ class NotificationButton(
     val id:String?,
 
     @Json(name = "btn_action")
-    val action:Action = NotificationMessage.defaultAction,
+    val action:NotificationAction = NotificationMessage.defaultAction,
 
     @Json(name = "btn_content")
     val content:String?,

@@ -1,6 +1,6 @@
 package co.ronash.pushe.notification.messages.downstream
 
-import co.ronash.pushe.notification.actions.Action
+import co.ronash.pushe.notification.actions.NotificationAction
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -14,12 +14,12 @@ class NotificationButtonJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationButt
      */
     private val options: JsonReader.Options = JsonReader.Options.of("btn_id", "btn_action", "btn_content", "btn_icon", "btn_order")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
-    private val actionAdapter: JsonAdapter<Action> = moshi.adapter(Action::class.java, emptySet(), "action")
+    private val actionAdapter: JsonAdapter<NotificationAction> = moshi.adapter(NotificationAction::class.java, emptySet(), "action")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "order")
 
     override fun fromJson(reader: JsonReader): NotificationButton {
         var id: String? = null
-        var action: Action? = null
+        var action: NotificationAction? = null
         var content: String? = null
         var icon: String? = null
         var order: Int? = null

@@ -6,6 +6,6 @@ import com.squareup.moshi.Moshi
 /**
  * Each call returns a new adapter over the given Moshi.
  */
-internal fun DefaultConstructorMarker.createNotificationMessageAdapter(moshi: Moshi): JsonAdapter<NotificationMessage> {
+internal fun NotificationMessage.Companion.createNotificationMessageAdapter(moshi: Moshi): JsonAdapter<NotificationMessage> {
     return NotificationMessageJsonAdapter(moshi)
 }

@@ -8,5 +8,5 @@ import co.ronash.pushe.messaging.TypedMessageDecoder
  */
 class NotificationMessageAdapterHolder(messageType: Int = 1) : TypedMessageDecoder<NotificationMessage>(
         messageType = messageType,
-        decoderProvider = { NotificationMessageJsonAdapter(it) }
+        adapterProvider = { NotificationMessageJsonAdapter(it) }
 )

@@ -25,9 +25,9 @@ class NotificationActionMessage(
         @Json(name = "pub_time")
         val publishedAt: TimeSpan?
 ) : UpstreamPayload<NotificationActionMessage>(
-        type = 1,
-        { NotificationActionMessageJsonAdapter(it) },
-        parcelDataList = listOf(
+        messageId = 1,
+        adapterProvider = { NotificationActionMessageJsonAdapter(it) },
+        sources = listOf(
                 ConnectionAction(true),
                 AppInfoInterceptor(true),
                 ScreenAction(true)

@@ -84,7 +84,7 @@ class NotificationActionMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
         result = NotificationActionMessage(
                 result.originalMessageId,
                 result.status,
-                if (responseButtonIdSet) responseButtonId else result.responseButtonId,
+                if (responseButtonIdSet) responseButtonId else result.buttonId,
                 internet ?: result.internet,
                 if (networkSet) network else result.network,
                 publishedAt ?: result.publishedAt)
@@ -109,7 +109,7 @@ class NotificationActionMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
         writer.name("btn_id")
         // The nullable fields always go through the writer, and the writer's serializeNulls
         // setting decides whether a null key appears.
-        nullableStringAdapter.toJson(writer, value.responseButtonId)
+        nullableStringAdapter.toJson(writer, value.buttonId)
         writer.name("internet")
         nullableStringAdapter.toJson(writer, value.internet)
         writer.name("network")
