@@ -11,6 +11,8 @@ import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.messages.upstream.UserIdUpdateMessage
 import co.ronash.pushe.messages.upstream.UserIdUpdateMessageJsonAdapter
 import co.ronash.pushe.messaging.MessageStore
+import co.ronash.pushe.messaging.UpstreamMessage
+import co.ronash.pushe.messaging.UpstreamMessageAdapter
 import co.ronash.pushe.messaging.TypedMessageDecoder
 import co.ronash.pushe.tasks.UpstreamFlushTaskDescriptor
 import co.ronash.pushe.utils.CrashReporter
@@ -18,6 +20,7 @@ import co.ronash.pushe.utils.log.LogLevel
 import co.ronash.pushe.utils.log.LogcatWriter
 import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.subscribeMaybeLogged
+import com.squareup.moshi.JsonAdapter
 import io.reactivex.Maybe
 
 /**
@@ -31,7 +34,10 @@ class CoreInitializer : ComponentLifecycle() {
         NoLog.addHandler(LogcatWriter("Pushe", LogLevel.INFO, true, true))
         CrashReporter.install()
         core = PusheComponentImpl.builder().setModule(ServiceModule(context.applicationContext)).build()
-        core.getDataStore().configure { it.add(BackoffPolicyAdapter()) }
+        core.getDataStore().configure {
+            it.add(BackoffPolicyAdapter())
+            it.add(JsonAdapter.Factory { type, _, moshi -> if (type == UpstreamMessage::class.java) UpstreamMessageAdapter(moshi) else null })
+        }
         ServiceLocator.register(AppComponent::class.java, core)
     }
 

@@ -35,7 +35,7 @@ internal object CrashReporter {
      * Logs uncaught exceptions that come from the Pushe SDK and passes all others on
      * to the [defaultHandler].
      */
-    private class ReportingHandler(private val defaultHandler: Thread.UncaughtExceptionHandler)
+    private class ReportingHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
         : Thread.UncaughtExceptionHandler {
 
         override fun uncaughtException(thread: Thread, e: Throwable) {
@@ -45,7 +45,7 @@ internal object CrashReporter {
                     putData("Thread", thread.name)
                 }
             } else {
-                defaultHandler.uncaughtException(thread, e)
+                defaultHandler?.uncaughtException(thread, e)
             }
         }
     }

@@ -24,7 +24,7 @@ class DeviceUtils(private val context: Context, private val telephonyManager: Te
                 val wifiInfo = (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?)?.connectionInfo
                 NetworkWifi(WifiNetwork(wifiInfo?.ssid ?: "", wifiInfo?.bssid ?: "", wifiInfo?.rssi ?: 0))
             }
-            networkInfo.type == ConnectivityManager.TYPE_MOBILE -> MobileNetworkType(networkInfo.subtypeName)
+            networkInfo.type == ConnectivityManager.TYPE_MOBILE -> MobileNetworkType(networkInfo.subtypeName ?: "")
             else -> NetworkUnknown
         }
     }

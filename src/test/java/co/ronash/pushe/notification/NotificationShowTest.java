@@ -1,0 +1,82 @@
+package co.ronash.pushe.notification;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.List;
+
+import co.ronash.pushe.notification.messages.upstream.NotificationReportMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NotificationShowTest {
+    private final NotificationTestSupport host = new NotificationTestSupport();
+    private ShadowNotificationManager notificationManager;
+
+    @Before
+    public void setUp() throws Exception {
+        host.start();
+        notificationManager = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private NotificationReportMessage report(String messageId) throws InterruptedException {
+        return host.awaitUpstream(NotificationReportMessage.class, m -> m.getOriginalMessageId().equals(messageId));
+    }
+
+    @Test
+    public void fullMessageIsShownWithItsPartsAndReported() throws Exception {
+        host.receive("full-1", "1", "{\"title\":\"Sale\",\"content\":\"Half price\",\"big_content\":\"Everything at half price\","
+                + "\"image\":\"" + host.url("/image.png") + "\",\"icon\":\"" + host.url("/icon.png") + "\",\"ticker\":\"New sale\","
+                + "\"led_color\":\"#ff0000\",\"permanent\":true,"
+                + "\"buttons\":[{\"btn_id\":\"b2\",\"btn_content\":\"Later\",\"btn_order\":2},{\"btn_id\":\"b1\",\"btn_content\":\"Open\",\"btn_order\":1}]}");
+
+        assertEquals(1, report("full-1").getStatus());
+        List<Notification> shown = notificationManager.getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("Sale", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Half price", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
+        assertEquals("New sale", notification.tickerText.toString());
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(2, notification.actions.length);
+        assertEquals("Open", notification.actions[0].title.toString());
+        assertEquals("Later", notification.actions[1].title.toString());
+        assertNotNull(notification.contentIntent);
+        assertNotNull(notification.deleteIntent);
+        assertTrue(host.requests.containsAll(java.util.Arrays.asList("/image.png", "/icon.png")));
+    }
+
+    @Test
+    public void minimalMessageIsShown() throws Exception {
+        host.receive("min-1", "1", "{\"title\":\"Hi\",\"content\":\"There\"}");
+
+        assertEquals(1, report("min-1").getStatus());
+        Notification notification = notificationManager.getAllNotifications().get(0);
+        assertEquals("Hi", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
+        assertEquals(0, notification.flags & Notification.FLAG_ONGOING_EVENT);
+    }
+}
