@@ -35,10 +35,10 @@ internal class NotificationErrorTracker(
 
     // Uses the configured attempt limit, or a per-step default when it is unset or negative
     fun isStepExhausted(message: NotificationMessage, step: BuildStep): Boolean {
-        // The config key ends with the step's Moshi JSON form, so the key depends on how BuildStep
-        // serializes.
+        // The config key ends with the step's Moshi JSON name (e.g. dl_image), so the key depends
+        // on how BuildStep serializes.
         val maxAttempts = pusheConfig.getInt(
-            "notif_build_step_max_attempts_${pusheConfig.moshiProvider.adapter(BuildStep::class.java).toJson(step)}",
+            "notif_build_step_max_attempts_${pusheConfig.moshiProvider.adapter(BuildStep::class.java).toJsonValue(step)}",
             -1
         ).takeIf { it >= 0 } ?: when (step) {
             BuildStep.BACKGROUND_IMAGE_DOWNLOAD -> 6

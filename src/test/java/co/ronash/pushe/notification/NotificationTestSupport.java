@@ -89,6 +89,13 @@ final class NotificationTestSupport {
         service.onMessageReceived(new RemoteMessage(data));
     }
 
+    /** Waits until the module's cpu thread has run what was handed to it so far. */
+    void awaitCpu() throws InterruptedException {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        co.ronash.pushe.internal.PusheSchedulers.INSTANCE.getCpu().scheduleDirect(done::countDown);
+        done.await();
+    }
+
     /** Waits for the upstream message of this class the module handed to the post office. */
     @SuppressWarnings("unchecked")
     <T extends UpstreamMessage> T awaitUpstream(Class<T> type, java.util.function.Predicate<T> match) throws InterruptedException {
