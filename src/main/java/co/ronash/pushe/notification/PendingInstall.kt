@@ -24,7 +24,7 @@ data class PendingInstall(
      */
     class Adapter {
         @ToJson
-        fun toJson(pendingInstall: PendingInstall): Map<String, Any?> {
+        fun toJson(pendingInstall: PendingInstall): Map<String, @JvmSuppressWildcards Any?> {
             return mapOf(
                     "message_id" to pendingInstall.messageId,
                     "package_name" to pendingInstall.packageName,
@@ -37,7 +37,7 @@ data class PendingInstall(
         }
 
         @FromJson
-        fun fromJson(json: Map<String, Any?>): PendingInstall {
+        fun fromJson(json: Map<String, @JvmSuppressWildcards Any?>): PendingInstall {
             // message_id, package_name and open_immediate are required. A missing value or one of
             // another type throws JsonDataException.
             val messageId = json["message_id"] as? String

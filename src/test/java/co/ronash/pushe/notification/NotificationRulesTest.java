@@ -52,6 +52,7 @@ public class NotificationRulesTest {
         host.receive("img-1", "1", message);
         while (!host.requests.contains("/missing.png")) Thread.sleep(20);
         host.awaitCpu();
+        host.awaitWork();
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance().getWorkInfosByTag("img-1").get().get(0).getState());
         assertEquals(0, notificationManager.size());
 

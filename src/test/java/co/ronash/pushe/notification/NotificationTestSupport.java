@@ -20,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -37,11 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 final class NotificationTestSupport {
     final List<String> requests = new CopyOnWriteArrayList<>();
     AppComponent core;
+    /** One for the whole run: WorkManager's network tracker outlives each test's WorkManager. */
+    private static final Thread[] workThreadRef = new Thread[1];
+    private static final ExecutorService workThread = Executors.newSingleThreadExecutor(runnable -> workThreadRef[0] = new Thread(runnable, "work"));
     HttpServer server;
 
-    /** WorkManager runs its work at once on the calling thread; the module starts from its provider. */
+    /** WorkManager runs its work on one thread of its own; the module starts from its provider. */
     void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
@@ -51,11 +55,11 @@ final class NotificationTestSupport {
         TaskExecutor taskExecutor = new TaskExecutor() {
             public void postToMainThread(Runnable runnable) { runnable.run(); }
             public Executor getMainThreadExecutor() { return now; }
-            public void executeOnBackgroundThread(Runnable runnable) { runnable.run(); }
-            public Thread getBackgroundExecutorThread() { return Thread.currentThread(); }
-            public Executor getBackgroundExecutor() { return now; }
+            public void executeOnBackgroundThread(Runnable runnable) { workThread.execute(runnable); }
+            public Thread getBackgroundExecutorThread() { return workThreadRef[0]; }
+            public Executor getBackgroundExecutor() { return workThread; }
         };
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, new Configuration.Builder().setExecutor(now).setMinimumLoggingLevel(android.util.Log.DEBUG).build(), taskExecutor, true));
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, new Configuration.Builder().setExecutor(now).build(), taskExecutor, true));
         Robolectric.setupContentProvider(PusheInitProvider.class);
         core = ServiceLocator.INSTANCE.getComponent(AppComponent.class);
 
@@ -94,6 +98,11 @@ final class NotificationTestSupport {
         java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
         co.ronash.pushe.internal.PusheSchedulers.INSTANCE.getCpu().scheduleDirect(done::countDown);
         done.await();
+    }
+
+    /** Waits until WorkManager's thread has run what was handed to it so far. */
+    void awaitWork() throws Exception {
+        workThread.submit(() -> { }).get();
     }
 
     /** Waits for the upstream message of this class the module handed to the post office. */
