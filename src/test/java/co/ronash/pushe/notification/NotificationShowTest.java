@@ -1,5 +1,6 @@
 package co.ronash.pushe.notification;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,8 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import co.ronash.pushe.notification.messages.upstream.NotificationReportMessage;
@@ -78,5 +82,22 @@ public class NotificationShowTest {
         assertEquals("Hi", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
         assertEquals(0, notification.flags & Notification.FLAG_ONGOING_EVENT);
+    }
+
+    @Test
+    public void scheduledMessageIsShownWhenItsAlarmFires() throws Exception {
+        Date at = new Date((System.currentTimeMillis() / 1000 + 3600) * 1000);
+        host.receive("later-1", "1", "{\"title\":\"Later\",\"scheduled_time\":\""
+                + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(at) + "\"}");
+        host.awaitCpu();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream().filter(it -> shadowOf(it.operation)
+                .getSavedIntent().getComponent().getClassName().equals(ScheduledNotificationReceiver.class.getName())).findFirst().get();
+        assertEquals(at.getTime(), alarm.triggerAtTime);
+        assertEquals(0, notificationManager.size());
+
+        new ScheduledNotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), shadowOf(alarm.operation).getSavedIntent());
+        assertEquals(1, report("later-1").getStatus());
+        assertEquals("Later", notificationManager.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }

@@ -93,11 +93,13 @@ final class NotificationTestSupport {
         service.onMessageReceived(new RemoteMessage(data));
     }
 
-    /** Waits until the module's cpu thread has run what was handed to it so far. */
+    /** Waits until the module's cpu thread has run what was handed to it (FCM, then the post office). */
     void awaitCpu() throws InterruptedException {
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        co.ronash.pushe.internal.PusheSchedulers.INSTANCE.getCpu().scheduleDirect(done::countDown);
-        done.await();
+        for (int round = 0; round < 2; round++) {
+            java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+            co.ronash.pushe.internal.PusheSchedulers.INSTANCE.getCpu().scheduleDirect(done::countDown);
+            done.await();
+        }
     }
 
     /** Waits until WorkManager's thread has run what was handed to it so far. */
