@@ -72,7 +72,7 @@ public class NotificationRulesTest {
     }
 
     @Test
-    public void disabledNotificationsAreNotShown() throws Exception {
+    public void notificationsDisabledByTheAppTheSystemOrTheModuleAreNotShown() throws Exception {
         host.core.getRxPreferences().getBoolean("notifications_enabled").set(false);
         host.receive("off-1", "1", "{\"title\":\"T\"}");
         assertEquals(3, status("off-1"));
@@ -81,6 +81,10 @@ public class NotificationRulesTest {
         notificationManager.setNotificationsEnabled(false);
         host.receive("off-2", "1", "{\"title\":\"T\"}");
         assertEquals(4, status("off-2"));
+
+        host.core.getRemoteConfig().updateConfig("notification_enabled", "false");
+        host.receive("off-3", "1", "{\"title\":\"T\"}");
+        assertEquals(5, status("off-3"));
         assertEquals(0, notificationManager.size());
     }
 
