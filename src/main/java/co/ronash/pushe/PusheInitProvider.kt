@@ -51,7 +51,8 @@ class PusheInitProvider : InitProvider() {
         val INITIALIZERS = listOf(
                 InitializerInfo("core", CoreInitializer::class.java.name),
                 InitializerInfo("datalytics", "co.ronash.pushe.datalytics.DatalyticsInitializer", listOf("core")),
-                InitializerInfo("analytics", "co.ronash.pushe.analytics.AnalyticsInitializer", listOf("core"))
+                InitializerInfo("analytics", "co.ronash.pushe.analytics.AnalyticsInitializer", listOf("core")),
+                InitializerInfo("notification", "co.ronash.pushe.notification.NotificationInitializer", listOf("core"))
         )
     }
 }

@@ -19,7 +19,7 @@ internal class NotificationErrorTracker(
         /**
          * Stored stats expire after three days.
          */
-        private val ERROR_STATS_TTL = 3.days()
+        private val ERROR_STATS_TTL = 3L.days()
     }
 
     private val errorStore =
@@ -35,10 +35,10 @@ internal class NotificationErrorTracker(
 
     // Uses the configured attempt limit, or a per-step default when it is unset or negative
     fun isStepExhausted(message: NotificationMessage, step: BuildStep): Boolean {
-        // The config key ends with the step's Moshi JSON form, so the key depends on how BuildStep
-        // serializes.
+        // The config key ends with the step's Moshi JSON name (e.g. dl_image), so the key depends
+        // on how BuildStep serializes.
         val maxAttempts = pusheConfig.getInt(
-            "notif_build_step_max_attempts_${pusheConfig.moshiProvider.adapter(BuildStep::class.java).toJson(step)}",
+            "notif_build_step_max_attempts_${pusheConfig.moshiProvider.adapter(BuildStep::class.java).toJsonValue(step)}",
             -1
         ).takeIf { it >= 0 } ?: when (step) {
             BuildStep.BACKGROUND_IMAGE_DOWNLOAD -> 6
