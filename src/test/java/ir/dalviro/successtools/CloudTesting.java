@@ -46,6 +46,11 @@ public final class CloudTesting {
         settle(0);
     }
 
+    /** Runs what the main looper holds, with the clock moved on by 100 ms (animations, posted layouts). */
+    public static void settleLooper() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
     /** Gives the cloud this long to answer what the test expects no sign of. */
     public static void settle(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(10)) {

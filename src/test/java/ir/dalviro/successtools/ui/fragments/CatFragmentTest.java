@@ -57,7 +57,7 @@ public class CatFragmentTest {
     public void emptyCache() {
         app = RuntimeEnvironment.getApplication();
         database = AppDatabase.getAppDatabase(app);
-        database.clearAllTables();
+        database.dreamCatDao().deleteAll();
     }
 
     private CatFragment open() {
@@ -97,6 +97,9 @@ public class CatFragmentTest {
 
     @Test
     public void grid_refreshedFromCloudByPrority_updateBanner_tapsAndReloadAfterEditor() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            cache(database, "s" + i, "Stale", i); // more than nine cached: refreshed, and replaced
+        }
         CatFragment fragment = open();
         CloudTesting.await(() -> fragment.adapter.getItemCount() == 3 && fragment.updateNotifi.getVisibility() == View.VISIBLE);
         assertEquals("Travel,Health,Career", shown(fragment));
