@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,11 @@ public class AddBoardActivityTest {
     public static void stopCloud() {
         CloudStandIn.stop();
         System.clearProperty("cloud.url");
+    }
+
+    @After
+    public void closeDatabase() {
+        AppDatabase.destroyInstance();
     }
 
     static byte[] png() throws IOException {

@@ -20,6 +20,7 @@ import ir.dalviro.successtools.utils.PrefsManager;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DreamBoardActivityTest {
+
+    @After
+    public void closeDatabase() {
+        AppDatabase.destroyInstance();
+    }
 
     static void addDream(String catId, String message) {
         DreamModel dream = new DreamModel();
