@@ -385,6 +385,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
                 startActivity(intent);
             } catch (Exception e) {
                 //Open url in browser
+                intent.setPackage(null);
                 intent.setData(Uri.parse("http://cafebazaar.ir/developer/sampledev"));
                 startActivity(intent);
             }

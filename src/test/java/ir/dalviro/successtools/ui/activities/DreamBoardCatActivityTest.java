@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +23,7 @@ import com.amirarcane.lockscreen.activity.EnterPinActivity;
 import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.b.Reminder;
 import ir.dalviro.successtools.database.AppDatabase;
+import ir.dalviro.successtools.models.DreamCatModel;
 import ir.dalviro.successtools.models.OpenAppModel;
 import ir.dalviro.successtools.utils.PrefsManager;
 
@@ -75,9 +79,17 @@ public class DreamBoardCatActivityTest {
         assertFalse(new PrefsManager(activity).shouldShowBoardTutorial());
 
         activity.findViewById(R.id.toolbar_btn_edite).performClick();
+        ShadowLooper.idleMainLooper(); // reopens ButterKnife's click gate
         ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CatEditeActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(201, edit.requestCode);
+        DreamCatModel cat = new DreamCatModel();
+        cat.set_id("c1");
+        cat.setName("Health");
+        database.dreamCatDao().addDreamCat(cat);
+        shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        RecyclerView cats = activity.findViewById(R.id.act_dreamcat_recy);
+        assertEquals(1, cats.getAdapter().getItemCount());
 
         assertEquals(ReminderListActivity.class.getName(), clickMenuItem(activity, 1).getComponent().getClassName());
         assertEquals(HelpActivity.class.getName(), clickMenuItem(activity, 3).getComponent().getClassName());
@@ -88,6 +100,15 @@ public class DreamBoardCatActivityTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(activity.getString(R.string.share_intro_text), sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("com.farsitel.bazaar", clickMenuItem(activity, 2).getPackage());
+        // without Bazaar, other apps falls back to the web page
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/developer/sampledev"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        assertEquals(web.getData(), clickMenuItem(activity, 2).getData());
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());

@@ -64,6 +64,7 @@ public class ReminderListActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_null).getVisibility());
 
         activity.findViewById(R.id.toolbar_btn_add).performClick();
+        ShadowLooper.idleMainLooper(); // reopens ButterKnife's click gate for the tests after this one
         assertEquals(ReminderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
