@@ -2,7 +2,6 @@ package ir.dalviro.successtools.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.amirarcane.lockscreen.activity.EnterPinActivity;
 
@@ -146,27 +146,46 @@ public class DreamBoardCatActivityTest {
         assertFalse(prefs.isPinEnabled());
     }
 
+    private void addOpens(long... times) {
+        for (long time : times) {
+            OpenAppModel open = new OpenAppModel();
+            open.setTime(String.valueOf(time));
+            database.openAppDao().addOpenApp(open);
+        }
+    }
+
+    private static void answer(DialogAction which) {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(which).performClick();
+    }
+
     @Test
-    public void ratePrompt_afterThreeOpensBetweenFourDaysAgoAndYesterday_andNoSecondSeeding() {
+    public void ratePrompt_afterThreeOpensFromFourDaysAgoToYesterday_contactOrRate_andNoSecondSeeding() {
         Robolectric.setupActivity(DreamBoardCatActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(7, database.reminderDao().getAll().size());
         database.openAppDao().deleteAll();
         long day = 24 * 3600 * 1000L;
         long now = System.currentTimeMillis();
-        for (long time : new long[]{now - 2 * day, now - 3 * day, now - 5 * day}) {
-            OpenAppModel open = new OpenAppModel();
-            open.setTime(String.valueOf(time));
-            database.openAppDao().addOpenApp(open);
-        }
+        addOpens(now - 2 * day, now - 3 * day, now - 5 * day);
         // two in the range, and today's open (recorded now) never counts
         Robolectric.setupActivity(DreamBoardCatActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(7, database.reminderDao().getAll().size());
-        OpenAppModel third = new OpenAppModel();
-        third.setTime(String.valueOf(now - day - 60000L));
-        database.openAppDao().addOpenApp(third);
+        addOpens(now - day - 60000L);
+        DreamBoardCatActivity prompted = Robolectric.setupActivity(DreamBoardCatActivity.class);
+        answer(DialogAction.NEGATIVE);
+        answer(DialogAction.POSITIVE);
+        assertEquals(ContactUsActivity.class.getName(), shadowOf(prompted).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, database.openAppDao().getAll().size());
+
+        addOpens(now - 2 * day, now - 3 * day, now - day - 60000L);
+        prompted = Robolectric.setupActivity(DreamBoardCatActivity.class);
+        answer(DialogAction.POSITIVE);
+        answer(DialogAction.POSITIVE);
+        assertEquals("com.farsitel.bazaar", shadowOf(prompted).getNextStartedActivity().getPackage());
+        assertTrue(new PrefsManager(prompted).isRatingDone());
+        int opens = database.openAppDao().getAll().size();
         Robolectric.setupActivity(DreamBoardCatActivity.class);
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(opens, database.openAppDao().getAll().size());
     }
 }
