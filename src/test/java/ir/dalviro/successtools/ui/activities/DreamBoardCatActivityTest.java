@@ -110,6 +110,12 @@ public class DreamBoardCatActivityTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
         assertEquals(web.getData(), clickMenuItem(activity, 2).getData());
 
+        assertEquals("1.0 v", ((TextView) activity.findViewById(R.id.menu_txt_version)).getText().toString());
+        activity.findViewById(R.id.toolbar_btn_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        int toasts = ShadowToast.shownToastCount();
+        activity.onBackPressed(); // closes the drawer only
+        assertEquals(toasts, ShadowToast.shownToastCount());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.msg_back_press), ShadowToast.getTextOfLatestToast());
