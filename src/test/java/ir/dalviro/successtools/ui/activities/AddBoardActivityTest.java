@@ -19,6 +19,8 @@ import android.view.View;
 
 import backendless.standin.CloudStandIn;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.sun.net.httpserver.HttpServer;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -31,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -102,8 +105,14 @@ public class AddBoardActivityTest {
         assertTrue(condition.call());
     }
 
-    /** A tap, then the main looper runs: ButterKnife lets the next click through only after that. */
-    static void click(View view) {
+    /**
+     * A tap, then the main looper runs: ButterKnife lets the next click through only after that. A test that
+     * ended right after a click (its looper is cleared) leaves ButterKnife closed, so it is opened first.
+     */
+    static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

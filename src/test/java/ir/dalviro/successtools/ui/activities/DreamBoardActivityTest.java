@@ -63,7 +63,7 @@ public class DreamBoardActivityTest {
     }
 
     @Test
-    public void board_showsTheCategorysDreams_addsOne_opensItsCard_picksMusic_andStartsTheSlideShow() {
+    public void board_showsTheCategorysDreams_addsOne_opensItsCard_picksMusic_andStartsTheSlideShow() throws Exception {
         addDream("5", "Run a marathon");
         addDream("5", "See the sea");
         addDream("6", "Another category's dream");

@@ -123,7 +123,7 @@ public class SlideShowActivityTest {
     }
 
     @Test
-    public void publicMusic_playsOnlyForAllDreams_andACategoryWithoutMusicSaysSo() {
+    public void publicMusic_playsOnlyForAllDreams_andACategoryWithoutMusicSaysSo() throws Exception {
         new PrefsManager(RuntimeEnvironment.getApplication()).setPublicMusic("/music/public.mp3");
         SlideShowActivity category = start("8").get();
         assertEquals(0, ((ViewPager) category.bannerSlider.getChildAt(0)).getAdapter().getCount());
