@@ -2,24 +2,28 @@ package ir.dalviro.successtools.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.amirarcane.lockscreen.activity.EnterPinActivity;
 
 import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.b.Reminder;
 import ir.dalviro.successtools.database.AppDatabase;
+import ir.dalviro.successtools.models.DreamCatModel;
 import ir.dalviro.successtools.models.OpenAppModel;
 import ir.dalviro.successtools.utils.PrefsManager;
 
@@ -75,9 +79,17 @@ public class DreamBoardCatActivityTest {
         assertFalse(new PrefsManager(activity).shouldShowBoardTutorial());
 
         activity.findViewById(R.id.toolbar_btn_edite).performClick();
+        ShadowLooper.idleMainLooper(); // reopens ButterKnife's click gate
         ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CatEditeActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(201, edit.requestCode);
+        DreamCatModel cat = new DreamCatModel();
+        cat.set_id("c1");
+        cat.setName("Health");
+        database.dreamCatDao().addDreamCat(cat);
+        shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        RecyclerView cats = activity.findViewById(R.id.act_dreamcat_recy);
+        assertEquals(1, cats.getAdapter().getItemCount());
 
         assertEquals(ReminderListActivity.class.getName(), clickMenuItem(activity, 1).getComponent().getClassName());
         assertEquals(HelpActivity.class.getName(), clickMenuItem(activity, 3).getComponent().getClassName());
@@ -88,7 +100,22 @@ public class DreamBoardCatActivityTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(activity.getString(R.string.share_intro_text), sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("com.farsitel.bazaar", clickMenuItem(activity, 2).getPackage());
+        // without Bazaar, other apps falls back to the web page
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/developer/sampledev"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        assertEquals(web.getData(), clickMenuItem(activity, 2).getData());
 
+        assertEquals("1.0 v", ((TextView) activity.findViewById(R.id.menu_txt_version)).getText().toString());
+        activity.findViewById(R.id.toolbar_btn_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        int toasts = ShadowToast.shownToastCount();
+        activity.onBackPressed(); // closes the drawer only
+        assertEquals(toasts, ShadowToast.shownToastCount());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.msg_back_press), ShadowToast.getTextOfLatestToast());
@@ -125,27 +152,46 @@ public class DreamBoardCatActivityTest {
         assertFalse(prefs.isPinEnabled());
     }
 
+    private void addOpens(long... times) {
+        for (long time : times) {
+            OpenAppModel open = new OpenAppModel();
+            open.setTime(String.valueOf(time));
+            database.openAppDao().addOpenApp(open);
+        }
+    }
+
+    private static void answer(DialogAction which) {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(which).performClick();
+    }
+
     @Test
-    public void ratePrompt_afterThreeOpensBetweenFourDaysAgoAndYesterday_andNoSecondSeeding() {
+    public void ratePrompt_afterThreeOpensFromFourDaysAgoToYesterday_contactOrRate_andNoSecondSeeding() {
         Robolectric.setupActivity(DreamBoardCatActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(7, database.reminderDao().getAll().size());
         database.openAppDao().deleteAll();
         long day = 24 * 3600 * 1000L;
         long now = System.currentTimeMillis();
-        for (long time : new long[]{now - 2 * day, now - 3 * day, now - 5 * day}) {
-            OpenAppModel open = new OpenAppModel();
-            open.setTime(String.valueOf(time));
-            database.openAppDao().addOpenApp(open);
-        }
+        addOpens(now - 2 * day, now - 3 * day, now - 5 * day);
         // two in the range, and today's open (recorded now) never counts
         Robolectric.setupActivity(DreamBoardCatActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(7, database.reminderDao().getAll().size());
-        OpenAppModel third = new OpenAppModel();
-        third.setTime(String.valueOf(now - day - 60000L));
-        database.openAppDao().addOpenApp(third);
+        addOpens(now - day - 60000L);
+        DreamBoardCatActivity prompted = Robolectric.setupActivity(DreamBoardCatActivity.class);
+        answer(DialogAction.NEGATIVE);
+        answer(DialogAction.POSITIVE);
+        assertEquals(ContactUsActivity.class.getName(), shadowOf(prompted).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, database.openAppDao().getAll().size());
+
+        addOpens(now - 2 * day, now - 3 * day, now - day - 60000L);
+        prompted = Robolectric.setupActivity(DreamBoardCatActivity.class);
+        answer(DialogAction.POSITIVE);
+        answer(DialogAction.POSITIVE);
+        assertEquals("com.farsitel.bazaar", shadowOf(prompted).getNextStartedActivity().getPackage());
+        assertTrue(new PrefsManager(prompted).isRatingDone());
+        int opens = database.openAppDao().getAll().size();
         Robolectric.setupActivity(DreamBoardCatActivity.class);
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(opens, database.openAppDao().getAll().size());
     }
 }
