@@ -8,24 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ProcessLifecycleOwner;
 
 import androidx.work.BackoffPolicy;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import co.ronash.pushe.component.AppComponent;
 import co.ronash.pushe.internal.ConfigReader;
-import co.ronash.pushe.internal.Schedulers;
 import co.ronash.pushe.internal.ServiceLocator;
 import co.ronash.pushe.messages.upstream.TopicStatusMessage;
 import co.ronash.pushe.messages.upstream.UserIdUpdateMessage;
@@ -38,7 +32,6 @@ import co.ronash.pushe.tasks.UpstreamSenderTaskDescriptor;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import io.reactivex.Completable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The push module as the host runs it: started from the manifest with the app, FCM (played by the
@@ -67,27 +59,12 @@ public class PusheModuleTest {
     private AppComponent core;
 
     @Before
-    public void startLikeTheHost() {
-        // the host creates the manifest's providers at process start: WorkManager's (here with a
-        // synchronous worker executor and an in-memory database) and the module's
-        Application app = RuntimeEnvironment.getApplication();
-        // a validated network, which tasks that need a connection wait for
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(), true));
-        Robolectric.setupContentProvider(PusheInitProvider.class, "ir.dalviro.successtools.pusheinitprovider");
-        core = ServiceLocator.INSTANCE.get(AppComponent.class);
+    public void startLikeTheHost() throws Exception {
+        core = PusheTestHost.start();
     }
 
     private static void awaitCpu() {
-        // a downstream parcel makes two hops on the single cpu thread
-        for (int i = 0; i < 3; i++) {
-            Completable.complete().observeOn(Schedulers.cpuThread()).blockingAwait();
-        }
+        PusheTestHost.awaitCpu();
     }
 
     private FcmService deliver(String... keysAndValues) {
@@ -101,18 +78,8 @@ public class PusheModuleTest {
         return service;
     }
 
-    private WorkInfo awaitWork(String uniqueName, WorkInfo.State state) throws Exception {
-        List<WorkInfo> infos = null;
-        for (int i = 0; i < 100; i++) {
-            infos = WorkManager.getInstance().getWorkInfosForUniqueWork(uniqueName).get();
-            if (!infos.isEmpty() && infos.get(0).getState() == state) {
-                return infos.get(0);
-            }
-            Thread.sleep(100);
-            // WorkManager starts workers from the main thread
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError(uniqueName + " never reached " + state + ": " + infos);
+    private static WorkInfo awaitWork(String uniqueName, WorkInfo.State state) throws Exception {
+        return PusheTestHost.awaitWork(uniqueName, state);
     }
 
     @Test
