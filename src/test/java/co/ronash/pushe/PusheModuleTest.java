@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.arch.lifecycle.Lifecycle;
@@ -53,7 +52,7 @@ import org.robolectric.annotation.Config;
  * test) delivering through FcmService, tasks on WorkManager.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = PusheTestHost.App.class)
 public class PusheModuleTest {
 
     private AppComponent core;

@@ -3,7 +3,11 @@ package co.ronash.pushe;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -29,15 +33,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Starts the push module under Robolectric as the host starts it in a new process: the manifest's
- * providers in their init order (WorkManager's, here with its work run on one thread of the test's
- * and an in-memory database, the process lifecycle's, the module's), on a validated network.
- * Robolectric keeps statics across tests, so the process-wide state a new process would not have is
- * reset first.
+ * The push module under Robolectric as the host starts it in a new process. Robolectric keeps
+ * statics across tests and creates the manifest's providers (WorkManager's, the process lifecycle's,
+ * the module's) with each test's app, before the test; so the test app ({@link App}) first resets the
+ * process-wide state a new process would not have and gives WorkManager its test setup: work run on
+ * one thread of the test's, an in-memory database. The network is validated.
  */
 public final class PusheTestHost {
     private static final Thread[] workThreadRef = new Thread[1];
@@ -50,12 +53,31 @@ public final class PusheTestHost {
         public Thread getBackgroundExecutorThread() { return workThreadRef[0]; }
         public Executor getBackgroundExecutor() { return workThread; }
     };
+    private static Object componentBeforeProviders;
 
     private PusheTestHost() {
     }
 
-    public static AppComponent start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The push tests' app: its process starts anew before the manifest's providers are created. */
+    public static class App extends Application {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            try {
+                newProcess(this);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** As on a device; Robolectric sets it only after attaching the app. */
+        @Override
+        public Context getApplicationContext() {
+            return this;
+        }
+    }
+
+    private static void newProcess(Application app) throws Exception {
         // Android's runtime always has a default handler, which the module's crash reporter wraps
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
@@ -66,22 +88,36 @@ public final class PusheTestHost {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
 
-        // the last test's WorkManager (and what the providers Robolectric creates before each test put on it) stops
-        if (staticField(WorkManagerImpl.class, "sDelegatedInstance").get(null) != null) {
+        // the last test's WorkManager stops
+        if (field(WorkManagerImpl.class, "sDelegatedInstance").get(null) != null) {
             WorkManager.getInstance().cancelAllWork().getResult().get();
         }
-        staticField(WorkManagerImpl.class, "sDefaultInstance").set(null, null);
-        // the constraint trackers watch the first test's ConnectivityManager; the lifecycle dispatcher hooks each app once
+        field(WorkManagerImpl.class, "sDefaultInstance").set(null, null);
+        // WorkManager's constraint trackers watched the first test's ConnectivityManager
         Trackers.setInstance(null);
-        ((AtomicBoolean) staticField(Class.forName("android.arch.lifecycle.LifecycleDispatcher"), "sInitialized").get(null)).set(false);
+        // the process lifecycle: hooked to each app once, counting its activities, observed by the last module
+        ((AtomicBoolean) field(Class.forName("android.arch.lifecycle.LifecycleDispatcher"), "sInitialized").get(null)).set(false);
+        Object process = ProcessLifecycleOwner.get();
+        field(process.getClass(), "mStartedCounter").setInt(process, 0);
+        field(process.getClass(), "mResumedCounter").setInt(process, 0);
+        field(process.getClass(), "mPauseSent").setBoolean(process, true);
+        field(process.getClass(), "mStopSent").setBoolean(process, true);
+        field(process.getClass(), "mRegistry").set(process, new LifecycleRegistry((LifecycleOwner) process));
 
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder().setExecutor(now).build(), taskExecutor, true));
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        Robolectric.setupContentProvider(PusheInitProvider.class, "ir.dalviro.successtools.pusheinitprovider");
+        componentBeforeProviders = ServiceLocator.INSTANCE.get(AppComponent.class);
+    }
+
+    /** The module the providers started with this test's app (started here where Robolectric created no providers). */
+    public static AppComponent start() {
+        if (ServiceLocator.INSTANCE.get(AppComponent.class) == componentBeforeProviders) {
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+            Robolectric.setupContentProvider(PusheInitProvider.class, "ir.dalviro.successtools.pusheinitprovider");
+        }
         return ServiceLocator.INSTANCE.get(AppComponent.class);
     }
 
-    private static Field staticField(Class<?> owner, String name) throws NoSuchFieldException {
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         return field;

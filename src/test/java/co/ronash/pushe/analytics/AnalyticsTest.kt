@@ -1,6 +1,5 @@
 package co.ronash.pushe.analytics
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.support.v4.app.Fragment
@@ -11,22 +10,17 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
-import android.arch.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkManagerInitializer
-import co.ronash.pushe.PusheInitProvider
+import co.ronash.pushe.PusheTestHost
 import co.ronash.pushe.analytics.goal.GoalRegistry
 import co.ronash.pushe.analytics.messages.upstream.GoalReachedMessage
 import co.ronash.pushe.analytics.messages.upstream.SessionInfoMessage
 import co.ronash.pushe.component.AppComponent
-import co.ronash.pushe.internal.Schedulers
 import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.messaging.UpstreamMessage
 import co.ronash.pushe.messaging.fcm.FcmService
 import com.google.firebase.messaging.RemoteMessage
-import io.reactivex.Completable
 import ir.dalviro.successtools.R
 import org.junit.After
 import org.junit.Before
@@ -40,43 +34,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The analytics module as the host starts it (the init provider in the manifest), driven by
  * activities and a fragment, and by downstream messages through FcmService.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35], application = PusheTestHost.App::class)
 class AnalyticsTest {
     private val core get() = ServiceLocator.getComponent(AppComponent::class.java)
 
     @Before
     fun startModule() {
-        // Android's runtime always has a default handler, which the module's crash reporter wraps.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-        }
-        // The providers the host creates at process start, in their init order.
-        Robolectric.setupContentProvider(WorkManagerInitializer::class.java)
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
-        Robolectric.setupContentProvider(PusheInitProvider::class.java)
+        PusheTestHost.start()
     }
 
     @After
-    fun resetStatics() {
-        WorkManager.getInstance().cancelAllWork().result.get()
-        // WorkManager, the lifecycle dispatcher and the goal registry are process-wide; the next test starts a new app.
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-        (Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized")
-                .apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+    fun resetGoals() {
+        // the goal registry is process-wide; the next test starts a new app
         GoalRegistry.activityNames.clear()
     }
 
-    /** Waits for the module's cpu thread to run what was queued on it. */
-    private fun flushCpu() = repeat(3) { Completable.complete().observeOn(Schedulers.cpuThread()).blockingAwait() }
+    private fun flushCpu() = PusheTestHost.awaitCpu()
 
     private fun upstream(type: Int, atLeast: Int = 1): List<UpstreamMessage> {
         var messages = emptyList<UpstreamMessage>()

@@ -16,35 +16,27 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-import co.ronash.pushe.CoreInitializer;
+import co.ronash.pushe.PusheTestHost;
 import co.ronash.pushe.component.AppComponent;
 import co.ronash.pushe.datalytics.collector.ConfigRetriever;
 import co.ronash.pushe.datalytics.di.DatalyticsComponent;
 import co.ronash.pushe.datalytics.tasks.DatalyticsCollectionTask;
-import co.ronash.pushe.internal.Schedulers;
 import co.ronash.pushe.internal.ServiceLocator;
 import co.ronash.pushe.messaging.SendPriority;
 import co.ronash.pushe.messaging.StoredMessage;
-import co.ronash.pushe.messaging.UpstreamMessage;
-import co.ronash.pushe.messaging.UpstreamMessageAdapter;
 import co.ronash.pushe.messaging.fcm.FcmService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.moshi.JsonWriter;
 import com.sun.net.httpserver.HttpServer;
-import io.reactivex.Completable;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import kotlin.Unit;
 import okio.Buffer;
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +59,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * system services (Robolectric's shadows, set here), and its messages handed to PostOffice.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = co.ronash.pushe.PusheTestHost.App.class)
 public class DatalyticsTest {
 
     private Application app;
@@ -89,30 +81,7 @@ public class DatalyticsTest {
         publicIpServer.start();
         System.setProperty(ConfigRetriever.PUBLIC_IP_URLS_PROPERTY,
                 "http://127.0.0.1:" + publicIpServer.getAddress().getPort() + "/ip");
-        // Android's runtime always has a default uncaught-exception handler, which the module keeps
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
-        }
-        // the host creates WorkManager's provider (here with a synchronous worker executor), then the module's
-        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(), true));
-        // The module's start as PusheInitProvider runs it (core, then data collection). On this branch
-        // the core does not yet register its upstream message adapter (the upstream issue does), so the
-        // test adds it between the two phases.
-        CoreInitializer coreStart = new CoreInitializer();
-        DatalyticsInitializer datalyticsStart = new DatalyticsInitializer();
-        coreStart.preInitialize(app);
-        datalyticsStart.preInitialize(app);
-        core = ServiceLocator.INSTANCE.get(AppComponent.class);
-        core.getDataStore().configure(builder -> {
-            builder.add((type, annotations, moshi) ->
-                    type == UpstreamMessage.class ? new UpstreamMessageAdapter(moshi) : null);
-            return Unit.INSTANCE;
-        });
-        core.getLifecycle().signalPreInit();
-        coreStart.postInitialize(app);
-        datalyticsStart.postInitialize(app);
-        core.getLifecycle().signalReady();
+        core = PusheTestHost.start();
         datalytics = ServiceLocator.INSTANCE.get(DatalyticsComponent.class);
     }
 
@@ -130,26 +99,14 @@ public class DatalyticsTest {
         return sent(messageType);
     }
 
-    private WorkInfo awaitWork(String uniqueName, WorkInfo.State state) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (WorkInfo info : WorkManager.getInstance().getWorkInfosForUniqueWork(uniqueName).get()) {
-                if (info.getState() == state) {
-                    return info;
-                }
-            }
-            // WorkManager starts its workers on the main thread
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        throw new AssertionError(uniqueName + " never reached " + state);
+    private static WorkInfo awaitWork(String uniqueName, WorkInfo.State state) throws Exception {
+        return PusheTestHost.awaitWork(uniqueName, state);
     }
 
     /** The messages of a type that reached PostOffice (its store), as they go on the wire. */
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> sent(int messageType) throws Exception {
-        for (int i = 0; i < 3; i++) {
-            Completable.complete().observeOn(Schedulers.cpuThread()).blockingAwait();
-        }
+        PusheTestHost.awaitCpu();
         List<Map<String, Object>> messages = new ArrayList<>();
         for (StoredMessage stored : core.getMessageQueue().getAllMessages()) {
             if (stored.getMessage().getMessageType() == messageType) {

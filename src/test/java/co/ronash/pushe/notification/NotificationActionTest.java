@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Each action type runs once through NotificationActionService, from the notification's own intents. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = co.ronash.pushe.PusheTestHost.App.class)
 public class NotificationActionTest {
     private final NotificationTestSupport host = new NotificationTestSupport();
     private Application app;

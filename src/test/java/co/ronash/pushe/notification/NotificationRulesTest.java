@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rules that decide whether a notification is shown; each outcome is reported upstream. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = co.ronash.pushe.PusheTestHost.App.class)
 public class NotificationRulesTest {
     private final NotificationTestSupport host = new NotificationTestSupport();
     private ShadowNotificationManager notificationManager;

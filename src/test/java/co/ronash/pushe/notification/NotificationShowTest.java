@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = co.ronash.pushe.PusheTestHost.App.class)
 public class NotificationShowTest {
     private final NotificationTestSupport host = new NotificationTestSupport();
     private ShadowNotificationManager notificationManager;

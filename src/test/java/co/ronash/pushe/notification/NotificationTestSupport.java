@@ -1,9 +1,6 @@
 package co.ronash.pushe.notification;
 
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -11,24 +8,15 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.TaskExecutor;
-import co.ronash.pushe.PusheInitProvider;
+import co.ronash.pushe.PusheTestHost;
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.internal.ServiceLocator;
 import co.ronash.pushe.messaging.StoredMessage;
 import co.ronash.pushe.messaging.UpstreamMessage;
 import co.ronash.pushe.messaging.fcm.FcmService;
@@ -39,29 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 final class NotificationTestSupport {
     final List<String> requests = new CopyOnWriteArrayList<>();
     AppComponent core;
-    /** One for the whole run: WorkManager's network tracker outlives each test's WorkManager. */
-    private static final Thread[] workThreadRef = new Thread[1];
-    private static final ExecutorService workThread = Executors.newSingleThreadExecutor(runnable -> workThreadRef[0] = new Thread(runnable, "work"));
     HttpServer server;
 
-    /** WorkManager runs its work on one thread of its own; the module starts from its provider. */
+    /** The module as the host starts it, and a media server. */
     void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
-        Executor now = Runnable::run;
-        TaskExecutor taskExecutor = new TaskExecutor() {
-            public void postToMainThread(Runnable runnable) { runnable.run(); }
-            public Executor getMainThreadExecutor() { return now; }
-            public void executeOnBackgroundThread(Runnable runnable) { workThread.execute(runnable); }
-            public Thread getBackgroundExecutorThread() { return workThreadRef[0]; }
-            public Executor getBackgroundExecutor() { return workThread; }
-        };
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, new Configuration.Builder().setExecutor(now).build(), taskExecutor, true));
-        Robolectric.setupContentProvider(PusheInitProvider.class);
-        core = ServiceLocator.INSTANCE.getComponent(AppComponent.class);
+        core = PusheTestHost.start();
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -93,18 +63,12 @@ final class NotificationTestSupport {
         service.onMessageReceived(new RemoteMessage(data));
     }
 
-    /** Waits until the module's cpu thread has run what was handed to it (FCM, then the post office). */
-    void awaitCpu() throws InterruptedException {
-        for (int round = 0; round < 2; round++) {
-            java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-            co.ronash.pushe.internal.PusheSchedulers.INSTANCE.getCpu().scheduleDirect(done::countDown);
-            done.await();
-        }
+    void awaitCpu() {
+        PusheTestHost.awaitCpu();
     }
 
-    /** Waits until WorkManager's thread has run what was handed to it so far. */
     void awaitWork() throws Exception {
-        workThread.submit(() -> { }).get();
+        PusheTestHost.awaitWork();
     }
 
     /** Waits for the upstream message of this class the module handed to the post office. */
