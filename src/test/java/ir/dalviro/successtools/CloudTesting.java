@@ -46,6 +46,19 @@ public final class CloudTesting {
         settle(0);
     }
 
+    /**
+     * Taps a view bound by ButterKnife. Its DebouncingOnClickListener drops a tap while its static flag is
+     * off, and the post that turns it on again is lost when a test ends: a fresh process starts with it on,
+     * and the next test finds it on again.
+     */
+    public static void click(android.view.View view) throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs what the main looper holds, with the clock moved on by 100 ms (animations, posted layouts). */
     public static void settleLooper() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -63,7 +63,7 @@ public class CatEditeActivityTest {
     }
 
     private static void save(CatEditeActivity activity) throws Exception {
-        activity.findViewById(R.id.toolbar_btn_save).performClick();
+        CloudTesting.click(activity.findViewById(R.id.toolbar_btn_save));
         assertTrue(activity.dialog.isShowing());
         CloudTesting.await(activity::isFinishing);
         assertFalse(activity.dialog.isShowing());

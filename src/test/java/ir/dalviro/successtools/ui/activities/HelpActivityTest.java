@@ -58,7 +58,7 @@ public class HelpActivityTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://127.0.0.1/cloud/link/H-2", link.getDataString());
-        activity.findViewById(R.id.toolbar_btn_back).performClick();
+        CloudTesting.click(activity.findViewById(R.id.toolbar_btn_back));
         assertTrue(activity.isFinishing());
     }
 
@@ -73,7 +73,7 @@ public class HelpActivityTest {
         assertEquals(View.VISIBLE, activity.layoutNull.getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        activity.netErrorRl.performClick();
+        CloudTesting.click(activity.netErrorRl);
         CloudTesting.await(() -> activity.ads.size() >= 10);
         assertEquals(View.GONE, activity.netErrorRl.getVisibility());
         assertEquals(View.GONE, activity.layoutNull.getVisibility());

@@ -109,7 +109,7 @@ public class CatFragmentTest {
         // installed versionCode 1: the update row with version 2 (not the inactive one) is offered
         assertEquals("A new version is out", fragment.updateNotifiTxtMsg.getText().toString());
         assertEquals("Update", fragment.updateNotifiTxtDownload.getText().toString());
-        fragment.updateNotifi.performClick();
+        CloudTesting.click(fragment.updateNotifi);
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://127.0.0.1/cloud/link/U-1", link.getDataString());
@@ -139,7 +139,7 @@ public class CatFragmentTest {
         assertEquals("Try Sample Notes, a notebook app", fragment.updateNotifiTxtMsg.getText().toString());
         assertEquals("Install", fragment.updateNotifiTxtDownload.getText().toString());
         assertEquals(125, fragment.updateNotifiImg.getLayoutParams().width);
-        fragment.updateNotifi.performClick();
+        CloudTesting.click(fragment.updateNotifi);
         assertEquals("http://127.0.0.1/cloud/link/A-1", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // the advertised app is installed: no banner
@@ -183,7 +183,7 @@ public class CatFragmentTest {
         // back online, a tap on the error view asks again
         shadowOf(connectivity).setActiveNetworkInfo(online);
         Backendless.setUrl(url);
-        offline.netErrorRl.performClick();
+        CloudTesting.click(offline.netErrorRl);
         CloudTesting.await(() -> offline.adapter.getItemCount() == 3);
         assertEquals("Travel,Health,Career", shown(offline));
     }
