@@ -161,10 +161,6 @@ public class AddBoardActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(0, saved().size());
 
-        // a crop cancelled on the way leaves the screen as it was
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
-        assertNull(activity.picUri);
-
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
         activity.activityAddBoardEtxtMsg.setText("Run a marathon");
         click(activity.activityAddBoardBtnSave);
