@@ -16,5 +16,10 @@ public interface DreamCatDao {
      */
     void updateDream(String id, String newPrority);
 
+    /**
+     * Writes the category over its stored row (same id).
+     */
+    void update(DreamCatModel cat);
+
     void deleteAll();
 }

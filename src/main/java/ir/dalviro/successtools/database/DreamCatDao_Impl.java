@@ -91,6 +91,12 @@ public class DreamCatDao_Impl implements DreamCatDao {
     }
 
     @Override
+    public void update(DreamCatModel dreamCatModel) {
+        // The insertion replaces the row that has the same id.
+        addDreamCat(dreamCatModel);
+    }
+
+    @Override
     public void deleteAll() {
         // The shared statement is taken before the transaction and handed back in the finally
         // block after endTransaction, so it is returned even when the delete throws.

@@ -3,6 +3,7 @@ package ir.dalviro.successtools.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -35,6 +36,7 @@ import ir.dalviro.successtools.ui.swipe.ItemDismissListener;
 import ir.dalviro.successtools.ui.swipe.ItemTouchCallback;
 import ir.dalviro.successtools.utils.AnalyticsHelper;
 import ir.dalviro.successtools.utils.FontUtils;
+import ir.dalviro.successtools.utils.MaterialDialogUtils;
 import ir.dalviro.successtools.utils.PrefsManager;
 
 import java.util.List;
@@ -257,8 +259,47 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
                 break;
             case R.id.toolbar_btn_save:
                 // Each tap starts a separate save task.
-                new SaveCatOrderTask(this, (byte) 0).execute();
+                new ir.dalviro.successtools.ui.activities.SaveCatOrderTask(this, (byte) 0).execute();
                 break;
         }
     }
+
+
+    private class SaveCatOrderTask extends AsyncTask<Void, Void, Boolean> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            showSaveDialog();
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            try {
+                // Each category is updated in its own call, in the adapter's current order. If one
+                // update fails, the rows already written stay written and the task reports false.
+                for (int i = 0; i < adapter.getItemCount(); i++)
+                    database.dreamCatDao().update(adapter.getDreamCat(i));
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Boolean success) {
+            super.onPostExecute(success);
+            try {
+                // A failure while dismissing the progress dialog is only logged, so the result
+                // message still appears.
+                dismissSaveDialog();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // One dialog covers both outcomes, and only its message differs.
+            String msg = success ? getString(R.string.sign_changes_order) : getString(R.string.error_order_changes);
+            MaterialDialogUtils.getSimpleDialog(CatEditeActivity.this, msg, R.drawable.ic_lens_white_24dp, true).show();
+        }
+    }
+
+
 }
