@@ -1,15 +1,7 @@
 package co.ronash.pushe.analytics
 
-import android.os.Bundle
 import android.os.Looper
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentActivity
 import android.view.View
-import android.widget.Button
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.Switch
-import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import co.ronash.pushe.PusheTestHost
@@ -22,6 +14,8 @@ import co.ronash.pushe.messaging.UpstreamMessage
 import co.ronash.pushe.messaging.fcm.FcmService
 import com.google.firebase.messaging.RemoteMessage
 import ir.dalviro.successtools.R
+import ir.dalviro.successtools.ui.activities.IntroActivity
+import ir.dalviro.successtools.ui.activities.LoginActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -36,8 +30,9 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The analytics module as the host starts it (the init provider in the manifest), driven by
- * activities and a fragment, and by downstream messages through FcmService.
+ * The analytics module as the host starts it (the init provider in the manifest), driven by the
+ * app's intro and login screens (the login pages are fragments in a ViewPager), and by downstream
+ * messages through FcmService.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = PusheTestHost.App::class)
@@ -72,17 +67,17 @@ class AnalyticsTest {
     @Test
     fun sessionGoesUpstreamWhenTheAppStaysClosedPastTheThreshold() {
         core.getRemoteConfig().updateConfig("session_end_threshold", "0")
-        val first = Robolectric.buildActivity(FirstActivity::class.java).setup()
+        val first = Robolectric.buildActivity(IntroActivity::class.java).setup()
         first.pause()
-        val second = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val second = Robolectric.buildActivity(LoginActivity::class.java).setup()
         first.stop()
         second.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the process lifecycle's ON_STOP
 
         val session = upstream(100).single() as SessionInfoMessage
-        assertEquals(listOf("FirstActivity", "SecondActivity"), session.sessionFlow.map { it.name })
-        assertEquals(listOf("TestFragment"),
-                session.sessionFlow[1].fragmentFlows["container"]!!.map { it.name })
+        assertEquals(listOf("IntroActivity", "LoginActivity"), session.sessionFlow.map { it.name })
+        assertEquals(listOf("FragmentConstants"),
+                session.sessionFlow[1].fragmentFlows["activity_login_pager"]!!.map { it.name })
         assertTrue(session.sessionFlow[0].fragmentFlows.isEmpty())
     }
 
@@ -90,9 +85,9 @@ class AnalyticsTest {
     fun aReopenBeforeTheThresholdCancelsTheEndAndFragmentFlowSettingsApply() {
         val service = Robolectric.setupService(FcmService::class.java)
         service.onMessageReceived(RemoteMessage.Builder("server").addData("112", """{"is_enabled": true,
-            "exception_list": [{"activity_name": "SecondActivity", "fragment_id": "container"}]}""").build())
+            "exception_list": [{"activity_name": "LoginActivity", "fragment_id": "activity_login_pager"}]}""").build())
         flushCpu()
-        val second = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val second = Robolectric.buildActivity(LoginActivity::class.java).setup()
         second.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         flushCpu()
@@ -108,39 +103,39 @@ class AnalyticsTest {
         second.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val session = upstream(100).single() as SessionInfoMessage
-        assertEquals(listOf("SecondActivity"), session.sessionFlow.map { it.name })
+        assertEquals(listOf("LoginActivity"), session.sessionFlow.map { it.name })
         assertTrue(session.sessionFlow[0].fragmentFlows.isEmpty())
     }
 
     @Test
     fun goalsAreStoredRemovedAndReportedWhenReached() {
         val goals = """{"activity": [
-              {"name": "reach_second", "activity": "SecondActivity", "funnel": ["FirstActivity"],
-               "view_goals": [{"type": "text_view", "id": "title", "activity": "FirstActivity",
-                               "target_values": [{"value": "HELLO", "ignore_case": true}]}]},
-              {"name": "reach_first_again", "activity": "FirstActivity", "funnel": ["SecondActivity"]}],
-            "fragment": [{"name": "reach_fragment", "activity": "SecondActivity",
-                          "fragment_info": {"actual_name": "TestFragment", "id": "container"}}],
-            "button": [{"name": "click_search", "activity": "FirstActivity", "id": "search_button",
-                        "view_goals": [{"type": "switch", "id": "checkbox", "activity": "FirstActivity"}]},
-                       {"name": "removed_click", "activity": "FirstActivity", "id": "search_button"}]}"""
+              {"name": "reach_login", "activity": "LoginActivity", "funnel": ["IntroActivity"],
+               "view_goals": [{"type": "text_view", "id": "ac_intro_btn_singup", "activity": "IntroActivity",
+                               "target_values": [{"value": "SIGN UP", "ignore_case": true}]}]},
+              {"name": "reach_intro_again", "activity": "IntroActivity", "funnel": ["LoginActivity"]}],
+            "fragment": [{"name": "reach_fragment", "activity": "LoginActivity",
+                          "fragment_info": {"actual_name": "FragmentConstants", "id": "activity_login_pager"}}],
+            "button": [{"name": "click_login", "activity": "IntroActivity", "id": "ac_intro_btn_login",
+                        "view_goals": [{"type": "button", "id": "ac_intro_btn_login", "activity": "IntroActivity"}]},
+                       {"name": "removed_click", "activity": "IntroActivity", "id": "ac_intro_btn_login"}]}"""
         val service = Robolectric.setupService(FcmService::class.java)
         service.onMessageReceived(RemoteMessage.Builder("server").addData("110", goals).build())
         service.onMessageReceived(RemoteMessage.Builder("server").addData("111", """{"goals": ["removed_click"]}""").build())
         flushCpu()
 
-        val first = Robolectric.buildActivity(FirstActivity::class.java).setup()
-        first.get().findViewById<View>(R.id.search_button)!!.performClick()
+        val first = Robolectric.buildActivity(IntroActivity::class.java).setup()
+        first.get().findViewById<View>(R.id.ac_intro_btn_login)!!.performClick()
         first.pause()
-        val second = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val second = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(first.get()).nextStartedActivity).setup()
         first.stop()
 
         val reached = upstream(101, 3).map { it as GoalReachedMessage }.associateBy { it.name }
-        assertEquals(setOf("click_search", "reach_second", "reach_fragment"), reached.keys)
-        assertEquals(mapOf("checkbox_FirstActivity_" to "true"), reached.getValue("click_search").viewGoals)
-        assertEquals(mapOf("title_FirstActivity_" to "hello"), reached.getValue("reach_second").viewGoals)
-        assertEquals(listOf("FirstActivity"), reached.getValue("reach_second").activityFunnel)
-        assertEquals(1, first.get().clicks) // the button's own listener still runs
+        assertEquals(setOf("click_login", "reach_login", "reach_fragment"), reached.keys)
+        assertEquals(mapOf("ac_intro_btn_login_IntroActivity_" to "Login"), reached.getValue("click_login").viewGoals)
+        assertEquals(mapOf("ac_intro_btn_singup_IntroActivity_" to "Sign up"), reached.getValue("reach_login").viewGoals)
+        assertEquals(listOf("IntroActivity"), reached.getValue("reach_login").activityFunnel)
+        assertTrue(first.get().isFinishing) // the button's own listener still runs
         // Back from a pause: the same activity and fragment are not reached again.
         second.pause().resume()
         flushCpu()
@@ -148,26 +143,3 @@ class AnalyticsTest {
         second.pause().stop()
     }
 }
-
-class FirstActivity : FragmentActivity() {
-    var clicks = 0
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(LinearLayout(this).apply {
-            addView(TextView(context).apply { id = R.id.title; text = "hello" })
-            addView(Switch(context).apply { id = R.id.checkbox; isChecked = true })
-            addView(Button(context).apply { id = R.id.search_button; setOnClickListener { clicks++ } })
-        })
-    }
-}
-
-class SecondActivity : FragmentActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = R.id.container })
-        supportFragmentManager.beginTransaction().add(R.id.container, TestFragment()).commitNow()
-    }
-}
-
-class TestFragment : Fragment()
