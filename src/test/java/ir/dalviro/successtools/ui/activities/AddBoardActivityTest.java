@@ -19,11 +19,11 @@ import android.view.View;
 
 import backendless.standin.CloudStandIn;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.sun.net.httpserver.HttpServer;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import ir.dalviro.successtools.CloudTesting;
 import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.models.DreamModel;
@@ -33,7 +33,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -105,15 +104,9 @@ public class AddBoardActivityTest {
         assertTrue(condition.call());
     }
 
-    /**
-     * A tap, then the main looper runs: ButterKnife lets the next click through only after that. A test that
-     * ended right after a click (its looper is cleared) leaves ButterKnife closed, so it is opened first.
-     */
+    /** A tap through ButterKnife's click gate (CloudTesting.click), then the main looper runs. */
     static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
+        CloudTesting.click(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
