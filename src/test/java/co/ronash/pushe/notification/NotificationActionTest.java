@@ -25,7 +25,6 @@ import co.ronash.pushe.notification.messages.upstream.ApplicationInstallMessage;
 import co.ronash.pushe.notification.messages.upstream.InstallationStatus;
 import co.ronash.pushe.notification.messages.upstream.NotificationAction;
 import co.ronash.pushe.notification.messages.upstream.NotificationActionMessage;
-import co.ronash.pushe.notification.messages.upstream.NotificationReportMessage;
 import co.ronash.pushe.notification.messages.upstream.UserInputDataMessage;
 import co.ronash.pushe.notification.ui.PopupDialogActivity;
 import co.ronash.pushe.notification.ui.WebViewActivity;
@@ -85,7 +84,7 @@ public class NotificationActionTest {
                     .append("\",\"btn_order\":").append(i).append(",\"btn_action\":").append(actions[i]).append("}");
         }
         host.receive("act-1", "1", "{\"title\":\"T\",\"buttons\":[" + buttons + "]}");
-        host.awaitUpstream(NotificationReportMessage.class, m -> m.getOriginalMessageId().equals("act-1"));
+        host.awaitReport("act-1");
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
 

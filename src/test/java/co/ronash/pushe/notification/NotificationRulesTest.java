@@ -43,7 +43,7 @@ public class NotificationRulesTest {
     }
 
     private int status(String messageId) throws InterruptedException {
-        return host.awaitUpstream(NotificationReportMessage.class, m -> m.getOriginalMessageId().equals(messageId)).getStatus();
+        return host.awaitReport(messageId).getStatus();
     }
 
     @Test
@@ -58,7 +58,7 @@ public class NotificationRulesTest {
 
         host.core.getRemoteConfig().updateConfig("notif_build_step_max_attempts_dl_image", "1");
         host.receive("img-2", "1", message);
-        NotificationReportMessage report = host.awaitUpstream(NotificationReportMessage.class, m -> m.getOriginalMessageId().equals("img-2"));
+        NotificationReportMessage report = host.awaitReport("img-2");
         assertEquals(1, report.getStatus());
         assertEquals(Collections.singletonMap(BuildStep.IMAGE_DOWNLOAD, 1), report.getBuildErrors());
         assertNull(notificationManager.getAllNotifications().get(0).extras.getParcelable(android.app.Notification.EXTRA_PICTURE));

@@ -19,7 +19,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import co.ronash.pushe.notification.messages.upstream.NotificationReportMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,10 +44,6 @@ public class NotificationShowTest {
         host.stop();
     }
 
-    private NotificationReportMessage report(String messageId) throws InterruptedException {
-        return host.awaitUpstream(NotificationReportMessage.class, m -> m.getOriginalMessageId().equals(messageId));
-    }
-
     @Test
     public void fullMessageIsShownWithItsPartsAndReported() throws Exception {
         host.receive("full-1", "1", "{\"title\":\"Sale\",\"content\":\"Half price\",\"big_content\":\"Everything at half price\","
@@ -56,7 +51,7 @@ public class NotificationShowTest {
                 + "\"led_color\":\"#ff0000\",\"permanent\":true,"
                 + "\"buttons\":[{\"btn_id\":\"b2\",\"btn_content\":\"Later\",\"btn_order\":2},{\"btn_id\":\"b1\",\"btn_content\":\"Open\",\"btn_order\":1}]}");
 
-        assertEquals(1, report("full-1").getStatus());
+        assertEquals(1, host.awaitReport("full-1").getStatus());
         List<Notification> shown = notificationManager.getAllNotifications();
         assertEquals(1, shown.size());
         Notification notification = shown.get(0);
@@ -77,7 +72,7 @@ public class NotificationShowTest {
     public void minimalMessageIsShown() throws Exception {
         host.receive("min-1", "1", "{\"title\":\"Hi\",\"content\":\"There\"}");
 
-        assertEquals(1, report("min-1").getStatus());
+        assertEquals(1, host.awaitReport("min-1").getStatus());
         Notification notification = notificationManager.getAllNotifications().get(0);
         assertEquals("Hi", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
@@ -97,7 +92,7 @@ public class NotificationShowTest {
         assertEquals(0, notificationManager.size());
 
         new ScheduledNotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), shadowOf(alarm.operation).getSavedIntent());
-        assertEquals(1, report("later-1").getStatus());
+        assertEquals(1, host.awaitReport("later-1").getStatus());
         assertEquals("Later", notificationManager.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }

@@ -20,6 +20,7 @@ import co.ronash.pushe.component.AppComponent;
 import co.ronash.pushe.messaging.StoredMessage;
 import co.ronash.pushe.messaging.UpstreamMessage;
 import co.ronash.pushe.messaging.fcm.FcmService;
+import co.ronash.pushe.notification.messages.upstream.NotificationReportMessage;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +87,10 @@ final class NotificationTestSupport {
             Thread.sleep(25);
         }
         throw new AssertionError("No upstream " + type.getSimpleName() + " reached the post office");
+    }
+
+    /** Waits for the status report of the notification message with this id. */
+    NotificationReportMessage awaitReport(String messageId) throws InterruptedException {
+        return awaitUpstream(NotificationReportMessage.class, m -> m.getOriginalMessageId().equals(messageId));
     }
 }
