@@ -475,16 +475,16 @@ public class AddBoardActivity extends BaseActivity {
 
 
     /**
-     * The name comes only from the current timestamp, so two calls with the same value get the
-     * same name. createNewFile then leaves the existing file in place, and it is reused. Creation
-     * errors are only printed, and the File is still returned.
+     * The name joins the current timestamp and a random number, so two calls within one second
+     * still get files of their own. Creation errors are only printed, and the File is still
+     * returned.
      */
     private static File createImageFile(File directory) {
         File photoFile = null;
         try {
             int unique = AnalyticsHelper.currentTimestamp();
             Random rand = new Random();
-            String imageFileName = "dream" + (unique) + ".jpg";
+            String imageFileName = "dream" + (unique) + "_" + rand.nextInt(Integer.MAX_VALUE) + ".jpg";
             photoFile = new File(directory, imageFileName);
             try {
                 photoFile.createNewFile();

@@ -416,14 +416,17 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     @SuppressLint("StringFormatMatches")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 214 is the lock at start: leaving it without the right PIN closes the app. 215 is a PIN
-        // just set. Results go on to the fragment on the current page, so 201 reaches it. The
-        // activity's own handling runs only when no fragment is found.
+        // just set, the activity's own. Other results go on to the fragment on the current page,
+        // so 201 reaches it. The activity's own handling runs only when no fragment is found.
         if (requestCode == 214 && resultCode != RESULT_OK) {
             finish();
             return;
         }
-        if (requestCode == 215 && resultCode == RESULT_OK) {
-            prefs.setPinEnabled(true);
+        if (requestCode == 215) {
+            if (resultCode == RESULT_OK) {
+                prefs.setPinEnabled(true);
+            }
+            return;
         }
         Fragment fragment = getFragment(viewpager.getCurrentItem());
         if (fragment != null)
@@ -474,9 +477,9 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     }
 
     /**
-     * Only the menu and edit ids are bound here. The switch picks the action by view id.
+     * The menu, edit and refresh ids are bound here. The switch picks the action by view id.
      */
-    @OnClick({R.id.toolbar_btn_menu, R.id.toolbar_btn_edite,})
+    @OnClick({R.id.toolbar_btn_menu, R.id.toolbar_btn_edite, R.id.toolbar_btn_refresh0})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_btn_menu:
@@ -493,7 +496,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
                 AnalyticsHelper.logButtonClick("MainPage - Edite Tile");
 
                 break;
-            case R.id.toolbar_btn_refresh:
+            case R.id.toolbar_btn_refresh0:
                 Fragment fragment = getFragment(viewpager.getCurrentItem());
                 if (fragment != null && fragment instanceof CatFragment) {
                     ((CatFragment) fragment).fetchDreamCats();

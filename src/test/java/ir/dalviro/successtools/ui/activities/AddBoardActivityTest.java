@@ -3,6 +3,7 @@ package ir.dalviro.successtools.ui.activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,6 +190,9 @@ public class AddBoardActivityTest {
         assertEquals(dreamBoardFolder(activity), written.getParentFile());
         assertTrue(written.length() > 0);
         assertTrue(activity.activityAddBoardBtnSave.isEnabled());
+        // the next dream's picture, taken within the same second, gets a file of its own
+        shadowOf(activity).receiveResult(online.intent, Activity.RESULT_OK, new Intent().putExtra("img", served));
+        assertNotEquals(written, new File(activity.picUri.getPath()));
     }
 
     @Test

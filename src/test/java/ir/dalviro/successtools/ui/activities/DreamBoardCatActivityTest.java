@@ -135,6 +135,7 @@ public class DreamBoardCatActivityTest {
     public void pin_setFromTheMenuLocksLaterStarts_leavingTheLockCloses_andItCanBeTurnedOff() {
         DreamBoardCatActivity activity = Robolectric.setupActivity(DreamBoardCatActivity.class);
         PrefsManager prefs = new PrefsManager(activity);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1); // set from the All-dreams tab
         choosePinSetting(activity, 0);
         ShadowActivity.IntentForResult set = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EnterPinActivity.class.getName(), set.intent.getComponent().getClassName());

@@ -131,6 +131,17 @@ public class CatFragmentTest {
     }
 
     @Test
+    public void fewCachedCategories_notAskedAtStart_theToolbarRefreshReloadsThemFromTheCloud() throws Exception {
+        cache(database, "7", "Family", 1);
+        CatFragment fragment = open();
+        CloudTesting.settle(500);
+        assertEquals("Family", shown(fragment));
+        CloudTesting.click(activity.findViewById(R.id.toolbar_btn_refresh0));
+        CloudTesting.await(() -> fragment.adapter.getItemCount() == 3);
+        assertEquals("Travel,Health,Career", shown(fragment));
+    }
+
+    @Test
     public void banner_adForAnAppNotInstalled_whenNoNewerVersion() throws Exception {
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionCode = 2;
