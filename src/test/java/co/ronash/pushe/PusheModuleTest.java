@@ -29,6 +29,7 @@ import co.ronash.pushe.messaging.fcm.FcmService;
 import co.ronash.pushe.tasks.RegistrationTaskDescriptor;
 import co.ronash.pushe.tasks.UpstreamSenderTaskDescriptor;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
 
@@ -239,7 +240,8 @@ public class PusheModuleTest {
         String queue = null;
         for (int i = 0; i < 50 && (queue == null || !queue.contains("U!old")); i++) {
             Thread.sleep(100);
-            queue = RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0)
+            // FCM keeps the app it was first set up with in this JVM (an earlier test's)
+            queue = FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0)
                     .getString("topic_operation_queue", null);
         }
         assertEquals(",S!news,U!old", queue);
