@@ -8,6 +8,7 @@ import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
@@ -149,5 +151,18 @@ public final class PusheTestHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError(uniqueName + " never reached " + state + ": " + infos);
+    }
+
+    /** Waits for the module to hand FirebaseMessaging a parcel with messages of this type; returns their JSON. */
+    public static String awaitSent(String type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            awaitCpu();
+            for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("com.google.android.gcm.intent.SEND".equals(intent.getAction()) && intent.hasExtra(type)) return intent.getStringExtra(type);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        throw new AssertionError("No parcel with type " + type + " reached FirebaseMessaging");
     }
 }

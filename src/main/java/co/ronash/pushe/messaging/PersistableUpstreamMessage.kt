@@ -13,6 +13,11 @@ abstract class PersistableUpstreamMessage(messageType: Int) : UpstreamMessage(me
     abstract fun sendCompletable(): Completable
 
     /**
+     * Runs sendCompletable, which lets the message gather what it sends; marked sent when done.
+     */
+    fun prepareToSend(): Completable = sendCompletable().doOnComplete(MarkSentAction(this))
+
+    /**
      * Completion action that flags the message as sent.
      */
     private class MarkSentAction(private val m: PersistableUpstreamMessage) : Action {

@@ -8,6 +8,8 @@ import co.ronash.pushe.internal.task.TaskScheduler
 import co.ronash.pushe.tasks.UpstreamSenderTaskDescriptor
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.subscribeCompletableLogged
+import io.reactivex.Completable
 
 /**
  * The module's messages go through here: downstream parcels are handed, message by message, to the
@@ -68,14 +70,16 @@ internal class PostOffice(private val taskScheduler: TaskScheduler,
     }
 
     /**
-     * Stores an upstream message and schedules its sending.
+     * Stores an upstream message, after a persistable one's sendCompletable has completed, and
+     * schedules its sending.
      */
     fun send(message: UpstreamMessage,
              sendPriority: SendPriority = SendPriority.SOON,
              persist: Boolean = message is PersistableUpstreamMessage,
              routeTag: String? = null,
              expireAfter: TimeSpan? = null) {
-        Schedulers.cpuThread().scheduleDirect {
+        val prepared = (message as? PersistableUpstreamMessage)?.prepareToSend() ?: Completable.complete()
+        prepared.observeOn(Schedulers.cpuThread()).subscribeCompletableLogged(arrayOf("Messaging")) {
             messageStore.storeMessage(message, sendPriority, persist, false, routeTag, expireAfter)
             scheduleSend(sendPriority)
         }

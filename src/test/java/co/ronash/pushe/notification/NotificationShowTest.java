@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
+import co.ronash.pushe.PusheTestHost;
 
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +81,16 @@ public class NotificationShowTest {
         assertEquals("Hi", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
         assertEquals(0, notification.flags & Notification.FLAG_ONGOING_EVENT);
+    }
+
+    @Test
+    public void reportGoesUpWithItsCollectorsFields() throws Exception {
+        host.receive("reg-1", "10", "{\"status\":0}");
+        host.receive("rep-1", "1", "{\"title\":\"Hi\"}");
+
+        JSONObject report = new JSONArray(PusheTestHost.awaitSent("8")).getJSONObject(0);
+        assertEquals("rep-1", report.getString("orig_msg_id"));
+        assertTrue(report.toString(), report.has("connection") && report.has("app_version") && report.has("screen_on"));
     }
 
     @Test
