@@ -6,11 +6,14 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,11 @@ import co.ronash.pushe.notification.messages.upstream.NotificationActionMessage;
 import co.ronash.pushe.notification.messages.upstream.UserInputDataMessage;
 import co.ronash.pushe.notification.ui.PopupDialogActivity;
 import co.ronash.pushe.notification.ui.WebViewActivity;
+import co.ronash.pushe.PusheTestHost;
 import ir.dalviro.successtools.R;
+import ir.dalviro.successtools.ui.activities.IntroActivity;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -112,6 +119,7 @@ public class NotificationActionTest {
         assertEquals("https://example.com/web", started[2].getStringExtra("webview_url"));
         assertEquals("com.farsitel.bazaar", started[4].getPackage());
         assertEquals("com.example.Target", started[5].getComponent().getClassName());
+        assertEquals("act-1", started[5].getStringExtra("pushe_notif_message_id"));
 
         WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, started[2]).setup().get();
         assertEquals("https://example.com/web", shadowOf((WebView) webView.findViewById(R.id.pushe_webview)).getLastLoadedUrl());
@@ -131,5 +139,19 @@ public class NotificationActionTest {
 
         run(notification.deleteIntent);
         actionReport(NotificationAction.DISMISSED, null);
+    }
+
+    @Test
+    public void aTapOpensTheAppInASessionNamingTheNotification() throws Exception {
+        host.receive("reg-1", "10", "{\"status\":0}");
+        host.core.getRemoteConfig().updateConfig("session_end_threshold", "0");
+        host.receive("tap-1", "1", "{\"title\":\"T\"}");
+        host.awaitReport("tap-1");
+        run(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent);
+        Robolectric.buildActivity(IntroActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the process lifecycle's ON_STOP
+
+        JSONObject session = new JSONArray(PusheTestHost.awaitSent("100")).getJSONObject(0);
+        assertEquals("tap-1", session.getJSONArray("session_flow").getJSONObject(0).optString("src_notif"));
     }
 }

@@ -12,6 +12,7 @@ class AppAction : NotificationAction {
         val launchIntent =
                 context.packageManager
                         .getLaunchIntentForPackage(context.packageName)
+        launchIntent?.putExtra("pushe_notif_message_id", actionContext.notification.messageId)
         context.startActivity(launchIntent)
     }
 

@@ -18,6 +18,7 @@ class UserActivityAction(
         val intent = Intent()
         intent.setClassName(context, activityClassName)
         intent.putExtra("pushe_activity_extra", activityExtra)
+        intent.putExtra("pushe_notif_message_id", actionContext.notification.messageId)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
