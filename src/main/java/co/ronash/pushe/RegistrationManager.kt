@@ -66,6 +66,7 @@ internal class RegistrationManager(private val context: Context,
             NoLog.withTags("Registration").info("Registration successful")
             registeredToken.set(fcmMessageHandler.token)
             pusheLifecycle.signalRegistered()
+            taskScheduler.cancelTask(RegistrationTaskDescriptor())
         } else {
             val descriptor = RegistrationTaskDescriptor()
             descriptor.pusheConfig = postOffice.pusheConfig

@@ -193,6 +193,7 @@ public class PusheModuleTest {
 
         deliver("10", "{\"status\":0}");
         assertTrue(core.getLifecycle().isRegistered());
+        awaitWork("pushe_registration", WorkInfo.State.CANCELLED); // the retry sends nothing
     }
 
     @Test

@@ -29,6 +29,8 @@ internal class TaskScheduler(private val pusheConfig: ConfigReader, private val 
 
     fun enqueue(task: PolicyTask) = scheduleTask(task)
 
+    fun cancelTask(task: PolicyTask) = WorkManager.getInstance().cancelUniqueWork(uniqueName(task))
+
     /**
      * Repeats the task every getData() interval.
      */
