@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleRegistry;
@@ -194,6 +195,16 @@ public class PusheModuleTest {
         deliver("10", "{\"status\":0}");
         assertTrue(core.getLifecycle().isRegistered());
         awaitWork("pushe_registration", WorkInfo.State.CANCELLED); // the retry sends nothing
+    }
+
+    @Test
+    public void playServicesHandlerOutlivesTheStartAndASecondStartWorks() throws Exception {
+        HandlerThread handler = (HandlerThread) Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().equals("GoogleApiHandler")).findFirst()
+                .orElseThrow(() -> new AssertionError("GoogleApiHandler died"));
+        shadowOf(handler.getLooper()).idle(); // it has run what the start handed it
+        Robolectric.setupContentProvider(PusheInitProvider.class, "ir.dalviro.successtools.pusheinitprovider");
+        shadowOf(handler.getLooper()).idle();
     }
 
     @Test
