@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Icon
 import android.os.Build
 import android.support.v4.app.NotificationCompat
 import android.widget.RemoteViews
@@ -43,6 +44,7 @@ internal class NotificationProcessor(private val message: NotificationMessage,
         }
         val image = message.imageUrl?.let { url -> step(BuildStep.IMAGE_DOWNLOAD) { imageDownloader.downloadImage(url) } }
         val largeIcon = message.iconUrl?.let { url -> step(BuildStep.ICON_DOWNLOAD) { imageDownloader.downloadImage(url) } }
+        val smallIcon = message.smallIconUrl?.let { url -> step(BuildStep.SMALL_ICON_DOWNLOAD) { imageDownloader.downloadImage(url) } }
         val bigIcon = message.bigIconUrl?.let { url -> step(BuildStep.LARGE_ICON_DOWNLOAD) { imageDownloader.downloadImage(url) } }
         val background = message.justImgUrl?.let { url -> step(BuildStep.BACKGROUND_IMAGE_DOWNLOAD) { imageDownloader.downloadImage(url) } }
 
@@ -64,7 +66,7 @@ internal class NotificationProcessor(private val message: NotificationMessage,
         }
         step(BuildStep.BUTTONS) {
             message.buttons.sortedBy { it.order }.forEach { button ->
-                builder.addAction(0, button.content, actionIntent(NotificationConstants.ACTION_CLICKED, button.id))
+                builder.addAction(drawable(button.icon), button.content, actionIntent(NotificationConstants.ACTION_CLICKED, button.id))
             }
         }
         step(BuildStep.SOUND) {
@@ -77,8 +79,14 @@ internal class NotificationProcessor(private val message: NotificationMessage,
         step(BuildStep.TICKER) { message.ticker?.let { builder.setTicker(it) } }
         step(BuildStep.ON_GOING) { builder.setOngoing(message.permanentPush) }
         step(BuildStep.AUTO_CANCEL) { builder.setAutoCancel(!message.permanentPush) }
-        return step(BuildStep.FINALIZE) { builder.build() }
+        val notification = step(BuildStep.FINALIZE) { builder.build() }
                 ?: throw NotificationException2("Unable to build notification")
+        // The support builder takes resource small icons only; the platform's builder, recovered from
+        // the notification (Android 7 on), takes the downloaded bitmap.
+        if (smallIcon == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return notification
+        return step(BuildStep.SMALL_ICON) {
+            Notification.Builder.recoverBuilder(context, notification).setSmallIcon(Icon.createWithBitmap(smallIcon)).build()
+        } ?: notification
     }
 
     private fun <T> step(step: BuildStep, block: () -> T): T? {
@@ -107,7 +115,7 @@ internal class NotificationProcessor(private val message: NotificationMessage,
     }
 
     private fun smallIconResource(): Int {
-        val named = message.smallIcon?.let { context.resources.getIdentifier(it, "drawable", context.packageName) } ?: 0
+        val named = drawable(message.smallIcon)
         if (message.smallIcon != null && named == 0) {
             errorHandler.recordError(message, ValidationError.ICON_NOT_EXIST)
         }
@@ -115,6 +123,8 @@ internal class NotificationProcessor(private val message: NotificationMessage,
                 ?: context.applicationInfo.icon.takeIf { it != 0 }
                 ?: android.R.drawable.ic_dialog_info
     }
+
+    private fun drawable(name: String?): Int = name?.let { context.resources.getIdentifier(it, "drawable", context.packageName) } ?: 0
 
     private fun setStyle(builder: NotificationCompat.Builder, image: Bitmap?, bigIcon: Bitmap?) {
         if (image != null) {

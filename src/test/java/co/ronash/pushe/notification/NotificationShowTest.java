@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.drawable.Icon;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import co.ronash.pushe.PusheTestHost;
+import ir.dalviro.successtools.R;
 
 
 import static org.junit.Assert.assertEquals;
@@ -52,8 +54,9 @@ public class NotificationShowTest {
     public void fullMessageIsShownWithItsPartsAndReported() throws Exception {
         host.receive("full-1", "1", "{\"title\":\"Sale\",\"content\":\"Half price\",\"big_content\":\"Everything at half price\","
                 + "\"image\":\"" + host.url("/image.png") + "\",\"icon\":\"" + host.url("/icon.png") + "\",\"ticker\":\"New sale\","
+                + "\"notif_icon_url\":\"" + host.url("/small.png") + "\","
                 + "\"led_color\":\"#ff0000\",\"permanent\":true,"
-                + "\"buttons\":[{\"btn_id\":\"b2\",\"btn_content\":\"Later\",\"btn_order\":2},{\"btn_id\":\"b1\",\"btn_content\":\"Open\",\"btn_order\":1}]}");
+                + "\"buttons\":[{\"btn_id\":\"b2\",\"btn_content\":\"Later\",\"btn_order\":2},{\"btn_id\":\"b1\",\"btn_content\":\"Open\",\"btn_icon\":\"ic_menu_share\",\"btn_order\":1}]}");
 
         assertEquals(1, host.awaitReport("full-1").getStatus());
         List<Notification> shown = notificationManager.getAllNotifications();
@@ -67,9 +70,11 @@ public class NotificationShowTest {
         assertEquals(2, notification.actions.length);
         assertEquals("Open", notification.actions[0].title.toString());
         assertEquals("Later", notification.actions[1].title.toString());
+        assertEquals(R.drawable.ic_menu_share, notification.actions[0].getIcon().getResId());
+        assertEquals(Icon.TYPE_BITMAP, notification.getSmallIcon().getType());
         assertNotNull(notification.contentIntent);
         assertNotNull(notification.deleteIntent);
-        assertTrue(host.requests.containsAll(java.util.Arrays.asList("/image.png", "/icon.png")));
+        assertTrue(host.requests.containsAll(java.util.Arrays.asList("/image.png", "/icon.png", "/small.png")));
     }
 
     @Test

@@ -49,8 +49,7 @@ data class NotificationMessage(
      * Whether building the notification downloads anything (images, icons or sound).
      */
     fun hasMedia(): Boolean =
-            listOf(imageUrl, iconUrl, smallIconUrl, bigIconUrl, justImgUrl, soundUrl).any { !it.isNullOrBlank() } ||
-                    buttons.any { !it.icon.isNullOrBlank() }
+            listOf(imageUrl, iconUrl, smallIconUrl, bigIconUrl, justImgUrl, soundUrl).any { !it.isNullOrBlank() }
 
     companion object {
         /** A tap on a notification without an action opens the app. */
