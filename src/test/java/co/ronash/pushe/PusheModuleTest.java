@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleRegistry;
@@ -29,6 +30,7 @@ import co.ronash.pushe.messaging.fcm.FcmService;
 import co.ronash.pushe.tasks.RegistrationTaskDescriptor;
 import co.ronash.pushe.tasks.UpstreamSenderTaskDescriptor;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
 
@@ -192,6 +194,17 @@ public class PusheModuleTest {
 
         deliver("10", "{\"status\":0}");
         assertTrue(core.getLifecycle().isRegistered());
+        awaitWork("pushe_registration", WorkInfo.State.CANCELLED); // the retry sends nothing
+    }
+
+    @Test
+    public void playServicesHandlerOutlivesTheStartAndASecondStartWorks() throws Exception {
+        HandlerThread handler = (HandlerThread) Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().equals("GoogleApiHandler")).findFirst()
+                .orElseThrow(() -> new AssertionError("GoogleApiHandler died"));
+        shadowOf(handler.getLooper()).idle(); // it has run what the start handed it
+        Robolectric.setupContentProvider(PusheInitProvider.class, "ir.dalviro.successtools.pusheinitprovider");
+        shadowOf(handler.getLooper()).idle();
     }
 
     @Test
@@ -239,7 +252,8 @@ public class PusheModuleTest {
         String queue = null;
         for (int i = 0; i < 50 && (queue == null || !queue.contains("U!old")); i++) {
             Thread.sleep(100);
-            queue = RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0)
+            // FCM keeps the app it was first set up with in this JVM (an earlier test's)
+            queue = FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0)
                     .getString("topic_operation_queue", null);
         }
         assertEquals(",S!news,U!old", queue);

@@ -4,7 +4,10 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.drawable.Icon;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,9 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
+import co.ronash.pushe.PusheTestHost;
+import ir.dalviro.successtools.R;
 
 
 import static org.junit.Assert.assertEquals;
@@ -48,8 +54,9 @@ public class NotificationShowTest {
     public void fullMessageIsShownWithItsPartsAndReported() throws Exception {
         host.receive("full-1", "1", "{\"title\":\"Sale\",\"content\":\"Half price\",\"big_content\":\"Everything at half price\","
                 + "\"image\":\"" + host.url("/image.png") + "\",\"icon\":\"" + host.url("/icon.png") + "\",\"ticker\":\"New sale\","
+                + "\"notif_icon_url\":\"" + host.url("/small.png") + "\","
                 + "\"led_color\":\"#ff0000\",\"permanent\":true,"
-                + "\"buttons\":[{\"btn_id\":\"b2\",\"btn_content\":\"Later\",\"btn_order\":2},{\"btn_id\":\"b1\",\"btn_content\":\"Open\",\"btn_order\":1}]}");
+                + "\"buttons\":[{\"btn_id\":\"b2\",\"btn_content\":\"Later\",\"btn_order\":2},{\"btn_id\":\"b1\",\"btn_content\":\"Open\",\"btn_icon\":\"ic_menu_share\",\"btn_order\":1}]}");
 
         assertEquals(1, host.awaitReport("full-1").getStatus());
         List<Notification> shown = notificationManager.getAllNotifications();
@@ -63,9 +70,11 @@ public class NotificationShowTest {
         assertEquals(2, notification.actions.length);
         assertEquals("Open", notification.actions[0].title.toString());
         assertEquals("Later", notification.actions[1].title.toString());
+        assertEquals(R.drawable.ic_menu_share, notification.actions[0].getIcon().getResId());
+        assertEquals(Icon.TYPE_BITMAP, notification.getSmallIcon().getType());
         assertNotNull(notification.contentIntent);
         assertNotNull(notification.deleteIntent);
-        assertTrue(host.requests.containsAll(java.util.Arrays.asList("/image.png", "/icon.png")));
+        assertTrue(host.requests.containsAll(java.util.Arrays.asList("/image.png", "/icon.png", "/small.png")));
     }
 
     @Test
@@ -77,6 +86,16 @@ public class NotificationShowTest {
         assertEquals("Hi", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
         assertEquals(0, notification.flags & Notification.FLAG_ONGOING_EVENT);
+    }
+
+    @Test
+    public void reportGoesUpWithItsCollectorsFields() throws Exception {
+        host.receive("reg-1", "10", "{\"status\":0}");
+        host.receive("rep-1", "1", "{\"title\":\"Hi\"}");
+
+        JSONObject report = new JSONArray(PusheTestHost.awaitSent("8")).getJSONObject(0);
+        assertEquals("rep-1", report.getString("orig_msg_id"));
+        assertTrue(report.toString(), report.has("connection") && report.has("app_version") && report.has("screen_on"));
     }
 
     @Test
