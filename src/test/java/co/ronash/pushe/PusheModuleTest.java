@@ -159,16 +159,6 @@ public class PusheModuleTest {
         assertEquals(0L, registration.getBackoffDelay().toMillis());
     }
 
-    private List<Intent> sentParcels() {
-        List<Intent> parcels = new ArrayList<>();
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("com.google.android.gcm.intent.SEND".equals(intent.getAction())) {
-                parcels.add(intent);
-            }
-        }
-        return parcels;
-    }
-
     @Test
     public void newTokenRegistersAndTheServersAnswerDecides() throws Exception {
         FcmService service = Robolectric.setupService(FcmService.class);
@@ -178,7 +168,7 @@ public class PusheModuleTest {
         awaitWork("pushe_registration", WorkInfo.State.SUCCEEDED);
         awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
         awaitCpu();
-        Intent registration = sentParcels().get(0);
+        Intent registration = PusheTestHost.sentParcels().get(0);
         assertTrue(registration.getStringExtra("10").contains("\"token\":\"token-1\""));
         assertEquals("token-1", registration.getStringExtra("token"));
         String parcelId = registration.getStringExtra("google.message_id");
@@ -214,7 +204,7 @@ public class PusheModuleTest {
         postOffice.send(new TopicStatusMessage("sport", 1), SendPriority.SOON, true, null, null);
         postOffice.send(new UserIdUpdateMessage("user-7", null, null), SendPriority.SOON, true, null, null);
         awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
-        assertTrue("nothing goes before registration", sentParcels().isEmpty());
+        assertTrue("nothing goes before registration", PusheTestHost.sentParcels().isEmpty());
 
         // a restart: the stored messages come back (the store writes after a second's quiet)
         Thread.sleep(1500);
@@ -227,17 +217,17 @@ public class PusheModuleTest {
         FcmService service = deliver("10", "{\"status\":0}");
         awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
         awaitCpu();
-        Intent first = sentParcels().get(0);
+        Intent first = PusheTestHost.sentParcels().get(0);
         assertEquals(2, new JSONArray(first.getStringExtra("12")).length());
         assertEquals("user-7", new JSONArray(first.getStringExtra("62")).getJSONObject(0).getString("cid"));
 
         service.onSendError(first.getStringExtra("google.message_id"), new IOException("no route"));
         awaitCpu();
-        for (int i = 0; i < 50 && sentParcels().size() < 2; i++) {
+        for (int i = 0; i < 50 && PusheTestHost.sentParcels().size() < 2; i++) {
             awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
             awaitCpu();
         }
-        Intent second = sentParcels().get(1);
+        Intent second = PusheTestHost.sentParcels().get(1);
         assertEquals(2, new JSONArray(second.getStringExtra("12")).length());
         assertEquals(3, core.getMessageQueue().getAllMessages().size());
         service.onMessageSent(second.getStringExtra("google.message_id"));

@@ -27,6 +27,7 @@ import co.ronash.pushe.internal.ServiceLocator;
 import io.reactivex.Completable;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -153,12 +154,23 @@ public final class PusheTestHost {
         throw new AssertionError(uniqueName + " never reached " + state + ": " + infos);
     }
 
+    /** The parcels the module has handed FirebaseMessaging to send, oldest first. */
+    public static List<Intent> sentParcels() {
+        List<Intent> parcels = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.google.android.gcm.intent.SEND".equals(intent.getAction())) {
+                parcels.add(intent);
+            }
+        }
+        return parcels;
+    }
+
     /** Waits for the module to hand FirebaseMessaging a parcel with messages of this type; returns their JSON. */
     public static String awaitSent(String type) throws Exception {
         for (int i = 0; i < 100; i++) {
             awaitCpu();
-            for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-                if ("com.google.android.gcm.intent.SEND".equals(intent.getAction()) && intent.hasExtra(type)) return intent.getStringExtra(type);
+            for (Intent intent : sentParcels()) {
+                if (intent.hasExtra(type)) return intent.getStringExtra(type);
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
