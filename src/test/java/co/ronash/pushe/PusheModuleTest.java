@@ -96,6 +96,16 @@ public class PusheModuleTest {
         // its periodic flush is scheduled on WorkManager under its tag
         WorkInfo flush = awaitWork("pushe_upstream_flush", WorkInfo.State.ENQUEUED);
         assertTrue(flush.getTags().contains("pushe_upstream_flush"));
+
+        // a crash it logs as its own (a frame in co.ronash.pushe) still reaches the handler it found
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.add(error));
+        Robolectric.setupContentProvider(PusheInitProvider.class, "ir.dalviro.successtools.pusheinitprovider");
+        IllegalStateException crash = new IllegalStateException("thrown in a callback of the module's");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals(List.of(crash), passedOn);
     }
 
     @Test
@@ -250,12 +260,15 @@ public class PusheModuleTest {
 
     @Test
     public void storeKeepsEachTypeUnderItsConfiguredCap() {
-        deliver("61", "{\"update\":{\"max_pending_upstream_messages_for_type_12\":\"1\"}}");
+        deliver("61", "{\"update\":{\"max_pending_upstream_messages_for_type_12\":\"2\"}}");
         PostOffice postOffice = core.getPostOffice();
-        postOffice.send(new TopicStatusMessage("news", 0), SendPriority.WHENEVER, true, null, null);
+        TopicStatusMessage news = new TopicStatusMessage("news", 0);
+        postOffice.send(news, SendPriority.WHENEVER, true, null, null);
+        postOffice.send(news, SendPriority.WHENEVER, true, null, null); // its id again: replaced, not counted twice
         postOffice.send(new TopicStatusMessage("sport", 0), SendPriority.WHENEVER, true, null, null);
+        postOffice.send(new TopicStatusMessage("weather", 0), SendPriority.WHENEVER, true, null, null);
         postOffice.send(new UserIdUpdateMessage("user-7", null, null), SendPriority.WHENEVER, true, null, null);
         awaitCpu();
-        assertEquals(2, core.getMessageQueue().getAllMessages().size());
+        assertEquals(3, core.getMessageQueue().getAllMessages().size());
     }
 }

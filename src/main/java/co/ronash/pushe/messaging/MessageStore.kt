@@ -52,11 +52,11 @@ internal class MessageStore(private val moshi: MoshiProvider, private val pusheC
             val messageSize = upstreamMessageAdapter.toJson(message).length
 
             val wrapper = StoredMessage(this, message.messageId, message, sendPriority, persisted, messageSize, routeTag, deliveryOptions, SingleValueState())
-            // A message with an existing id replaces the earlier entry.
-            messages[message.messageId] = wrapper
+            // A message with an existing id replaces the earlier entry, and is not counted again.
+            val replaced = messages.put(message.messageId, wrapper)
             if (persist)
                 queueStoreChange(wrapper, true)
-            incrementPendingCount(message.messageType)
+            if (replaced == null) incrementPendingCount(message.messageType)
             return wrapper
         } else {
             NoLog.withTags("Messaging").warn("Ignoring upstream message with type ${message.messageType}, too many messages of this type are already pending") {

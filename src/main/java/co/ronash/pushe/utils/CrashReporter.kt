@@ -32,7 +32,7 @@ internal object CrashReporter {
     }
 
     /**
-     * Logs uncaught exceptions that come from the Pushe SDK and passes all others on
+     * Logs uncaught exceptions that come from the Pushe SDK, then passes every exception on
      * to the [defaultHandler].
      */
     private class ReportingHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
@@ -40,13 +40,12 @@ internal object CrashReporter {
 
         override fun uncaughtException(thread: Thread, e: Throwable) {
             if (isFromSdk(e)) {
-                // SDK crashes are only logged and never passed to defaultHandler.
+                // SDK crashes are logged first, and then go on to defaultHandler as well.
                 NoLog.wtf("Unhandled exception occurred in Pushe SDK", e) {
                     putData("Thread", thread.name)
                 }
-            } else {
-                defaultHandler?.uncaughtException(thread, e)
             }
+            defaultHandler?.uncaughtException(thread, e)
         }
     }
 }

@@ -59,7 +59,7 @@ internal class PackageInfoReader(private val context: Context) {
             return true
         }
         resolveInfoList.forEach {
-            if (it.activityInfo.packageName != context.packageName) {
+            if (it.activityInfo.packageName != packageName) {
                 return@forEach
             }
             val packageName = it.activityInfo.packageName

@@ -8,6 +8,7 @@ import co.ronash.pushe.internal.scheduleIo
 import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,7 +32,7 @@ internal class PreferenceStore private constructor(
      * Every preference created here is registered for good, and each flush asks all of them to
      * write.
      */
-    private val pendingWrites = mutableListOf<PendingWrite>()
+    private val pendingWrites = CopyOnWriteArrayList<PendingWrite>()
     internal val saveDebouncer = PublishRelay.create<Boolean>()
 
     init {
@@ -114,6 +115,8 @@ internal class PreferenceStore private constructor(
                     preferenceKey = preferenceKey,
                     valueType = valueType
             ).apply {
+                // Its element adapter is built on first use, after the given one is added here.
+                typeAdapter?.let { adapter -> moshi.configure { it.add(adapter) } }
                 pendingWrites.add(this)
             }
 
@@ -127,6 +130,8 @@ internal class PreferenceStore private constructor(
                     preferenceKey = preferenceKey,
                     valueType = valueType
             ).apply {
+                // Its element adapter is built on first use, after the given one is added here.
+                typeAdapter?.let { adapter -> moshi.configure { it.add(adapter) } }
                 pendingWrites.add(this)
             }
 

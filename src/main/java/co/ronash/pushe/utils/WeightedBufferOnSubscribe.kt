@@ -15,13 +15,12 @@ internal class WeightedBufferOnSubscribe<T : Any>(
     private val weigher: ((T) -> Int)
 ) : ObservableOnSubscribe<List<T>> {
 
-    /**
-     * After each emit the sum restarts at zero, so weight past the threshold is not carried over.
-     */
-    var weightSum = 0
-    var buffer: MutableList<T> = mutableListOf()
-
     override fun subscribe(emitter: ObservableEmitter<List<T>>) {
+        // Each subscription has its own sum and buffer. After each emit the sum restarts at zero,
+        // so weight past the threshold is not carried over.
+        var weightSum = 0
+        var buffer: MutableList<T> = mutableListOf()
+
         // The buffer is emitted only when the sum reaches the threshold. A threshold of zero or
         // less emits after every item.
         fun emitAndReset() {
@@ -33,8 +32,8 @@ internal class WeightedBufferOnSubscribe<T : Any>(
         }
 
         // Leftover items are emitted on completion, even if the list is empty. On error, the
-        // partial buffer is not emitted.
-        source.subscribeBy(
+        // partial buffer is not emitted. Disposing the emitter disposes the source subscription.
+        emitter.setDisposable(source.subscribeBy(
             onError = { emitter.onError(it) },
             onComplete = { emitter.onNext(buffer); emitter.onComplete() },
             onNext = {
@@ -42,6 +41,6 @@ internal class WeightedBufferOnSubscribe<T : Any>(
                 buffer.add(it)
                 emitAndReset()
             }
-        )
+        ))
     }
 }

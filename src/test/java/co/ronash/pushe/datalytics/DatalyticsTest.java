@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -156,10 +159,18 @@ public class DatalyticsTest {
         other.applicationInfo = new android.content.pm.ApplicationInfo();
         other.applicationInfo.packageName = other.packageName;
         shadowOf(app.getPackageManager()).installPackage(other);
+        // its launcher activity is disabled: the app counts as hidden
+        ComponentName launcher = new ComponentName(other.packageName, other.packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter launcherFilter = new IntentFilter(Intent.ACTION_MAIN);
+        launcherFilter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, launcherFilter);
+        app.getPackageManager().setComponentEnabledSetting(launcher, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         boolean found = false;
         for (Map<String, Object> appDetails : collectOnce(Collectable.AppList.INSTANCE, 14)) {
             if ("com.example.other".equals(appDetails.get("package_name"))) {
                 assertEquals("2.5", appDetails.get("app_version"));
+                assertEquals(true, appDetails.get("hidden_app"));
                 found = true;
             }
         }

@@ -20,7 +20,8 @@ private fun getLegacyOnClickListener(mView: View): View.OnClickListener? {
     try {
         val arrayClass = Class.forName("android.view.View")
         val listenerInfo = arrayClass.getDeclaredField("mOnClickListener")
-        return listenerInfo.get(mView) as View.OnClickListener
+        listenerInfo.isAccessible = true
+        return listenerInfo.get(mView) as View.OnClickListener?
     } catch (nsfe: NoSuchFieldException) {
         NoLog.withTags("Reflection").error("No Such Field.")
     } catch (iae: IllegalAccessException) {
