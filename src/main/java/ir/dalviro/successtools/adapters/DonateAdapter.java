@@ -31,6 +31,12 @@ public final class DonateAdapter extends RecyclerView.Adapter<DonateAdapter.MyVi
      */
     OnItemActionListener mListener;
 
+    public DonateAdapter(List<DonateModel> models, Context context, OnItemActionListener listener) {
+        this.items = models;
+        this.context = context;
+        mListener = listener;
+    }
+
     public class MyViewHolder extends RecyclerView.ViewHolder{
         @BindView(2131296664)
         ImageView imgPic;

@@ -11,9 +11,10 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     private int positionOffset;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, int positionOffset) {
+        this.spanCount = spanCount;
         this.spacing = spacing;
-        this.includeEdge = true;
-        this.positionOffset = 0;
+        this.includeEdge = includeEdge;
+        this.positionOffset = positionOffset;
     }
 
     @Override

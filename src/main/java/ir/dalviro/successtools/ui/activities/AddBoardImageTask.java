@@ -39,7 +39,7 @@ final class AddBoardImageTask extends AsyncTask<String, Void, File> {
                 // The copy happens only when the temp file already exists; otherwise the download
                 // is dropped.
                 if (tempImageFile != null && tempImageFile.exists()) {
-                    FileUtils.copyFile(file, tempImageFile, new FileUtils.OnReplaceListener() {
+                    boolean copied = FileUtils.copyFile(file, tempImageFile, new FileUtils.OnReplaceListener() {
                         @Override
                         public boolean onReplace() {
                             // The temp file's URI becomes the picture, and returning true allows
@@ -48,7 +48,8 @@ final class AddBoardImageTask extends AsyncTask<String, Void, File> {
                             return true;
                         }
                     });
-                    this.activity.activityAddBoardBtnSave.setEnabled(true);
+                    // Save stays off when the copy failed.
+                    this.activity.activityAddBoardBtnSave.setEnabled(copied);
                 }
             } catch (Exception e) {
             }

@@ -460,6 +460,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
         if (slidingRootNav.isMenuClosed()) {
             if (backPressedOnce) {
                 super.onBackPressed();
+                return;
             }
             backPressedOnce = true;
             Toast toast = Toasty.info(context, getString(R.string.msg_back_press), Toast.LENGTH_SHORT, true);

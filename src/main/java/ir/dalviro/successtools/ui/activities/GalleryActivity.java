@@ -289,13 +289,16 @@ public class GalleryActivity extends BaseActivity {
 
                     @Override
                     public void handleFault(BackendlessFault fault) {
-                        // On failure, items from earlier pages stay in the grid. Only the inline
-                        // loading layout is hidden.
+                        // On failure, items from earlier pages stay in the grid. The inline
+                        // loading layout and a later page's dialog are hidden.
                         showLoadError();
                         try {
                             if (progress != null) {
                                 progress.setVisibility(View.GONE);
                                 actDreamRecy.setVisibility(View.VISIBLE);
+                            }
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
                             }
                         } catch (Exception err) {
                         }

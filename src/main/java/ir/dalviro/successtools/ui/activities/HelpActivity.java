@@ -251,6 +251,9 @@ public class HelpActivity extends BaseActivity {
                         } catch (Exception ignored) {
 
                         }
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                     }
                 });
             } catch (Exception e) {

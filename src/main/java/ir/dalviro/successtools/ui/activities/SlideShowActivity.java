@@ -71,6 +71,7 @@ public class SlideShowActivity extends BaseActivity {
     private List<DreamModel> dreams = new ArrayList<>();
     String[] delayOptions = {"5", "10", "15", "20", "25", "30", "35", "40", "45", "50", "55", "60"};
     private boolean settingsVisible = true;
+    private boolean soundMuted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,10 +79,12 @@ public class SlideShowActivity extends BaseActivity {
         setContentView(R.layout.activity_slide_show);
         // Make the activity fullscreen
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // The screen-dim wake lock keeps the display on for the whole activity. It is taken here
-        // and released only in onDestroy.
+        // The screen-dim wake lock keeps the display on while the activity is in front. It is
+        // taken here and in onResume, and released in onPause and onDestroy; it is not counted,
+        // so one release frees it.
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         this.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+        this.wakeLock.setReferenceCounted(false);
         this.wakeLock.acquire();
         // bind must run before toolbar and the other bound views are used below.
         ButterKnife.bind(this);
@@ -229,11 +232,12 @@ public class SlideShowActivity extends BaseActivity {
     }
 
     /**
-     * Pauses the sound only while it is playing. onResume starts it again.
+     * Pauses the sound only while it is playing. onResume starts it again unless the user muted it.
      */
     @Override
     protected void onPause() {
         super.onPause();
+        wakeLock.release();
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
@@ -247,8 +251,9 @@ public class SlideShowActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        wakeLock.acquire();
         if (mediaPlayer != null) {
-            if (!mediaPlayer.isPlaying()) {
+            if (!mediaPlayer.isPlaying() && !soundMuted) {
                 mediaPlayer.start();
             }
         }
@@ -259,7 +264,7 @@ public class SlideShowActivity extends BaseActivity {
     }
 
     /**
-     * Releases the wake lock from onCreate, then stops and frees the player if there is one.
+     * Releases the wake lock if it is still held, then stops and frees the player if there is one.
      */
     @Override
     protected void onDestroy() {
@@ -285,9 +290,11 @@ public class SlideShowActivity extends BaseActivity {
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
+                        soundMuted = true;
                         sliderImgSound.setImageResource(R.drawable.ic_volume_off_white_48px);
                     } else if (!mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
+                        soundMuted = false;
                         sliderImgSound.setImageResource(R.drawable.ic_volume_up_white_48px);
                     }
                 } else {

@@ -198,8 +198,11 @@ public class CatFragment extends Fragment {
 
                         @Override
                         public void handleFault(BackendlessFault fault) {
-                            // A failed update lookup also falls back to the ad banner.
-                            updateNotifi.setVisibility(View.GONE);
+                            // A failed update lookup also falls back to the ad banner. The bound
+                            // views are null once the user has left.
+                            if (updateNotifi != null) {
+                                updateNotifi.setVisibility(View.GONE);
+                            }
 
                             loadNotifiAd();
                         }
@@ -350,13 +353,18 @@ public class CatFragment extends Fragment {
                             }
                         } catch (Exception e){
                             e.printStackTrace();
-                            updateNotifi.setVisibility(View.GONE);
+                            // The answer may come after the views are unbound.
+                            if (updateNotifi != null) {
+                                updateNotifi.setVisibility(View.GONE);
+                            }
                         }
                     }
 
                     @Override
                     public void handleFault(BackendlessFault fault) {
-                        updateNotifi.setVisibility(View.GONE);
+                        if (updateNotifi != null) {
+                            updateNotifi.setVisibility(View.GONE);
+                        }
                     }
                 });
                 // Returning here skips the hide below, and the callbacks decide visibility
@@ -365,7 +373,9 @@ public class CatFragment extends Fragment {
             } catch (Exception e){
             }
         }
-        updateNotifi.setVisibility(View.GONE);
+        if (updateNotifi != null) {
+            updateNotifi.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -449,8 +459,10 @@ public class CatFragment extends Fragment {
                 @Override
                 public void handleFault(BackendlessFault fault) {
                     // The error layouts are shown first, then the grid is made visible again under
-                    // them.
-                    showNetworkError();
+                    // them; once the views are unbound (the user has left) nothing is shown.
+                    if (netErrorRl != null) {
+                        showNetworkError();
+                    }
 
                     try {
                         if (progress != null) {

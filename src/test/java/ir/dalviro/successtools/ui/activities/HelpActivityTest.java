@@ -1,6 +1,7 @@
 package ir.dalviro.successtools.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,11 @@ public class HelpActivityTest {
 
         String url = System.getProperty("cloud.url");
         Backendless.setUrl(CloudTesting.deadUrl());
+        // a later page's request fails: its dialog goes with the toast
+        ShadowToast.reset();
+        activity.actHelpRecy.scrollToPosition(9);
+        CloudTesting.await(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(activity.progressDialog.isShowing());
         HelpActivity failed = Robolectric.setupActivity(HelpActivity.class);
         CloudTesting.await(() -> failed.netErrorRl.getVisibility() == View.VISIBLE);
         assertEquals(failed.getString(R.string.msg_internet_connection_error), ShadowToast.getTextOfLatestToast());

@@ -22,6 +22,10 @@ import android.webkit.WebView;
 
 import backendless.standin.CloudStandIn;
 
+import com.backendless.Backendless;
+
+import ir.dalviro.successtools.CloudTesting;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -74,9 +79,14 @@ public class PicturePickersTest {
         RecyclerView grid = activity.actDreamRecy;
         assertEquals(12, grid.getAdapter().getItemCount());
 
+        // laid out, the grid asks for the next page (offset 20), which the cloud fails: the page's dialog goes
+        Backendless.setUrl(CloudTesting.deadUrl());
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
+        idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(activity.progressDialog.isShowing());
+        Backendless.setUrl(System.getProperty("cloud.url"));
         // a long press, held then released, as a finger does
         View cell = grid.findViewHolderForAdapterPosition(1).itemView;
         long down = SystemClock.uptimeMillis();

@@ -117,6 +117,13 @@ public class SlideShowActivityTest {
         idleFor(1);
         assertEquals(0, panel.bottomMargin);
 
+        // in the background the screen may go off and the music rests; back in front, both as they were
+        controller.pause().stop();
+        assertFalse(wakeLock.isHeld());
+        assertFalse(player.isPlaying());
+        controller.start().resume();
+        assertTrue(wakeLock.isHeld());
+        assertTrue(player.isPlaying());
         controller.pause().stop().destroy();
         assertFalse(wakeLock.isHeld());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());

@@ -32,8 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The home screen's category tab against the cloud's loopback stand-in (tables.json: three categories). */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +167,63 @@ public class CatFragmentTest {
         CloudTesting.await(() -> again.adapter.getItemCount() == 3);
         CloudTesting.settle(1500);
         assertEquals(View.GONE, again.updateNotifi.getVisibility());
+    }
+
+    /** A loopback relay to a port that holds each connection until the latch opens (a dead port: they fail then). */
+    private static String heldRelay(int port, CountDownLatch open) throws IOException {
+        ServerSocket relay = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accepting = new Thread(() -> {
+            while (!relay.isClosed()) {
+                try {
+                    Socket client = relay.accept();
+                    Thread pipe = new Thread(() -> {
+                        try (Socket in = client) {
+                            open.await();
+                            try (Socket cloud = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                                Thread up = new Thread(() -> {
+                                    try {
+                                        in.getInputStream().transferTo(cloud.getOutputStream());
+                                    } catch (IOException ignored) {
+                                    }
+                                });
+                                up.setDaemon(true);
+                                up.start();
+                                cloud.getInputStream().transferTo(in.getOutputStream());
+                            }
+                        } catch (Exception ignored) {
+                        }
+                    });
+                    pipe.setDaemon(true);
+                    pipe.start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
+        accepting.setDaemon(true);
+        accepting.start();
+        return "http://127.0.0.1:" + relay.getLocalPort();
+    }
+
+    @Test
+    public void answersAndFaultsArrivingAfterTheUserLeft_touchNoView() throws Exception {
+        // the categories and the update row answer once the screen is gone, and then the ad
+        String url = System.getProperty("cloud.url");
+        CountDownLatch left = new CountDownLatch(1);
+        Backendless.setUrl(heldRelay(URI.create(url).getPort(), left));
+        Robolectric.buildActivity(DreamBoardCatActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        CloudTesting.settle(1500);
+        assertEquals("2 Travel 1,1 Health 2,3 Career 3", cached(database));
+
+        // and the faults: the categories', the update lookup's and then the ad's
+        database.dreamCatDao().deleteAll();
+        CountDownLatch leftAgain = new CountDownLatch(1);
+        Backendless.setUrl(heldRelay(URI.create(CloudTesting.deadUrl()).getPort(), leftAgain));
+        Robolectric.buildActivity(DreamBoardCatActivity.class).setup().pause().stop().destroy();
+        leftAgain.countDown();
+        CloudTesting.settle(1500);
+        Backendless.setUrl(url);
     }
 
     @Test
