@@ -169,8 +169,12 @@ public class CatFragmentTest {
         assertEquals(View.GONE, again.updateNotifi.getVisibility());
     }
 
-    /** A loopback relay to a port that holds each connection until the latch opens (a dead port: they fail then). */
-    private static String heldRelay(int port, CountDownLatch open) throws IOException {
+    /**
+     * Opens the home screen and leaves it with the cloud's answers held back: a loopback relay to the port holds
+     * each connection until the screen is destroyed (a dead port: they fail then), and the answers are let in.
+     */
+    private static void leaveBeforeTheCloudAnswers(int port) throws Exception {
+        CountDownLatch open = new CountDownLatch(1);
         ServerSocket relay = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accepting = new Thread(() -> {
             while (!relay.isClosed()) {
@@ -202,28 +206,24 @@ public class CatFragmentTest {
         });
         accepting.setDaemon(true);
         accepting.start();
-        return "http://127.0.0.1:" + relay.getLocalPort();
+        String url = System.getProperty("cloud.url");
+        Backendless.setUrl("http://127.0.0.1:" + relay.getLocalPort());
+        Robolectric.buildActivity(DreamBoardCatActivity.class).setup().pause().stop().destroy();
+        open.countDown();
+        CloudTesting.settle(1500);
+        relay.close();
+        Backendless.setUrl(url);
     }
 
     @Test
     public void answersAndFaultsArrivingAfterTheUserLeft_touchNoView() throws Exception {
         // the categories and the update row answer once the screen is gone, and then the ad
-        String url = System.getProperty("cloud.url");
-        CountDownLatch left = new CountDownLatch(1);
-        Backendless.setUrl(heldRelay(URI.create(url).getPort(), left));
-        Robolectric.buildActivity(DreamBoardCatActivity.class).setup().pause().stop().destroy();
-        left.countDown();
-        CloudTesting.settle(1500);
+        leaveBeforeTheCloudAnswers(URI.create(System.getProperty("cloud.url")).getPort());
         assertEquals("2 Travel 1,1 Health 2,3 Career 3", cached(database));
 
         // and the faults: the categories', the update lookup's and then the ad's
         database.dreamCatDao().deleteAll();
-        CountDownLatch leftAgain = new CountDownLatch(1);
-        Backendless.setUrl(heldRelay(URI.create(CloudTesting.deadUrl()).getPort(), leftAgain));
-        Robolectric.buildActivity(DreamBoardCatActivity.class).setup().pause().stop().destroy();
-        leftAgain.countDown();
-        CloudTesting.settle(1500);
-        Backendless.setUrl(url);
+        leaveBeforeTheCloudAnswers(URI.create(CloudTesting.deadUrl()).getPort());
     }
 
     @Test
