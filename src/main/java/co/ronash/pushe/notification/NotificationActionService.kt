@@ -11,7 +11,7 @@ import co.ronash.pushe.notification.actions.ActionContextFactory
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.notification.messages.downstream.createNotificationMessageAdapter
 import co.ronash.pushe.notification.messages.upstream.NotificationAction
-import co.ronash.pushe.notification.visitor.NotificationComponent
+import co.ronash.pushe.notification.component.NotificationComponent
 import co.ronash.pushe.utils.DeviceUtils
 import co.ronash.pushe.utils.log.NoLog
 

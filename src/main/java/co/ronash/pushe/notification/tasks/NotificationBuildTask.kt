@@ -12,7 +12,7 @@ import co.ronash.pushe.notification.NotificationErrorTracker
 import co.ronash.pushe.notification.NotificationReporter
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.notification.messages.downstream.createNotificationMessageAdapter
-import co.ronash.pushe.notification.visitor.NotificationComponent
+import co.ronash.pushe.notification.component.NotificationComponent
 import co.ronash.pushe.utils.Clock
 import co.ronash.pushe.utils.log.NoLog
 import io.reactivex.Single

@@ -22,7 +22,7 @@ import co.ronash.pushe.notification.messages.downstream.NotificationButton
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.notification.messages.downstream.createNotificationMessageAdapter
 import co.ronash.pushe.notification.messages.upstream.UserInputDataMessage
-import co.ronash.pushe.notification.visitor.NotificationComponent
+import co.ronash.pushe.notification.component.NotificationComponent
 import co.ronash.pushe.utils.log.NoLog
 import ir.dalviro.successtools.R
 

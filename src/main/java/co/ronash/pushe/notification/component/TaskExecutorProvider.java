@@ -1,4 +1,4 @@
-package co.ronash.pushe.notification.visitor;
+package co.ronash.pushe.notification.component;
 
 import javax.inject.Provider;
 
