@@ -60,7 +60,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<RxSharedPreferences> jsonProvider;
+    private Provider<RxSharedPreferences> rxPreferencesProvider;
 
     private Provider<PreferenceStore> preferenceStoreProvider;
 
@@ -90,15 +90,15 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     private Provider<TaskScheduler> taskSchedulerProvider;
 
-    private Provider<PackageInfoReader> appInfoHelperProvider;
+    private Provider<PackageInfoReader> packageInfoReaderProvider;
 
     private Provider<NotificationImage> notificationImageProvider;
 
     private Provider<PusheLifecycle> lifecycleProvider;
 
-    private Provider<NotificationController> buildTaskProvider;
+    private Provider<NotificationController> notificationControllerProvider;
 
-    private Provider<NotificationCore> handlerProvider;
+    private Provider<NotificationCore> notificationCoreProvider;
 
     private Provider<ActionContextFactory> actionContextFactoryProvider;
 
@@ -119,24 +119,24 @@ public final class NotificationComponentImpl implements NotificationComponent {
         // constructed. Moving a line above the assignment of a field it uses would hand that
         // factory null.
         this.contextProvider = new ContextProvider(appComponentParam);
-        this.jsonProvider = new JsonProvider(appComponentParam);
-        this.preferenceStoreProvider = new NotificationTrackerProvider(appComponentParam);
+        this.rxPreferencesProvider = new RxPreferencesProvider(appComponentParam);
+        this.preferenceStoreProvider = new PreferenceStoreProvider(appComponentParam);
         // DoubleCheck memoizes the first get(), so each component holds one
         // NotificationPreferences. Providers not wrapped this way build or fetch a new value on
         // every get().
         this.notificationPreferencesProvider = DoubleCheck.provider(new NotificationStoreFactory(
-                contextProvider, jsonProvider, preferenceStoreProvider));
-        this.configReaderProvider = new InternalProviderFactory(appComponentParam);
-        this.moshiProvider = new InternalConfigProvider(appComponentParam);
+                contextProvider, rxPreferencesProvider, preferenceStoreProvider));
+        this.configReaderProvider = new ConfigReaderProvider(appComponentParam);
+        this.moshiProvider = new MoshiProviderProvider(appComponentParam);
         this.errorTrackerProvider = DoubleCheck.provider(new NotificationSettingsFactory(
                 configReaderProvider, preferenceStoreProvider, moshiProvider));
-        this.httpClientProvider = new UtilsProvider(appComponentParam);
+        this.httpClientProvider = new HttpClientProvider(appComponentParam);
         // Unscoped, so each injection point that asks for it gets its own ImageDownloader.
         this.imageDownloaderProvider = new ImageDownloaderProvider(contextProvider, httpClientProvider);
         this.notificationBuilderFactoryProvider = new NotificationRendererFactory(contextProvider,
                 notificationPreferencesProvider, errorTrackerProvider, imageDownloaderProvider, moshiProvider);
-        this.postOfficeProvider = new MessagingProvider(appComponentParam);
-        this.deviceUtilsProvider = new SettingsProvider(appComponentParam);
+        this.postOfficeProvider = new PostOfficeProvider(appComponentParam);
+        this.deviceUtilsProvider = new DeviceUtilsProvider(appComponentParam);
         // Only the factories built here use this provider. getNotificationReporter() below builds
         // its reporter directly, from getTimeProvider() rather than DeviceUtils.
         this.notificationReporterProvider = new NotificationChannelFactory(postOfficeProvider,
@@ -146,19 +146,19 @@ public final class NotificationComponentImpl implements NotificationComponent {
         this.messageFactoryProvider = DoubleCheck.provider(new NotificationDispatchFactory(postOfficeProvider,
                 deviceUtilsProvider, notificationPreferencesProvider, preferenceStoreProvider));
         this.mediaLoaderProvider = new MediaLoaderProvider(contextProvider);
-        this.taskSchedulerProvider = new TaskExecutorProvider(appComponentParam);
-        this.appInfoHelperProvider = new PackageInfoReaderProvider(contextProvider);
+        this.taskSchedulerProvider = new TaskSchedulerProvider(appComponentParam);
+        this.packageInfoReaderProvider = new PackageInfoReaderProvider(contextProvider);
         this.notificationImageProvider = DoubleCheck.provider(new NotificationImageFactory(
-                appInfoHelperProvider, moshiProvider, jsonProvider, preferenceStoreProvider));
+                packageInfoReaderProvider, moshiProvider, rxPreferencesProvider, preferenceStoreProvider));
         this.lifecycleProvider = new LifecycleProvider(appComponentParam);
         // Single NotificationController per component. The message handler, the build manager,
         // action contexts and build tasks all share it.
-        this.buildTaskProvider = DoubleCheck.provider(new NotificationManagerFactory(contextProvider,
+        this.notificationControllerProvider = DoubleCheck.provider(new NotificationManagerFactory(contextProvider,
                 notificationBuilderFactoryProvider, notificationReporterProvider, messageFactoryProvider,
                 mediaLoaderProvider, taskSchedulerProvider, moshiProvider, notificationPreferencesProvider,
-                notificationImageProvider, errorTrackerProvider, lifecycleProvider, appInfoHelperProvider,
+                notificationImageProvider, errorTrackerProvider, lifecycleProvider, packageInfoReaderProvider,
                 imageDownloaderProvider, configReaderProvider));
-        this.handlerProvider = DoubleCheck.provider(new NotificationFactory(contextProvider,
+        this.notificationCoreProvider = DoubleCheck.provider(new NotificationFactory(contextProvider,
                 notificationPreferencesProvider, postOfficeProvider, moshiProvider));
         this.actionContextFactoryProvider = DoubleCheck.provider(new ActionContextFactoryProvider(
                 moshiProvider, contextProvider));
@@ -189,15 +189,15 @@ public final class NotificationComponentImpl implements NotificationComponent {
     public MessageReceiver getNotificationMessageHandler() {
         return new MessageReceiver(
                 Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method"),
-                buildTaskProvider.get(), getNotificationReporter());
+                notificationControllerProvider.get(), getNotificationReporter());
     }
 
     @Override
     public NotificationController getBuildManager() {
-        return buildTaskProvider.get();
+        return notificationControllerProvider.get();
     }
 
-    // Builds a new AppInfoHelper here instead of using appInfoHelperProvider. Only the
+    // Builds a new PackageInfoReader here instead of using packageInfoReaderProvider. Only the
     // NotificationBuilder is shared with other consumers.
     @Override
     public NotificationAppInstaller getNotificationAppInstaller() {
@@ -211,7 +211,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     @Override
     public NotificationCore getNotificationHelper() {
-        return handlerProvider.get();
+        return notificationCoreProvider.get();
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
     // A new notification.NotificationComponent on each call, backed by the shared controller and a new ImageDownloader.
     @Override
     public co.ronash.pushe.notification.NotificationComponent getActionContext() {
-        return new co.ronash.pushe.notification.NotificationComponent(buildTaskProvider.get(), getImageDownloader());
+        return new co.ronash.pushe.notification.NotificationComponent(notificationControllerProvider.get(), getImageDownloader());
     }
 
     @Override
@@ -257,7 +257,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
         instance.context = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         instance.postOffice = Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
-        // deviceUtils is filled from getTimeProvider(), the same value SettingsProvider returns.
+        // deviceUtils is filled from getTimeProvider(), the same value DeviceUtilsProvider returns.
         instance.deviceUtils = Preconditions.checkNotNull(appComponent.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
         instance.actionContextFactory = actionContextFactoryProvider.get();
         instance.notificationBuilder = messageFactoryProvider.get();
@@ -284,7 +284,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
     // The reporter comes from getNotificationReporter(), so every build task gets its own
     // instance.
     private NotificationBuildTask injectNotificationBuildTask(NotificationBuildTask instance) {
-        instance.notificationController = buildTaskProvider.get();
+        instance.notificationController = notificationControllerProvider.get();
         instance.notificationErrorHandler = errorTrackerProvider.get();
         instance.notificationStatusReporter = getNotificationReporter();
         instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");

@@ -10,10 +10,10 @@ import com.f2prateek.rx.preferences2.RxSharedPreferences;
         "unchecked",
         "rawtypes"
 })
-final class JsonProvider implements Provider<RxSharedPreferences> {
+final class RxPreferencesProvider implements Provider<RxSharedPreferences> {
     private final AppComponent appComponent;
 
-    JsonProvider(AppComponent appComponentParam) {
+    RxPreferencesProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
     }
 

@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-final class TaskExecutorProvider implements Provider<TaskScheduler> {
+final class TaskSchedulerProvider implements Provider<TaskScheduler> {
     private final AppComponent appComponent;
 
-    TaskExecutorProvider(AppComponent appComponentParam) {
+    TaskSchedulerProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
     }
 

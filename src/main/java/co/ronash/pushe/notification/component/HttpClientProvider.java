@@ -3,22 +3,22 @@ package co.ronash.pushe.notification.component;
 import javax.inject.Provider;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.internal.MoshiProvider;
+import co.ronash.pushe.utils.HttpClient;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-final class InternalConfigProvider implements Provider<MoshiProvider> {
+final class HttpClientProvider implements Provider<HttpClient> {
     private final AppComponent appComponent;
 
-    InternalConfigProvider(AppComponent appComponentParam) {
+    HttpClientProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
     }
 
     @Override
-    public MoshiProvider get() {
-        return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+    public HttpClient get() {
+        return Preconditions.checkNotNull(appComponent.getSystemInfo(), "Cannot return null from a non-@Nullable component method");
     }
 }

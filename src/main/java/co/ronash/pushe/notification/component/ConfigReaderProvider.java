@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-final class InternalProviderFactory implements Provider<ConfigReader> {
+final class ConfigReaderProvider implements Provider<ConfigReader> {
     private final AppComponent appComponent;
 
-    InternalProviderFactory(AppComponent appComponentParam) {
+    ConfigReaderProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
     }
 

@@ -3,22 +3,22 @@ package co.ronash.pushe.notification.component;
 import javax.inject.Provider;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.utils.DeviceUtils;
+import co.ronash.pushe.messaging.PostOffice;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-final class SettingsProvider implements Provider<DeviceUtils> {
+final class PostOfficeProvider implements Provider<PostOffice> {
     private final AppComponent appComponent;
 
-    SettingsProvider(AppComponent appComponentParam) {
+    PostOfficeProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
     }
 
     @Override
-    public DeviceUtils get() {
-        return Preconditions.checkNotNull(appComponent.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
+    public PostOffice get() {
+        return Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
     }
 }

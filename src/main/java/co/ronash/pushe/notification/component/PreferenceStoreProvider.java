@@ -3,22 +3,22 @@ package co.ronash.pushe.notification.component;
 import javax.inject.Provider;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.utils.HttpClient;
+import co.ronash.pushe.utils.PreferenceStore;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-final class UtilsProvider implements Provider<HttpClient> {
+final class PreferenceStoreProvider implements Provider<PreferenceStore> {
     private final AppComponent appComponent;
 
-    UtilsProvider(AppComponent appComponentParam) {
+    PreferenceStoreProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
     }
 
     @Override
-    public HttpClient get() {
-        return Preconditions.checkNotNull(appComponent.getSystemInfo(), "Cannot return null from a non-@Nullable component method");
+    public PreferenceStore get() {
+        return Preconditions.checkNotNull(appComponent.getSerializer(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -3,22 +3,22 @@ package co.ronash.pushe.notification.component;
 import javax.inject.Provider;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.messaging.PostOffice;
+import co.ronash.pushe.utils.DeviceUtils;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-final class MessagingProvider implements Provider<PostOffice> {
+final class DeviceUtilsProvider implements Provider<DeviceUtils> {
     private final AppComponent appComponent;
 
-    MessagingProvider(AppComponent appComponentParam) {
+    DeviceUtilsProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
     }
 
     @Override
-    public PostOffice get() {
-        return Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
+    public DeviceUtils get() {
+        return Preconditions.checkNotNull(appComponent.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
     }
 }
