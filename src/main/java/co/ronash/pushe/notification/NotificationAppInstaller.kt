@@ -22,7 +22,7 @@ import java.io.File
  * asked) and checks later, through InstallationCheckTask, whether the app was installed.
  */
 internal class NotificationAppInstaller(private val context: Context,
-                                        private val notificationBuilder: NotificationBuilder,
+                                        private val interactionReporter: NotificationInteractionReporter,
                                         private val taskScheduler: TaskScheduler,
                                         private val packageInfoReader: PackageInfoReader,
                                         private val preferenceStore: PreferenceStore) {
@@ -41,8 +41,8 @@ internal class NotificationAppInstaller(private val context: Context,
                 val existingApp = packageInfoReader.getApplicationDetail(packageName)
                 val pendingInstall = PendingInstall(messageId, packageName, timeToInstall, notifTitle,
                         openImmediate, existingApp?.appVersion, existingApp?.lastUpdateTime)
-                notificationBuilder.pendingInstalls[packageName] = pendingInstall
-                notificationBuilder.reportDownload(pendingInstall, clickTime, Clock.currentMillis().millis())
+                interactionReporter.pendingInstalls[packageName] = pendingInstall
+                interactionReporter.reportDownload(pendingInstall, clickTime, Clock.currentMillis().millis())
                 if (openImmediate) openInstaller(apkFile)
                 taskScheduler.schedule(InstallationCheckTaskSpec(), timeToInstall ?: 15L.minutes())
             } catch (ex: Exception) {
@@ -56,12 +56,12 @@ internal class NotificationAppInstaller(private val context: Context,
      * download) or not installed, and forgets it.
      */
     fun checkInstallations() {
-        notificationBuilder.pendingInstalls.values.toList().forEach { pendingInstall ->
+        interactionReporter.pendingInstalls.values.toList().forEach { pendingInstall ->
             val appInfo = packageInfoReader.getApplicationDetail(pendingInstall.packageName)
             val installed = appInfo != null && (pendingInstall.lastUpdateTime == null || appInfo.lastUpdateTime != pendingInstall.lastUpdateTime)
-            notificationBuilder.reportInstall(pendingInstall,
+            interactionReporter.reportInstall(pendingInstall,
                     if (installed) InstallationStatus.INSTALLED else InstallationStatus.NOT_INSTALLED, appInfo)
-            notificationBuilder.pendingInstalls.remove(pendingInstall.packageName)
+            interactionReporter.pendingInstalls.remove(pendingInstall.packageName)
         }
     }
 

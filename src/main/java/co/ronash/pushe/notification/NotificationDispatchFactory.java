@@ -5,11 +5,11 @@ import co.ronash.pushe.utils.DeviceUtils;
 import co.ronash.pushe.utils.PreferenceStore;
 
 /**
- * Produces a NotificationBuilder from a PostOffice, DeviceUtils, NotificationPreferences and a
+ * Produces a NotificationInteractionReporter from a PostOffice, DeviceUtils, NotificationPreferences and a
  * PreferenceStore.
  */
 public final class NotificationDispatchFactory
-implements dagger.internal.Factory<NotificationBuilder>
+implements dagger.internal.Factory<NotificationInteractionReporter>
 {
   private final javax.inject.Provider<PostOffice> configProvider;
   
@@ -32,8 +32,8 @@ implements dagger.internal.Factory<NotificationBuilder>
    * PreferenceStore.
    */
   @Override
-  public final NotificationBuilder get()
+  public final NotificationInteractionReporter get()
   {
-    return new NotificationBuilder(this.configProvider.get(), this.utilsProvider.get(), this.storeProvider.get(), this.threadProvider.get());
+    return new NotificationInteractionReporter(this.configProvider.get(), this.utilsProvider.get(), this.storeProvider.get(), this.threadProvider.get());
   }
 }

@@ -19,7 +19,7 @@ implements dagger.internal.Factory<NotificationController>
 {
   private final javax.inject.Provider<NotificationBuilderFactory> rendererProvider;
   private final javax.inject.Provider<NotificationReporter> channelProvider;
-  private final javax.inject.Provider<NotificationBuilder> builderProvider;
+  private final javax.inject.Provider<NotificationInteractionReporter> builderProvider;
   private final javax.inject.Provider<MediaLoader> downloaderProvider;
   private final javax.inject.Provider<TaskScheduler> taskProvider;
   private final javax.inject.Provider<MoshiProvider> internalProvider;
@@ -37,7 +37,7 @@ implements dagger.internal.Factory<NotificationController>
    * Context is the first parameter but the last declared field; the other fields follow parameter
    * order.
    */
-  public NotificationManagerFactory(javax.inject.Provider<Context> paramProvider, javax.inject.Provider<NotificationBuilderFactory> paramProvider2, javax.inject.Provider<NotificationReporter> paramProvider3, javax.inject.Provider<NotificationBuilder> paramProvider4, javax.inject.Provider<MediaLoader> paramProvider5, javax.inject.Provider<TaskScheduler> paramProvider6, javax.inject.Provider<MoshiProvider> paramProvider7, javax.inject.Provider<NotificationPreferences> paramProvider8, javax.inject.Provider<NotificationImage> paramProvider9, javax.inject.Provider<NotificationErrorTracker> paramProvider10, javax.inject.Provider<PusheLifecycle> paramProvider11, javax.inject.Provider<PackageInfoReader> paramProvider12, javax.inject.Provider<ImageDownloader> paramProvider13, javax.inject.Provider<ConfigReader> paramProvider14)
+  public NotificationManagerFactory(javax.inject.Provider<Context> paramProvider, javax.inject.Provider<NotificationBuilderFactory> paramProvider2, javax.inject.Provider<NotificationReporter> paramProvider3, javax.inject.Provider<NotificationInteractionReporter> paramProvider4, javax.inject.Provider<MediaLoader> paramProvider5, javax.inject.Provider<TaskScheduler> paramProvider6, javax.inject.Provider<MoshiProvider> paramProvider7, javax.inject.Provider<NotificationPreferences> paramProvider8, javax.inject.Provider<NotificationImage> paramProvider9, javax.inject.Provider<NotificationErrorTracker> paramProvider10, javax.inject.Provider<PusheLifecycle> paramProvider11, javax.inject.Provider<PackageInfoReader> paramProvider12, javax.inject.Provider<ImageDownloader> paramProvider13, javax.inject.Provider<ConfigReader> paramProvider14)
   {
     this.contextProvider = paramProvider;
     this.rendererProvider = paramProvider2;

@@ -12,7 +12,7 @@ import co.ronash.pushe.internal.task.TaskScheduler;
 import co.ronash.pushe.messaging.PostOffice;
 import co.ronash.pushe.notification.NotificationActionService;
 import co.ronash.pushe.notification.NotificationAppInstaller;
-import co.ronash.pushe.notification.NotificationBuilder;
+import co.ronash.pushe.notification.NotificationInteractionReporter;
 import co.ronash.pushe.notification.NotificationDispatchFactory;
 import co.ronash.pushe.notification.actions.ActionContextFactory;
 import co.ronash.pushe.notification.actions.ActionContextFactoryProvider;
@@ -84,7 +84,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     private Provider<NotificationReporter> notificationReporterProvider;
 
-    private Provider<NotificationBuilder> messageFactoryProvider;
+    private Provider<NotificationInteractionReporter> interactionReporterProvider;
 
     private Provider<MediaLoader> mediaLoaderProvider;
 
@@ -141,9 +141,9 @@ public final class NotificationComponentImpl implements NotificationComponent {
         // its reporter directly, from getTimeProvider() rather than DeviceUtils.
         this.notificationReporterProvider = new NotificationChannelFactory(postOfficeProvider,
                 deviceUtilsProvider, errorTrackerProvider);
-        // Scoped, so the action service shares one NotificationBuilder per component, and so does
+        // Scoped, so the action service shares one NotificationInteractionReporter per component, and so does
         // the app installer.
-        this.messageFactoryProvider = DoubleCheck.provider(new NotificationDispatchFactory(postOfficeProvider,
+        this.interactionReporterProvider = DoubleCheck.provider(new NotificationDispatchFactory(postOfficeProvider,
                 deviceUtilsProvider, notificationPreferencesProvider, preferenceStoreProvider));
         this.mediaLoaderProvider = new MediaLoaderProvider(contextProvider);
         this.taskSchedulerProvider = new TaskSchedulerProvider(appComponentParam);
@@ -154,7 +154,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         // Single NotificationController per component. The message handler, the build manager,
         // action contexts and build tasks all share it.
         this.notificationControllerProvider = DoubleCheck.provider(new NotificationManagerFactory(contextProvider,
-                notificationBuilderFactoryProvider, notificationReporterProvider, messageFactoryProvider,
+                notificationBuilderFactoryProvider, notificationReporterProvider, interactionReporterProvider,
                 mediaLoaderProvider, taskSchedulerProvider, moshiProvider, notificationPreferencesProvider,
                 notificationImageProvider, errorTrackerProvider, lifecycleProvider, packageInfoReaderProvider,
                 imageDownloaderProvider, configReaderProvider));
@@ -198,12 +198,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
     }
 
     // Builds a new PackageInfoReader here instead of using packageInfoReaderProvider. Only the
-    // NotificationBuilder is shared with other consumers.
+    // NotificationInteractionReporter is shared with other consumers.
     @Override
     public NotificationAppInstaller getNotificationAppInstaller() {
         return new NotificationAppInstaller(
                 Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
-                messageFactoryProvider.get(),
+                interactionReporterProvider.get(),
                 Preconditions.checkNotNull(appComponent.getTaskScheduler(), "Cannot return null from a non-@Nullable component method"),
                 new PackageInfoReader(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method")),
                 Preconditions.checkNotNull(appComponent.getSerializer(), "Cannot return null from a non-@Nullable component method"));
@@ -260,7 +260,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         // deviceUtils is filled from getTimeProvider(), the same value DeviceUtilsProvider returns.
         instance.deviceUtils = Preconditions.checkNotNull(appComponent.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
         instance.actionContextFactory = actionContextFactoryProvider.get();
-        instance.notificationBuilder = messageFactoryProvider.get();
+        instance.interactionReporter = interactionReporterProvider.get();
         return instance;
     }
 

@@ -19,10 +19,10 @@ import co.ronash.pushe.notification.messages.upstream.NotificationAction as Noti
  * Sends what users do with the published notifications upstream: taps, dismissals, and the apps
  * they download and install from them. Keeps each notification's publish time for the reports.
  */
-internal class NotificationBuilder(private val postOffice: PostOffice,
-                                   private val deviceUtils: DeviceUtils,
-                                   private val notificationSettings: NotificationPreferences,
-                                   preferenceStore: PreferenceStore) {
+internal class NotificationInteractionReporter(private val postOffice: PostOffice,
+                                              private val deviceUtils: DeviceUtils,
+                                              private val notificationSettings: NotificationPreferences,
+                                              preferenceStore: PreferenceStore) {
 
     private val publishTimes = preferenceStore.createPreference("notif_publish_times",
             Long::class.javaObjectType, defaultExp = 3L.days())
