@@ -10,23 +10,23 @@ import co.ronash.pushe.utils.DeviceUtils;
 public final class NotificationChannelFactory
   implements dagger.internal.Factory<NotificationReporter>
 {
-  private final javax.inject.Provider<NotificationErrorTracker> channelProvider;
-  private final javax.inject.Provider<PostOffice> configProvider;
-  private final javax.inject.Provider<DeviceUtils> utilsProvider;
+  private final javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider;
+  private final javax.inject.Provider<PostOffice> postOfficeProvider;
+  private final javax.inject.Provider<DeviceUtils> deviceUtilsProvider;
   
-  public NotificationChannelFactory(javax.inject.Provider<PostOffice> paramProvider1, javax.inject.Provider<DeviceUtils> paramProvider2, javax.inject.Provider<NotificationErrorTracker> paramProvider3)
+  public NotificationChannelFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<DeviceUtils> deviceUtilsProvider, javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider)
   {
-    this.configProvider = paramProvider1;
-    this.utilsProvider = paramProvider2;
-    this.channelProvider = paramProvider3;
+    this.postOfficeProvider = postOfficeProvider;
+    this.deviceUtilsProvider = deviceUtilsProvider;
+    this.errorTrackerProvider = errorTrackerProvider;
   }
   
   /**
-   * channelProvider supplies the NotificationErrorTracker and is passed last.
+   * errorTrackerProvider supplies the NotificationErrorTracker and is passed last.
    */
   @Override
   public final NotificationReporter get()
   {
-    return new NotificationReporter(this.configProvider.get(), this.utilsProvider.get(), this.channelProvider.get());
+    return new NotificationReporter(this.postOfficeProvider.get(), this.deviceUtilsProvider.get(), this.errorTrackerProvider.get());
   }
 }

@@ -11,29 +11,29 @@ import co.ronash.pushe.utils.PreferenceStore;
 public final class NotificationDispatchFactory
 implements dagger.internal.Factory<NotificationInteractionReporter>
 {
-  private final javax.inject.Provider<PostOffice> configProvider;
+  private final javax.inject.Provider<PostOffice> postOfficeProvider;
   
-  private final javax.inject.Provider<NotificationPreferences> storeProvider;
+  private final javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider;
   
-  private final javax.inject.Provider<PreferenceStore> threadProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
   
-  private final javax.inject.Provider<DeviceUtils> utilsProvider;
+  private final javax.inject.Provider<DeviceUtils> deviceUtilsProvider;
   
-  public NotificationDispatchFactory(javax.inject.Provider<PostOffice> paramProvider1, javax.inject.Provider<DeviceUtils> paramProvider2, javax.inject.Provider<NotificationPreferences> paramProvider3, javax.inject.Provider<PreferenceStore> paramProvider4)
+  public NotificationDispatchFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<DeviceUtils> deviceUtilsProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider)
   {
-    this.configProvider = paramProvider1;
-    this.utilsProvider = paramProvider2;
-    this.storeProvider = paramProvider3;
-    this.threadProvider = paramProvider4;
+    this.postOfficeProvider = postOfficeProvider;
+    this.deviceUtilsProvider = deviceUtilsProvider;
+    this.notificationPreferencesProvider = notificationPreferencesProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
   }
   
   /**
-   * Order matches the constructor; storeProvider holds the preferences and threadProvider the
+   * Order matches the constructor; notificationPreferencesProvider holds the preferences and preferenceStoreProvider the
    * PreferenceStore.
    */
   @Override
   public final NotificationInteractionReporter get()
   {
-    return new NotificationInteractionReporter(this.configProvider.get(), this.utilsProvider.get(), this.storeProvider.get(), this.threadProvider.get());
+    return new NotificationInteractionReporter(this.postOfficeProvider.get(), this.deviceUtilsProvider.get(), this.notificationPreferencesProvider.get(), this.preferenceStoreProvider.get());
   }
 }

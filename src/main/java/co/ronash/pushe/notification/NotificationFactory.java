@@ -12,26 +12,26 @@ import co.ronash.pushe.messaging.PostOffice;
 public final class NotificationFactory
   implements dagger.internal.Factory<NotificationCore>
 {
-  private final javax.inject.Provider<PostOffice> configProvider;
+  private final javax.inject.Provider<PostOffice> postOfficeProvider;
   private final javax.inject.Provider<Context> contextProvider;
-  private final javax.inject.Provider<MoshiProvider> internalProvider;
-  private final javax.inject.Provider<NotificationPreferences> storeProvider;
+  private final javax.inject.Provider<MoshiProvider> moshiProvider;
+  private final javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider;
   
-  public NotificationFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<NotificationPreferences> paramProvider2, javax.inject.Provider<PostOffice> paramProvider3, javax.inject.Provider<MoshiProvider> paramProvider4)
+  public NotificationFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<MoshiProvider> moshiProvider)
   {
-    this.contextProvider = paramProvider1;
-    this.storeProvider = paramProvider2;
-    this.configProvider = paramProvider3;
-    this.internalProvider = paramProvider4;
+    this.contextProvider = contextProvider;
+    this.notificationPreferencesProvider = notificationPreferencesProvider;
+    this.postOfficeProvider = postOfficeProvider;
+    this.moshiProvider = moshiProvider;
   }
   
   /**
-   * configProvider supplies the PostOffice, not a PusheConfig; arguments keep constructor
+   * postOfficeProvider supplies the PostOffice; arguments keep constructor
    * parameter order.
    */
   @Override
   public final NotificationCore get()
   {
-    return new NotificationCore(this.contextProvider.get(), this.storeProvider.get(), this.configProvider.get(), this.internalProvider.get());
+    return new NotificationCore(this.contextProvider.get(), this.notificationPreferencesProvider.get(), this.postOfficeProvider.get(), this.moshiProvider.get());
   }
 }

@@ -11,28 +11,28 @@ import co.ronash.pushe.utils.PreferenceStore;
 public final class NotificationImageFactory
 implements dagger.internal.Factory<NotificationImage>
 {
-  private final javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> clientProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> rxPreferencesProvider;
   
-  private final javax.inject.Provider<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> moshiProvider;
   
-  private final javax.inject.Provider<PackageInfoReader> helperProvider;
+  private final javax.inject.Provider<PackageInfoReader> packageInfoReaderProvider;
   
-  private final javax.inject.Provider<PreferenceStore> threadProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
   
-  public NotificationImageFactory(javax.inject.Provider<PackageInfoReader> paramProvider1, javax.inject.Provider<MoshiProvider> paramProvider2, javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> paramProvider3, javax.inject.Provider<PreferenceStore> paramProvider4)
+  public NotificationImageFactory(javax.inject.Provider<PackageInfoReader> packageInfoReaderProvider, javax.inject.Provider<MoshiProvider> moshiProvider, javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> rxPreferencesProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider)
   {
-    helperProvider = paramProvider1;
-    internalProvider = paramProvider2;
-    clientProvider = paramProvider3;
-    threadProvider = paramProvider4;
+    this.packageInfoReaderProvider = packageInfoReaderProvider;
+    this.moshiProvider = moshiProvider;
+    this.rxPreferencesProvider = rxPreferencesProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
   }
   
   /**
-   * helperProvider supplies the PackageInfoReader and goes first, matching constructor order.
+   * packageInfoReaderProvider supplies the PackageInfoReader and goes first, matching constructor order.
    */
   @Override
   public final NotificationImage get()
   {
-    return new NotificationImage(helperProvider.get(), internalProvider.get(), clientProvider.get(), threadProvider.get());
+    return new NotificationImage(packageInfoReaderProvider.get(), moshiProvider.get(), rxPreferencesProvider.get(), preferenceStoreProvider.get());
   }
 }

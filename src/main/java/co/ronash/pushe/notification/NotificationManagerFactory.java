@@ -17,19 +17,19 @@ import co.ronash.pushe.utils.PackageInfoReader;
 public final class NotificationManagerFactory
 implements dagger.internal.Factory<NotificationController>
 {
-  private final javax.inject.Provider<NotificationBuilderFactory> rendererProvider;
-  private final javax.inject.Provider<NotificationReporter> channelProvider;
-  private final javax.inject.Provider<NotificationInteractionReporter> builderProvider;
-  private final javax.inject.Provider<MediaLoader> downloaderProvider;
-  private final javax.inject.Provider<TaskScheduler> taskProvider;
-  private final javax.inject.Provider<MoshiProvider> internalProvider;
-  private final javax.inject.Provider<NotificationPreferences> storeProvider;
-  private final javax.inject.Provider<NotificationImage> imageProvider;
-  private final javax.inject.Provider<NotificationErrorTracker> settingsProvider;
+  private final javax.inject.Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider;
+  private final javax.inject.Provider<NotificationReporter> notificationReporterProvider;
+  private final javax.inject.Provider<NotificationInteractionReporter> interactionReporterProvider;
+  private final javax.inject.Provider<MediaLoader> mediaLoaderProvider;
+  private final javax.inject.Provider<TaskScheduler> taskSchedulerProvider;
+  private final javax.inject.Provider<MoshiProvider> moshiProvider;
+  private final javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider;
+  private final javax.inject.Provider<NotificationImage> notificationImageProvider;
+  private final javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider;
   private final javax.inject.Provider<PusheLifecycle> lifecycleProvider;
-  private final javax.inject.Provider<PackageInfoReader> helperProvider;
-  private final javax.inject.Provider<ImageDownloader> imageLoaderProvider;
-  private final javax.inject.Provider<ConfigReader> registryProvider;
+  private final javax.inject.Provider<PackageInfoReader> packageInfoReaderProvider;
+  private final javax.inject.Provider<ImageDownloader> imageDownloaderProvider;
+  private final javax.inject.Provider<ConfigReader> configReaderProvider;
   private final javax.inject.Provider<Context> contextProvider;
 
   
@@ -37,31 +37,31 @@ implements dagger.internal.Factory<NotificationController>
    * Context is the first parameter but the last declared field; the other fields follow parameter
    * order.
    */
-  public NotificationManagerFactory(javax.inject.Provider<Context> paramProvider, javax.inject.Provider<NotificationBuilderFactory> paramProvider2, javax.inject.Provider<NotificationReporter> paramProvider3, javax.inject.Provider<NotificationInteractionReporter> paramProvider4, javax.inject.Provider<MediaLoader> paramProvider5, javax.inject.Provider<TaskScheduler> paramProvider6, javax.inject.Provider<MoshiProvider> paramProvider7, javax.inject.Provider<NotificationPreferences> paramProvider8, javax.inject.Provider<NotificationImage> paramProvider9, javax.inject.Provider<NotificationErrorTracker> paramProvider10, javax.inject.Provider<PusheLifecycle> paramProvider11, javax.inject.Provider<PackageInfoReader> paramProvider12, javax.inject.Provider<ImageDownloader> paramProvider13, javax.inject.Provider<ConfigReader> paramProvider14)
+  public NotificationManagerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider, javax.inject.Provider<NotificationReporter> notificationReporterProvider, javax.inject.Provider<NotificationInteractionReporter> interactionReporterProvider, javax.inject.Provider<MediaLoader> mediaLoaderProvider, javax.inject.Provider<TaskScheduler> taskSchedulerProvider, javax.inject.Provider<MoshiProvider> moshiProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<NotificationImage> notificationImageProvider, javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider, javax.inject.Provider<PusheLifecycle> lifecycleProvider, javax.inject.Provider<PackageInfoReader> packageInfoReaderProvider, javax.inject.Provider<ImageDownloader> imageDownloaderProvider, javax.inject.Provider<ConfigReader> configReaderProvider)
   {
-    this.contextProvider = paramProvider;
-    this.rendererProvider = paramProvider2;
-    this.channelProvider = paramProvider3;
-    this.builderProvider = paramProvider4;
-    this.downloaderProvider = paramProvider5;
-    this.taskProvider = paramProvider6;
-    this.internalProvider = paramProvider7;
-    this.storeProvider = paramProvider8;
-    this.imageProvider = paramProvider9;
-    this.settingsProvider = paramProvider10;
-    this.lifecycleProvider = paramProvider11;
-    this.helperProvider = paramProvider12;
-    this.imageLoaderProvider = paramProvider13;
-    this.registryProvider = paramProvider14;
+    this.contextProvider = contextProvider;
+    this.notificationBuilderFactoryProvider = notificationBuilderFactoryProvider;
+    this.notificationReporterProvider = notificationReporterProvider;
+    this.interactionReporterProvider = interactionReporterProvider;
+    this.mediaLoaderProvider = mediaLoaderProvider;
+    this.taskSchedulerProvider = taskSchedulerProvider;
+    this.moshiProvider = moshiProvider;
+    this.notificationPreferencesProvider = notificationPreferencesProvider;
+    this.notificationImageProvider = notificationImageProvider;
+    this.errorTrackerProvider = errorTrackerProvider;
+    this.lifecycleProvider = lifecycleProvider;
+    this.packageInfoReaderProvider = packageInfoReaderProvider;
+    this.imageDownloaderProvider = imageDownloaderProvider;
+    this.configReaderProvider = configReaderProvider;
   }
   
   /**
-   * Every source is read on each call and passed in constructor order; downloaderProvider supplies
-   * MediaLoader while imageLoaderProvider supplies ImageDownloader.
+   * Every source is read on each call and passed in constructor order; mediaLoaderProvider supplies
+   * MediaLoader while imageDownloaderProvider supplies ImageDownloader.
    */
   @Override
   public final NotificationController get()
   {
-    return new NotificationController(this.contextProvider.get(), this.rendererProvider.get(), this.channelProvider.get(), this.builderProvider.get(), this.downloaderProvider.get(), this.taskProvider.get(), this.internalProvider.get(), this.storeProvider.get(), this.imageProvider.get(), this.settingsProvider.get(), this.lifecycleProvider.get(), this.helperProvider.get(), this.imageLoaderProvider.get(), this.registryProvider.get());
+    return new NotificationController(this.contextProvider.get(), this.notificationBuilderFactoryProvider.get(), this.notificationReporterProvider.get(), this.interactionReporterProvider.get(), this.mediaLoaderProvider.get(), this.taskSchedulerProvider.get(), this.moshiProvider.get(), this.notificationPreferencesProvider.get(), this.notificationImageProvider.get(), this.errorTrackerProvider.get(), this.lifecycleProvider.get(), this.packageInfoReaderProvider.get(), this.imageDownloaderProvider.get(), this.configReaderProvider.get());
   }
 }

@@ -7,28 +7,28 @@ import co.ronash.pushe.notification.media.ImageDownloader;
 
 /**
  * Produces a NotificationBuilderFactory, which NotificationManagerFactory takes through
- * rendererProvider.
+ * notificationBuilderFactoryProvider.
  */
 public final class NotificationRendererFactory
 implements dagger.internal.Factory<NotificationBuilderFactory>
 {
-  private final javax.inject.Provider<NotificationErrorTracker> channelProvider;
+  private final javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider;
   
   private final javax.inject.Provider<Context> contextProvider;
   
-  private final javax.inject.Provider<ImageDownloader> imageLoaderProvider;
+  private final javax.inject.Provider<ImageDownloader> imageDownloaderProvider;
   
-  private final javax.inject.Provider<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> moshiProvider;
   
-  private final javax.inject.Provider<NotificationPreferences> storeProvider;
+  private final javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider;
   
-  public NotificationRendererFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<NotificationPreferences> paramProvider2, javax.inject.Provider<NotificationErrorTracker> paramProvider3, javax.inject.Provider<ImageDownloader> paramProvider4, javax.inject.Provider<MoshiProvider> paramProvider5)
+  public NotificationRendererFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider, javax.inject.Provider<ImageDownloader> imageDownloaderProvider, javax.inject.Provider<MoshiProvider> moshiProvider)
   {
-    contextProvider = paramProvider1;
-    storeProvider = paramProvider2;
-    channelProvider = paramProvider3;
-    imageLoaderProvider = paramProvider4;
-    internalProvider = paramProvider5;
+    this.contextProvider = contextProvider;
+    this.notificationPreferencesProvider = notificationPreferencesProvider;
+    this.errorTrackerProvider = errorTrackerProvider;
+    this.imageDownloaderProvider = imageDownloaderProvider;
+    this.moshiProvider = moshiProvider;
   }
   
   /**
@@ -37,6 +37,6 @@ implements dagger.internal.Factory<NotificationBuilderFactory>
   @Override
   public final NotificationBuilderFactory get()
   {
-    return new NotificationBuilderFactory(contextProvider.get(), storeProvider.get(), channelProvider.get(), imageLoaderProvider.get(), internalProvider.get());
+    return new NotificationBuilderFactory(contextProvider.get(), notificationPreferencesProvider.get(), errorTrackerProvider.get(), imageDownloaderProvider.get(), moshiProvider.get());
   }
 }

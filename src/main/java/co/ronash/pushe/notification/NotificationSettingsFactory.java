@@ -10,17 +10,17 @@ import co.ronash.pushe.utils.PreferenceStore;
 public final class NotificationSettingsFactory
 implements dagger.internal.Factory<NotificationErrorTracker>
 {
-  private final javax.inject.Provider<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> moshiProvider;
   
-  private final javax.inject.Provider<ConfigReader> registryProvider;
+  private final javax.inject.Provider<ConfigReader> configReaderProvider;
   
-  private final javax.inject.Provider<PreferenceStore> threadProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
   
-  public NotificationSettingsFactory(javax.inject.Provider<ConfigReader> paramProvider1, javax.inject.Provider<PreferenceStore> paramProvider2, javax.inject.Provider<MoshiProvider> paramProvider3)
+  public NotificationSettingsFactory(javax.inject.Provider<ConfigReader> configReaderProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<MoshiProvider> moshiProvider)
   {
-    registryProvider = paramProvider1;
-    threadProvider = paramProvider2;
-    internalProvider = paramProvider3;
+    this.configReaderProvider = configReaderProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.moshiProvider = moshiProvider;
   }
   
   /**
@@ -29,6 +29,6 @@ implements dagger.internal.Factory<NotificationErrorTracker>
   @Override
   public final NotificationErrorTracker get()
   {
-    return new NotificationErrorTracker(registryProvider.get(), threadProvider.get(), internalProvider.get());
+    return new NotificationErrorTracker(configReaderProvider.get(), preferenceStoreProvider.get(), moshiProvider.get());
   }
 }

@@ -5,21 +5,21 @@ import android.content.Context;
 import co.ronash.pushe.utils.PreferenceStore;
 
 /**
- * Produces NotificationPreferences, which the builder, core, renderer and controller factories
+ * Produces NotificationPreferences, which the interaction reporter, core, renderer and controller factories
  * take.
  */
 public final class NotificationStoreFactory
   implements dagger.internal.Factory<NotificationPreferences>
 {
-  private final javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> clientProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> rxPreferencesProvider;
   private final javax.inject.Provider<Context> contextProvider;
-  private final javax.inject.Provider<PreferenceStore> threadProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
   
-  public NotificationStoreFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> paramProvider2, javax.inject.Provider<PreferenceStore> paramProvider3)
+  public NotificationStoreFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<com.f2prateek.rx.preferences2.RxSharedPreferences> rxPreferencesProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider)
   {
-    this.contextProvider = paramProvider1;
-    this.clientProvider = paramProvider2;
-    this.threadProvider = paramProvider3;
+    this.contextProvider = contextProvider;
+    this.rxPreferencesProvider = rxPreferencesProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
   }
   
   /**
@@ -28,6 +28,6 @@ public final class NotificationStoreFactory
   @Override
   public final NotificationPreferences get()
   {
-    return new NotificationPreferences(this.contextProvider.get(), this.clientProvider.get(), this.threadProvider.get());
+    return new NotificationPreferences(this.contextProvider.get(), this.rxPreferencesProvider.get(), this.preferenceStoreProvider.get());
   }
 }
