@@ -22,6 +22,6 @@ class NotificationInitializer : ComponentLifecycle() {
     }
 
     override fun postInitialize(context: Context) {
-        notificationComponent.notificationMessageHandler.register()
+        notificationComponent.messageReceiver.register()
     }
 }

@@ -22,7 +22,7 @@ internal class ScheduledNotificationReceiver(): BroadcastReceiver() {
         val notificationComponent = ServiceLocator.getComponent(NotificationComponent::class.java)
                 ?: throw ComponentNotFoundException("core")
         val moshi = notificationComponent.moshi
-        val notificationController = notificationComponent.buildManager
+        val notificationController = notificationComponent.notificationController
         // The "message" extra holds NotificationMessage JSON. If parsing yields null, show is
         // skipped.
         moshi.adapter(NotificationMessage::class.java).fromJson(

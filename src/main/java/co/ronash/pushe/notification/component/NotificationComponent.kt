@@ -20,11 +20,11 @@ internal interface NotificationComponent : ComponentTag {
     fun inject(activity: PopupDialogActivity)
 
     val moshi: MoshiProvider
-    val notificationMessageHandler: MessageReceiver
-    val buildManager: NotificationController
+    val messageReceiver: MessageReceiver
+    val notificationController: NotificationController
     val notificationAppInstaller: NotificationAppInstaller
-    val notificationHelper: NotificationCore
+    val notificationCore: NotificationCore
     val notificationImage: NotificationImage
     val lifecycle: PusheLifecycle
-    val actionContext: co.ronash.pushe.notification.NotificationComponent
+    val notificationComponent: co.ronash.pushe.notification.NotificationComponent
 }

@@ -186,14 +186,14 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     // A new handler is returned each time, wrapping the shared controller and a fresh reporter.
     @Override
-    public MessageReceiver getNotificationMessageHandler() {
+    public MessageReceiver getMessageReceiver() {
         return new MessageReceiver(
                 Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method"),
                 notificationControllerProvider.get(), getNotificationReporter());
     }
 
     @Override
-    public NotificationController getBuildManager() {
+    public NotificationController getNotificationController() {
         return notificationControllerProvider.get();
     }
 
@@ -210,7 +210,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
     }
 
     @Override
-    public NotificationCore getNotificationHelper() {
+    public NotificationCore getNotificationCore() {
         return notificationCoreProvider.get();
     }
 
@@ -226,7 +226,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     // A new notification.NotificationComponent on each call, backed by the shared controller and a new ImageDownloader.
     @Override
-    public co.ronash.pushe.notification.NotificationComponent getActionContext() {
+    public co.ronash.pushe.notification.NotificationComponent getNotificationComponent() {
         return new co.ronash.pushe.notification.NotificationComponent(notificationControllerProvider.get(), getImageDownloader());
     }
 
