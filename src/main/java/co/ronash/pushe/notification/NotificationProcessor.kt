@@ -35,7 +35,7 @@ internal class NotificationProcessor(private val message: NotificationMessage,
 
     fun build(): Notification {
         val builder = step(BuildStep.CREATE_BUILDER) { createBuilder() }
-                ?: throw NotificationException2("Unable to create notification builder")
+                ?: throw NotificationBuildException("Unable to create notification builder")
 
         step(BuildStep.CONTENT) {
             builder.setContentTitle(message.title)
@@ -80,7 +80,7 @@ internal class NotificationProcessor(private val message: NotificationMessage,
         step(BuildStep.ON_GOING) { builder.setOngoing(message.permanentPush) }
         step(BuildStep.AUTO_CANCEL) { builder.setAutoCancel(!message.permanentPush) }
         val notification = step(BuildStep.FINALIZE) { builder.build() }
-                ?: throw NotificationException2("Unable to build notification")
+                ?: throw NotificationBuildException("Unable to build notification")
         // The support builder takes resource small icons only; the platform's builder, recovered from
         // the notification (Android 7 on), takes the downloaded bitmap.
         if (smallIcon == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return notification

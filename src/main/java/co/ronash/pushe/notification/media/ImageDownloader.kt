@@ -3,7 +3,7 @@ package co.ronash.pushe.notification.media
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import co.ronash.pushe.notification.NotificationException2
+import co.ronash.pushe.notification.NotificationBuildException
 import co.ronash.pushe.utils.HttpClient
 
 /**
@@ -21,6 +21,6 @@ class ImageDownloader(private val context: Context, private val httpClient: Http
             partFile.renameTo(file)
         }
         return BitmapFactory.decodeFile(file.path)
-                ?: throw NotificationException2("Unable to decode image downloaded from $url").also { file.delete() }
+                ?: throw NotificationBuildException("Unable to decode image downloaded from $url").also { file.delete() }
     }
 }

@@ -3,4 +3,4 @@ package co.ronash.pushe.notification
 /**
  * Carries a message and an optional cause, which defaults to null.
  */
-class NotificationException2(message: String, e: Throwable? = null) : Exception(message, e)
+class NotificationBuildException(message: String, e: Throwable? = null) : Exception(message, e)
