@@ -1,6 +1,6 @@
 package co.ronash.pushe.notification
 
-class NotificationHelper2 {
+class ConstructorMarker {
     private constructor()
 
     /**
