@@ -22,13 +22,12 @@ internal class NotificationReporter(private val postOffice: PostOffice,
         val networkType = networkInfo.networkType()
         // Empty failure and error maps are sent as null, and a data network value only when the
         // network type is mobile.
-        val report = NotificationReportMessage(messageId,
+        postOffice.send(NotificationReportMessage(messageId,
                 status.statusCode,
                 networkType.name,
                 (networkType as? MobileNetworkType)?.dataNetwork,
                 notificationErrorHandler.getStepFailures(messageId)?.takeUnless { it.isEmpty() },
-                notificationErrorHandler.getErrorCounts(messageId)?.takeUnless { it.isEmpty() })
-        postOffice.send(report)
+                notificationErrorHandler.getErrorCounts(messageId)?.takeUnless { it.isEmpty() }))
         // Runs after the report has read the stats, so a later report for the same id starts with
         // none.
         notificationErrorHandler.removeStats(messageId)

@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class AppAction : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        val logger = NoLog.withTags("Notification", "Notification Action")
-        logger.info("Executing App Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing App Action")
         val context = actionContext.context
         val launchIntent =
                 context.packageManager

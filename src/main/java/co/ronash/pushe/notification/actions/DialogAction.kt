@@ -16,8 +16,7 @@ class DialogAction(@Json(name = "title") val title: String?,
                    @Json(name = "buttons") val buttons: List<NotificationButton> = emptyList(),
                    @Json(name = "inputs") val inputs: List<String> = emptyList()) : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        val logger = NoLog.withTags("Notification", "Notification Action")
-        logger.info("Executing Dialog Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Dialog Action")
         val intent = Intent(actionContext.context, PopupDialogActivity::class.java)
                 .apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class DismissAction : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        val logger = NoLog.withTags("Notification", "Notification Action")
-        logger.info("Executing Dismiss Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Dismiss Action")
     }
 
     companion object

@@ -16,8 +16,7 @@ class DownloadAndWebViewAction(@Json(name = "url") val webUrl: String? = null,
                                @Json(name = "notif_title") val notifTitle: String? = null,
                                @Json(name = "time_to_install") val timeToInstall: TimeSpan? = null) : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        val logger = NoLog.withTags("Notification Action")
-        logger.info("Executing Download And WebView Action")
+        NoLog.withTags("Notification Action").info("Executing Download And WebView Action")
 
         if (isValidUrl(downloadUrl))
             actionContext.notifComponent.notificationAppInstaller
