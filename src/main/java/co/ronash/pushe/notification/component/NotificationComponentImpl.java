@@ -13,19 +13,19 @@ import co.ronash.pushe.messaging.PostOffice;
 import co.ronash.pushe.notification.NotificationActionService;
 import co.ronash.pushe.notification.NotificationAppInstaller;
 import co.ronash.pushe.notification.NotificationInteractionReporter;
-import co.ronash.pushe.notification.NotificationDispatchFactory;
+import co.ronash.pushe.notification.NotificationInteractionReporterFactory;
 import co.ronash.pushe.notification.actions.ActionContextFactory;
 import co.ronash.pushe.notification.actions.ActionContextFactoryProvider;
 import co.ronash.pushe.notification.NotificationPreferences;
 import co.ronash.pushe.notification.NotificationStoreFactory;
 import co.ronash.pushe.notification.NotificationReporter;
-import co.ronash.pushe.notification.NotificationChannelFactory;
+import co.ronash.pushe.notification.NotificationReporterFactory;
 import co.ronash.pushe.notification.NotificationImage;
 import co.ronash.pushe.notification.NotificationImageFactory;
 import co.ronash.pushe.notification.NotificationBuilderFactory;
 import co.ronash.pushe.notification.NotificationRendererFactory;
 import co.ronash.pushe.notification.NotificationCore;
-import co.ronash.pushe.notification.NotificationFactory;
+import co.ronash.pushe.notification.NotificationCoreFactory;
 import co.ronash.pushe.notification.media.ImageDownloader;
 import co.ronash.pushe.notification.media.ImageDownloaderProvider;
 import co.ronash.pushe.notification.media.MediaLoader;
@@ -35,9 +35,9 @@ import co.ronash.pushe.notification.tasks.NotificationBuildTask;
 import co.ronash.pushe.notification.NotificationController;
 import co.ronash.pushe.notification.ui.PopupDialogActivity;
 import co.ronash.pushe.notification.ui.WebViewActivity;
-import co.ronash.pushe.notification.NotificationManagerFactory;
+import co.ronash.pushe.notification.NotificationControllerFactory;
 import co.ronash.pushe.notification.NotificationErrorTracker;
-import co.ronash.pushe.notification.NotificationSettingsFactory;
+import co.ronash.pushe.notification.NotificationErrorTrackerFactory;
 import co.ronash.pushe.utils.PackageInfoReader;
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
 import co.ronash.pushe.utils.PreferenceStore;
@@ -128,7 +128,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
                 contextProvider, rxPreferencesProvider, preferenceStoreProvider));
         this.configReaderProvider = new ConfigReaderProvider(appComponentParam);
         this.moshiProvider = new MoshiProviderProvider(appComponentParam);
-        this.errorTrackerProvider = DoubleCheck.provider(new NotificationSettingsFactory(
+        this.errorTrackerProvider = DoubleCheck.provider(new NotificationErrorTrackerFactory(
                 configReaderProvider, preferenceStoreProvider, moshiProvider));
         this.httpClientProvider = new HttpClientProvider(appComponentParam);
         // Unscoped, so each injection point that asks for it gets its own ImageDownloader.
@@ -139,11 +139,11 @@ public final class NotificationComponentImpl implements NotificationComponent {
         this.deviceUtilsProvider = new DeviceUtilsProvider(appComponentParam);
         // Only the factories built here use this provider. getNotificationReporter() below builds
         // its reporter directly, from getTimeProvider() rather than DeviceUtils.
-        this.notificationReporterProvider = new NotificationChannelFactory(postOfficeProvider,
+        this.notificationReporterProvider = new NotificationReporterFactory(postOfficeProvider,
                 deviceUtilsProvider, errorTrackerProvider);
         // Scoped, so the action service shares one NotificationInteractionReporter per component, and so does
         // the app installer.
-        this.interactionReporterProvider = DoubleCheck.provider(new NotificationDispatchFactory(postOfficeProvider,
+        this.interactionReporterProvider = DoubleCheck.provider(new NotificationInteractionReporterFactory(postOfficeProvider,
                 deviceUtilsProvider, notificationPreferencesProvider, preferenceStoreProvider));
         this.mediaLoaderProvider = new MediaLoaderProvider(contextProvider);
         this.taskSchedulerProvider = new TaskSchedulerProvider(appComponentParam);
@@ -153,12 +153,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
         this.lifecycleProvider = new LifecycleProvider(appComponentParam);
         // Single NotificationController per component. The message handler, the build manager,
         // action contexts and build tasks all share it.
-        this.notificationControllerProvider = DoubleCheck.provider(new NotificationManagerFactory(contextProvider,
+        this.notificationControllerProvider = DoubleCheck.provider(new NotificationControllerFactory(contextProvider,
                 notificationBuilderFactoryProvider, notificationReporterProvider, interactionReporterProvider,
                 mediaLoaderProvider, taskSchedulerProvider, moshiProvider, notificationPreferencesProvider,
                 notificationImageProvider, errorTrackerProvider, lifecycleProvider, packageInfoReaderProvider,
                 imageDownloaderProvider, configReaderProvider));
-        this.notificationCoreProvider = DoubleCheck.provider(new NotificationFactory(contextProvider,
+        this.notificationCoreProvider = DoubleCheck.provider(new NotificationCoreFactory(contextProvider,
                 notificationPreferencesProvider, postOfficeProvider, moshiProvider));
         this.actionContextFactoryProvider = DoubleCheck.provider(new ActionContextFactoryProvider(
                 moshiProvider, contextProvider));

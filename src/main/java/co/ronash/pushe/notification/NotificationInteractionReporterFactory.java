@@ -8,7 +8,7 @@ import co.ronash.pushe.utils.PreferenceStore;
  * Produces a NotificationInteractionReporter from a PostOffice, DeviceUtils, NotificationPreferences and a
  * PreferenceStore.
  */
-public final class NotificationDispatchFactory
+public final class NotificationInteractionReporterFactory
 implements dagger.internal.Factory<NotificationInteractionReporter>
 {
   private final javax.inject.Provider<PostOffice> postOfficeProvider;
@@ -19,7 +19,7 @@ implements dagger.internal.Factory<NotificationInteractionReporter>
   
   private final javax.inject.Provider<DeviceUtils> deviceUtilsProvider;
   
-  public NotificationDispatchFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<DeviceUtils> deviceUtilsProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider)
+  public NotificationInteractionReporterFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<DeviceUtils> deviceUtilsProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider)
   {
     this.postOfficeProvider = postOfficeProvider;
     this.deviceUtilsProvider = deviceUtilsProvider;

@@ -7,7 +7,7 @@ import co.ronash.pushe.utils.PreferenceStore;
 /**
  * Produces NotificationErrorTracker, shared by the reporter, renderer and controller factories.
  */
-public final class NotificationSettingsFactory
+public final class NotificationErrorTrackerFactory
 implements dagger.internal.Factory<NotificationErrorTracker>
 {
   private final javax.inject.Provider<MoshiProvider> moshiProvider;
@@ -16,7 +16,7 @@ implements dagger.internal.Factory<NotificationErrorTracker>
   
   private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
   
-  public NotificationSettingsFactory(javax.inject.Provider<ConfigReader> configReaderProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<MoshiProvider> moshiProvider)
+  public NotificationErrorTrackerFactory(javax.inject.Provider<ConfigReader> configReaderProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<MoshiProvider> moshiProvider)
   {
     this.configReaderProvider = configReaderProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;

@@ -7,14 +7,14 @@ import co.ronash.pushe.utils.DeviceUtils;
  * Produces a NotificationReporter, which needs a NotificationErrorTracker besides a PostOffice and
  * DeviceUtils.
  */
-public final class NotificationChannelFactory
+public final class NotificationReporterFactory
   implements dagger.internal.Factory<NotificationReporter>
 {
   private final javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider;
   private final javax.inject.Provider<PostOffice> postOfficeProvider;
   private final javax.inject.Provider<DeviceUtils> deviceUtilsProvider;
   
-  public NotificationChannelFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<DeviceUtils> deviceUtilsProvider, javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider)
+  public NotificationReporterFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<DeviceUtils> deviceUtilsProvider, javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider)
   {
     this.postOfficeProvider = postOfficeProvider;
     this.deviceUtilsProvider = deviceUtilsProvider;

@@ -14,7 +14,7 @@ import co.ronash.pushe.utils.PackageInfoReader;
  * Assembles NotificationController from fourteen sources covering rendering, reporting, image
  * loading, scheduling, lifecycle and config.
  */
-public final class NotificationManagerFactory
+public final class NotificationControllerFactory
 implements dagger.internal.Factory<NotificationController>
 {
   private final javax.inject.Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider;
@@ -37,7 +37,7 @@ implements dagger.internal.Factory<NotificationController>
    * Context is the first parameter but the last declared field; the other fields follow parameter
    * order.
    */
-  public NotificationManagerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider, javax.inject.Provider<NotificationReporter> notificationReporterProvider, javax.inject.Provider<NotificationInteractionReporter> interactionReporterProvider, javax.inject.Provider<MediaLoader> mediaLoaderProvider, javax.inject.Provider<TaskScheduler> taskSchedulerProvider, javax.inject.Provider<MoshiProvider> moshiProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<NotificationImage> notificationImageProvider, javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider, javax.inject.Provider<PusheLifecycle> lifecycleProvider, javax.inject.Provider<PackageInfoReader> packageInfoReaderProvider, javax.inject.Provider<ImageDownloader> imageDownloaderProvider, javax.inject.Provider<ConfigReader> configReaderProvider)
+  public NotificationControllerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider, javax.inject.Provider<NotificationReporter> notificationReporterProvider, javax.inject.Provider<NotificationInteractionReporter> interactionReporterProvider, javax.inject.Provider<MediaLoader> mediaLoaderProvider, javax.inject.Provider<TaskScheduler> taskSchedulerProvider, javax.inject.Provider<MoshiProvider> moshiProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<NotificationImage> notificationImageProvider, javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider, javax.inject.Provider<PusheLifecycle> lifecycleProvider, javax.inject.Provider<PackageInfoReader> packageInfoReaderProvider, javax.inject.Provider<ImageDownloader> imageDownloaderProvider, javax.inject.Provider<ConfigReader> configReaderProvider)
   {
     this.contextProvider = contextProvider;
     this.notificationBuilderFactoryProvider = notificationBuilderFactoryProvider;

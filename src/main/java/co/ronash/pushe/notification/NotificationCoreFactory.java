@@ -9,7 +9,7 @@ import co.ronash.pushe.messaging.PostOffice;
  * Builds NotificationCore from a Context, NotificationPreferences, a PostOffice and a
  * MoshiProvider.
  */
-public final class NotificationFactory
+public final class NotificationCoreFactory
   implements dagger.internal.Factory<NotificationCore>
 {
   private final javax.inject.Provider<PostOffice> postOfficeProvider;
@@ -17,7 +17,7 @@ public final class NotificationFactory
   private final javax.inject.Provider<MoshiProvider> moshiProvider;
   private final javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider;
   
-  public NotificationFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<MoshiProvider> moshiProvider)
+  public NotificationCoreFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<MoshiProvider> moshiProvider)
   {
     this.contextProvider = contextProvider;
     this.notificationPreferencesProvider = notificationPreferencesProvider;
