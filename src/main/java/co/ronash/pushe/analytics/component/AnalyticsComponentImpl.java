@@ -15,14 +15,14 @@ import co.ronash.pushe.analytics.goal.GoalReporter;
 import co.ronash.pushe.analytics.goal.GoalReporterFactory;
 import co.ronash.pushe.analytics.goal.GoalStore;
 import co.ronash.pushe.analytics.goal.GoalStoreFactory;
-import co.ronash.pushe.analytics.goal.GoalTrackerFactory;
+import co.ronash.pushe.analytics.goal.GoalManagerFactory;
 import co.ronash.pushe.analytics.goal.GoalUtils;
 import co.ronash.pushe.analytics.goal.GoalUtilsFactory;
 import co.ronash.pushe.analytics.messages.AnalyticsMessageFactory;
 import co.ronash.pushe.analytics.messages.MessageManager;
 import co.ronash.pushe.analytics.session.SessionFactory;
 import co.ronash.pushe.analytics.session.SessionFlow;
-import co.ronash.pushe.analytics.util.AnalyticsStateFactory;
+import co.ronash.pushe.analytics.util.ClickThrottleFactory;
 import co.ronash.pushe.analytics.util.ClickThrottle;
 import co.ronash.pushe.analytics.tasks.SessionEndDetectorTask;
 import co.ronash.pushe.component.AppComponent;
@@ -47,7 +47,7 @@ import javax.inject.Provider;
  * NullPointerException.
  */
 public final class AnalyticsComponentImpl implements AnalyticsComponent {
-    private Provider<PostOffice> messengerProvider;
+    private Provider<PostOffice> postOfficeProvider;
 
     private Provider<GoalStore> goalStoreProvider;
 
@@ -69,9 +69,9 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
     private Provider<ClickThrottle> clickThrottleProvider;
 
-    private Provider<ConfigReader> internalProvider;
+    private Provider<ConfigReader> configReaderProvider;
 
-    private Provider<RxSharedPreferences> jsonStoreProvider;
+    private Provider<RxSharedPreferences> rxPreferencesProvider;
 
     private Provider<PreferenceStore> preferenceStoreProvider;
 
@@ -104,29 +104,29 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
         this.appComponent = appComponent;
         // Unscoped. Every get asks the parent again, so any caching of PostOffice happens on the
         // parent's side.
-        this.messengerProvider = new MessengerProvider(appComponent);
-        this.goalStoreProvider = DoubleCheck.provider(new GoalStoreFactory(messengerProvider));
-        this.goalDispatcherProvider = DoubleCheck.provider(new GoalDispatcherFactory(messengerProvider));
-        this.goalQueueProvider = DoubleCheck.provider(new GoalQueueFactory(messengerProvider));
+        this.postOfficeProvider = new PostOfficeProvider(appComponent);
+        this.goalStoreProvider = DoubleCheck.provider(new GoalStoreFactory(postOfficeProvider));
+        this.goalDispatcherProvider = DoubleCheck.provider(new GoalDispatcherFactory(postOfficeProvider));
+        this.goalQueueProvider = DoubleCheck.provider(new GoalQueueFactory(postOfficeProvider));
         this.contextProvider = new ContextProvider(appComponent);
-        this.moshiProvider = new DataStoreProvider(appComponent);
+        this.moshiProvider = new MoshiProviderProvider(appComponent);
         this.packageInfoReaderProvider = SingleInstanceProvider.create(contextProvider);
         this.goalUtilsProvider = DoubleCheck.provider(new GoalUtilsFactory(packageInfoReaderProvider));
         this.goalReporterProvider = DoubleCheck.provider(new GoalReporterFactory(contextProvider, moshiProvider, goalUtilsProvider));
-        this.goalManagerProvider = DoubleCheck.provider(new GoalTrackerFactory(goalStoreProvider, goalDispatcherProvider, goalQueueProvider, goalReporterProvider, moshiProvider));
+        this.goalManagerProvider = DoubleCheck.provider(new GoalManagerFactory(goalStoreProvider, goalDispatcherProvider, goalQueueProvider, goalReporterProvider, moshiProvider));
         // Wrapped in DoubleCheck, so one ClickThrottle is shared by everything in this component.
-        this.clickThrottleProvider = DoubleCheck.provider(AnalyticsStateFactory.getInstance());
-        this.internalProvider = new InternalProvider(appComponent);
-        this.jsonStoreProvider = new JsonStoreProvider(appComponent);
+        this.clickThrottleProvider = DoubleCheck.provider(ClickThrottleFactory.getInstance());
+        this.configReaderProvider = new ConfigReaderProvider(appComponent);
+        this.rxPreferencesProvider = new RxPreferencesProvider(appComponent);
         // In PusheComponentImpl, getSerializer builds a new PreferenceStore per call. Here it is
         // read only by the cached SessionFlow factory, so it is fetched once per component.
-        this.preferenceStoreProvider = new UtilsProvider(appComponent);
-        this.sessionFlowProvider = DoubleCheck.provider(new SessionFactory(clickThrottleProvider, messengerProvider, internalProvider, packageInfoReaderProvider, jsonStoreProvider
+        this.preferenceStoreProvider = new PreferenceStoreProvider(appComponent);
+        this.sessionFlowProvider = DoubleCheck.provider(new SessionFactory(clickThrottleProvider, postOfficeProvider, configReaderProvider, packageInfoReaderProvider, rxPreferencesProvider
                 , preferenceStoreProvider));
         this.lifecycleProvider = new LifecycleProvider(appComponent);
-        this.taskSchedulerProvider = new TaskExecutorProvider(appComponent);
-        this.analyticsStorageProvider = DoubleCheck.provider(new AnalyticsFactory(goalManagerProvider, sessionFlowProvider, lifecycleProvider, taskSchedulerProvider, internalProvider));
-        this.messageManagerProvider = DoubleCheck.provider(new AnalyticsMessageFactory(messengerProvider, goalManagerProvider, sessionFlowProvider));
+        this.taskSchedulerProvider = new TaskSchedulerProvider(appComponent);
+        this.analyticsStorageProvider = DoubleCheck.provider(new AnalyticsFactory(goalManagerProvider, sessionFlowProvider, lifecycleProvider, taskSchedulerProvider, configReaderProvider));
+        this.messageManagerProvider = DoubleCheck.provider(new AnalyticsMessageFactory(postOfficeProvider, goalManagerProvider, sessionFlowProvider));
     }
 
     @Override

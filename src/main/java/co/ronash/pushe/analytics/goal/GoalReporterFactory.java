@@ -11,17 +11,17 @@ import co.ronash.pushe.internal.MoshiProvider;
  */
 public final class GoalReporterFactory implements Factory<GoalReporter> {
     private final Provider<Context> contextProvider;
-    private final Provider<MoshiProvider> settingsProvider;
-    private final Provider<GoalUtils> sourceProvider;
+    private final Provider<MoshiProvider> moshiProvider;
+    private final Provider<GoalUtils> goalUtilsProvider;
 
-    public GoalReporterFactory(Provider<Context> contextProvider, Provider<MoshiProvider> settingsProvider, Provider<GoalUtils> sourceProvider) {
+    public GoalReporterFactory(Provider<Context> contextProvider, Provider<MoshiProvider> moshiProvider, Provider<GoalUtils> goalUtilsProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.sourceProvider = sourceProvider;
+        this.moshiProvider = moshiProvider;
+        this.goalUtilsProvider = goalUtilsProvider;
     }
 
     @Override public final GoalReporter get() {
-        return new GoalReporter(contextProvider.get(), settingsProvider.get(), sourceProvider.get());
+        return new GoalReporter(contextProvider.get(), moshiProvider.get(), goalUtilsProvider.get());
     }
 
 }

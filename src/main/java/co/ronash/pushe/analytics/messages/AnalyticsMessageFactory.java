@@ -7,14 +7,14 @@ import co.ronash.pushe.analytics.session.SessionFlow;
 import co.ronash.pushe.messaging.PostOffice;
 
 public final class AnalyticsMessageFactory implements Factory<MessageManager> {
-    private final Provider<PostOffice> messengerProvider;
-    private final Provider<GoalManager> goalProvider;
-    private final Provider<SessionFlow> sessionProvider;
+    private final Provider<PostOffice> postOfficeProvider;
+    private final Provider<GoalManager> goalManagerProvider;
+    private final Provider<SessionFlow> sessionFlowProvider;
 
-    public AnalyticsMessageFactory(Provider<PostOffice> messengerProvider, Provider<GoalManager> goalProvider, Provider<SessionFlow> sessionProvider) {
-        this.messengerProvider = messengerProvider;
-        this.goalProvider = goalProvider;
-        this.sessionProvider = sessionProvider;
+    public AnalyticsMessageFactory(Provider<PostOffice> postOfficeProvider, Provider<GoalManager> goalManagerProvider, Provider<SessionFlow> sessionFlowProvider) {
+        this.postOfficeProvider = postOfficeProvider;
+        this.goalManagerProvider = goalManagerProvider;
+        this.sessionFlowProvider = sessionFlowProvider;
     }
 
     /**
@@ -22,7 +22,7 @@ public final class AnalyticsMessageFactory implements Factory<MessageManager> {
      * construction cost is paid here too.
      */
     @Override public final MessageManager get() {
-        return new MessageManager(messengerProvider.get(), goalProvider.get(), sessionProvider.get());
+        return new MessageManager(postOfficeProvider.get(), goalManagerProvider.get(), sessionFlowProvider.get());
     }
 
 }

@@ -10,25 +10,21 @@ import co.ronash.pushe.utils.PreferenceStore;
 
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
-/**
- * bucketProvider supplies the ClickThrottle, deviceProvider the ConfigReader and clockProvider the
- * PreferenceStore; wire by type, not by field name.
- */
 public final class SessionFactory implements Factory<SessionFlow> {
-    private final Provider<ClickThrottle> bucketProvider;
-    private final Provider<PostOffice> messengerProvider;
-    private final Provider<ConfigReader> deviceProvider;
-    private final Provider<PackageInfoReader> utilsProvider;
-    private final Provider<RxSharedPreferences> tokenProvider;
-    private final Provider<PreferenceStore> clockProvider;
+    private final Provider<ClickThrottle> clickThrottleProvider;
+    private final Provider<PostOffice> postOfficeProvider;
+    private final Provider<ConfigReader> configReaderProvider;
+    private final Provider<PackageInfoReader> packageInfoReaderProvider;
+    private final Provider<RxSharedPreferences> rxPreferencesProvider;
+    private final Provider<PreferenceStore> preferenceStoreProvider;
 
-    public SessionFactory(Provider<ClickThrottle> bucketProvider, Provider<PostOffice> messengerProvider, Provider<ConfigReader> deviceProvider, Provider<PackageInfoReader> utilsProvider, Provider<RxSharedPreferences> tokenProvider, Provider<PreferenceStore> clockProvider) {
-        this.bucketProvider = bucketProvider;
-        this.messengerProvider = messengerProvider;
-        this.deviceProvider = deviceProvider;
-        this.utilsProvider = utilsProvider;
-        this.tokenProvider = tokenProvider;
-        this.clockProvider = clockProvider;
+    public SessionFactory(Provider<ClickThrottle> clickThrottleProvider, Provider<PostOffice> postOfficeProvider, Provider<ConfigReader> configReaderProvider, Provider<PackageInfoReader> packageInfoReaderProvider, Provider<RxSharedPreferences> rxPreferencesProvider, Provider<PreferenceStore> preferenceStoreProvider) {
+        this.clickThrottleProvider = clickThrottleProvider;
+        this.postOfficeProvider = postOfficeProvider;
+        this.configReaderProvider = configReaderProvider;
+        this.packageInfoReaderProvider = packageInfoReaderProvider;
+        this.rxPreferencesProvider = rxPreferencesProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
     }
 
     /**
@@ -36,7 +32,7 @@ public final class SessionFactory implements Factory<SessionFlow> {
      * must still follow SessionFlow's constructor.
      */
     @Override public final SessionFlow get() {
-        return new SessionFlow(bucketProvider.get(), messengerProvider.get(), deviceProvider.get(), utilsProvider.get(), tokenProvider.get(), clockProvider.get());
+        return new SessionFlow(clickThrottleProvider.get(), postOfficeProvider.get(), configReaderProvider.get(), packageInfoReaderProvider.get(), rxPreferencesProvider.get(), preferenceStoreProvider.get());
     }
 
 }

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Calls the parent's getRxPreferences on every get with no caching. A null result throws
  * NullPointerException.
  */
-final class JsonStoreProvider implements Provider {
+final class RxPreferencesProvider implements Provider {
     private final AppComponent appComponent;
 
-    JsonStoreProvider(AppComponent appComponent) {
+    RxPreferencesProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

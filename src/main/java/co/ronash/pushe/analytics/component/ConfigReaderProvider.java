@@ -7,18 +7,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls the parent's getSerializer on every get with no caching. A null result throws
+ * Calls the parent's getRemoteConfig on every get with no caching. A null result throws
  * NullPointerException.
  */
-final class UtilsProvider implements Provider {
+final class ConfigReaderProvider implements Provider {
     private final AppComponent appComponent;
 
-    UtilsProvider(AppComponent appComponent) {
+    ConfigReaderProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(appComponent.getSerializer(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -7,18 +7,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls the parent's getRemoteConfig on every get with no caching. A null result throws
+ * Calls the parent's getTaskScheduler on every get with no caching. A null result throws
  * NullPointerException.
  */
-final class InternalProvider implements Provider {
+final class TaskSchedulerProvider implements Provider {
     private final AppComponent appComponent;
 
-    InternalProvider(AppComponent appComponent) {
+    TaskSchedulerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getTaskScheduler(), "Cannot return null from a non-@Nullable component method");
     }
 }

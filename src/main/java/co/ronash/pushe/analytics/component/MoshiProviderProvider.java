@@ -7,18 +7,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls the parent's getTaskScheduler on every get with no caching. A null result throws
+ * Calls the parent's getDataStore on every get with no caching. A null result throws
  * NullPointerException.
  */
-final class TaskExecutorProvider implements Provider {
+final class MoshiProviderProvider implements Provider {
     private final AppComponent appComponent;
 
-    TaskExecutorProvider(AppComponent appComponent) {
+    MoshiProviderProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(appComponent.getTaskScheduler(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
     }
 }

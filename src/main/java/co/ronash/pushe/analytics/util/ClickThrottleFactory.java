@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class AnalyticsStateFactory implements Factory<ClickThrottle> {
-    private static final AnalyticsStateFactory INSTANCE = new AnalyticsStateFactory();
+public final class ClickThrottleFactory implements Factory<ClickThrottle> {
+    private static final ClickThrottleFactory INSTANCE = new ClickThrottleFactory();
 
-    public static AnalyticsStateFactory getInstance() {
+    public static ClickThrottleFactory getInstance() {
         return INSTANCE;
     }
 

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Calls the parent's getPostOffice on every get with no caching. A null result throws
  * NullPointerException.
  */
-final class MessengerProvider implements Provider {
+final class PostOfficeProvider implements Provider {
     private final AppComponent appComponent;
 
-    MessengerProvider(AppComponent appComponent) {
+    PostOfficeProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

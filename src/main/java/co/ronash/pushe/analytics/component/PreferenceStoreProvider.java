@@ -7,18 +7,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls the parent's getDataStore on every get with no caching. A null result throws
+ * Calls the parent's getSerializer on every get with no caching. A null result throws
  * NullPointerException.
  */
-final class DataStoreProvider implements Provider {
+final class PreferenceStoreProvider implements Provider {
     private final AppComponent appComponent;
 
-    DataStoreProvider(AppComponent appComponent) {
+    PreferenceStoreProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getSerializer(), "Cannot return null from a non-@Nullable component method");
     }
 }
