@@ -5,14 +5,14 @@ import co.ronash.pushe.utils.log.NoLog
 
 internal class ActivityPauseAction(private val analytics: AnalyticsStorage, private val activity: Activity) : () -> Unit {
     /**
-     * The session flow sees the pause before the recorder pauses the activity.
+     * The session flow sees the pause before the goal manager pauses the activity.
      */
     override fun invoke() {
 
         NoLog.withTags("Analytics", "LifeCycleListener")
                 .trace("Activity ${activity.javaClass.simpleName} was paused.")
         analytics.sessionFlow.onActivityPaused(activity.javaClass.simpleName)
-        analytics.recorder.pauseActivity(activity)
+        analytics.goalManager.pauseActivity(activity)
     }
 
 }

@@ -22,7 +22,7 @@ internal class ActivityResumeAction(
                 !analytics.isActivityTracked(activity)) {
             GoalRegistry.activityNames.add(activity.javaClass.simpleName)
 
-            analytics.recorder.resumeActivity(
+            analytics.goalManager.resumeActivity(
                     activity,
                     analytics.sessionFlow.sessionId()
             )
@@ -30,7 +30,7 @@ internal class ActivityResumeAction(
 
         }
         // The activity is shown on every resume, after any resume record above.
-        analytics.recorder.showActivity(
+        analytics.goalManager.showActivity(
                 activity,
                 analytics.sessionFlow.sessionId()
         )

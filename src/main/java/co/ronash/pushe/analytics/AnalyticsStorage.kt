@@ -12,7 +12,7 @@ import co.ronash.pushe.internal.task.TaskScheduler
  * What the module's lifecycle actions work with: the goals, the session flow, the app's
  * lifecycle, the task scheduler and the settings.
  */
-internal class AnalyticsStorage(val recorder: GoalManager,
+internal class AnalyticsStorage(val goalManager: GoalManager,
                                 val sessionFlow: SessionFlow,
                                 val pusheLifecycle: PusheLifecycle,
                                 val taskScheduler: TaskScheduler,

@@ -24,7 +24,7 @@ internal class GoalRecordAction(
             false
         }
         if (!exists)
-            analytics.recorder.recordGoal(goal, key, analytics.sessionFlow.sessionId())
+            analytics.goalManager.showFragment(goal, key, analytics.sessionFlow.sessionId())
         analytics.sessionFlow.addGoalEntry(goal, goals, notify)
     }
 }

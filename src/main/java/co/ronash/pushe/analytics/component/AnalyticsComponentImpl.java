@@ -6,15 +6,15 @@ import co.ronash.pushe.PusheLifecycle;
 import co.ronash.pushe.analytics.AnalyticsFactory;
 import co.ronash.pushe.analytics.AnalyticsReporter;
 import co.ronash.pushe.analytics.AnalyticsStorage;
-import co.ronash.pushe.analytics.goal.GoalDispatcher;
-import co.ronash.pushe.analytics.goal.GoalDispatcherFactory;
+import co.ronash.pushe.analytics.goal.FragmentReachGoalSender;
+import co.ronash.pushe.analytics.goal.FragmentReachGoalSenderFactory;
 import co.ronash.pushe.analytics.goal.GoalManager;
-import co.ronash.pushe.analytics.goal.GoalQueue;
-import co.ronash.pushe.analytics.goal.GoalQueueFactory;
-import co.ronash.pushe.analytics.goal.GoalReporter;
-import co.ronash.pushe.analytics.goal.GoalReporterFactory;
-import co.ronash.pushe.analytics.goal.GoalStore;
-import co.ronash.pushe.analytics.goal.GoalStoreFactory;
+import co.ronash.pushe.analytics.goal.ButtonClickGoalSender;
+import co.ronash.pushe.analytics.goal.ButtonClickGoalSenderFactory;
+import co.ronash.pushe.analytics.goal.GoalRepository;
+import co.ronash.pushe.analytics.goal.GoalRepositoryFactory;
+import co.ronash.pushe.analytics.goal.ActivityReachGoalSender;
+import co.ronash.pushe.analytics.goal.ActivityReachGoalSenderFactory;
 import co.ronash.pushe.analytics.goal.GoalManagerFactory;
 import co.ronash.pushe.analytics.goal.GoalUtils;
 import co.ronash.pushe.analytics.goal.GoalUtilsFactory;
@@ -49,11 +49,11 @@ import javax.inject.Provider;
 public final class AnalyticsComponentImpl implements AnalyticsComponent {
     private Provider<PostOffice> postOfficeProvider;
 
-    private Provider<GoalStore> goalStoreProvider;
+    private Provider<ActivityReachGoalSender> activityReachGoalSenderProvider;
 
-    private Provider<GoalDispatcher> goalDispatcherProvider;
+    private Provider<FragmentReachGoalSender> fragmentReachGoalSenderProvider;
 
-    private Provider<GoalQueue> goalQueueProvider;
+    private Provider<ButtonClickGoalSender> buttonClickGoalSenderProvider;
 
     private Provider<Context> contextProvider;
 
@@ -63,7 +63,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
     private Provider<GoalUtils> goalUtilsProvider;
 
-    private Provider<GoalReporter> goalReporterProvider;
+    private Provider<GoalRepository> goalRepositoryProvider;
 
     private Provider<GoalManager> goalManagerProvider;
 
@@ -105,15 +105,15 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
         // Unscoped. Every get asks the parent again, so any caching of PostOffice happens on the
         // parent's side.
         this.postOfficeProvider = new PostOfficeProvider(appComponent);
-        this.goalStoreProvider = DoubleCheck.provider(new GoalStoreFactory(postOfficeProvider));
-        this.goalDispatcherProvider = DoubleCheck.provider(new GoalDispatcherFactory(postOfficeProvider));
-        this.goalQueueProvider = DoubleCheck.provider(new GoalQueueFactory(postOfficeProvider));
+        this.activityReachGoalSenderProvider = DoubleCheck.provider(new ActivityReachGoalSenderFactory(postOfficeProvider));
+        this.fragmentReachGoalSenderProvider = DoubleCheck.provider(new FragmentReachGoalSenderFactory(postOfficeProvider));
+        this.buttonClickGoalSenderProvider = DoubleCheck.provider(new ButtonClickGoalSenderFactory(postOfficeProvider));
         this.contextProvider = new ContextProvider(appComponent);
         this.moshiProvider = new MoshiProviderProvider(appComponent);
         this.packageInfoReaderProvider = SingleInstanceProvider.create(contextProvider);
         this.goalUtilsProvider = DoubleCheck.provider(new GoalUtilsFactory(packageInfoReaderProvider));
-        this.goalReporterProvider = DoubleCheck.provider(new GoalReporterFactory(contextProvider, moshiProvider, goalUtilsProvider));
-        this.goalManagerProvider = DoubleCheck.provider(new GoalManagerFactory(goalStoreProvider, goalDispatcherProvider, goalQueueProvider, goalReporterProvider, moshiProvider));
+        this.goalRepositoryProvider = DoubleCheck.provider(new GoalRepositoryFactory(contextProvider, moshiProvider, goalUtilsProvider));
+        this.goalManagerProvider = DoubleCheck.provider(new GoalManagerFactory(activityReachGoalSenderProvider, fragmentReachGoalSenderProvider, buttonClickGoalSenderProvider, goalRepositoryProvider, moshiProvider));
         // Wrapped in DoubleCheck, so one ClickThrottle is shared by everything in this component.
         this.clickThrottleProvider = DoubleCheck.provider(ClickThrottleFactory.getInstance());
         this.configReaderProvider = new ConfigReaderProvider(appComponent);

@@ -9,17 +9,17 @@ import co.ronash.pushe.internal.MoshiProvider;
  * manager.
  */
 public final class GoalManagerFactory implements Factory<GoalManager> {
-    private final Provider<GoalStore> goalStoreProvider;
-    private final Provider<GoalDispatcher> goalDispatcherProvider;
-    private final Provider<GoalQueue> goalQueueProvider;
-    private final Provider<GoalReporter> goalReporterProvider;
+    private final Provider<ActivityReachGoalSender> activityReachGoalSenderProvider;
+    private final Provider<FragmentReachGoalSender> fragmentReachGoalSenderProvider;
+    private final Provider<ButtonClickGoalSender> buttonClickGoalSenderProvider;
+    private final Provider<GoalRepository> goalRepositoryProvider;
     private final Provider<MoshiProvider> moshiProvider;
 
-    public GoalManagerFactory(Provider<GoalStore> goalStoreProvider, Provider<GoalDispatcher> goalDispatcherProvider, Provider<GoalQueue> goalQueueProvider, Provider<GoalReporter> goalReporterProvider, Provider<MoshiProvider> moshiProvider) {
-        this.goalStoreProvider = goalStoreProvider;
-        this.goalDispatcherProvider = goalDispatcherProvider;
-        this.goalQueueProvider = goalQueueProvider;
-        this.goalReporterProvider = goalReporterProvider;
+    public GoalManagerFactory(Provider<ActivityReachGoalSender> activityReachGoalSenderProvider, Provider<FragmentReachGoalSender> fragmentReachGoalSenderProvider, Provider<ButtonClickGoalSender> buttonClickGoalSenderProvider, Provider<GoalRepository> goalRepositoryProvider, Provider<MoshiProvider> moshiProvider) {
+        this.activityReachGoalSenderProvider = activityReachGoalSenderProvider;
+        this.fragmentReachGoalSenderProvider = fragmentReachGoalSenderProvider;
+        this.buttonClickGoalSenderProvider = buttonClickGoalSenderProvider;
+        this.goalRepositoryProvider = goalRepositoryProvider;
         this.moshiProvider = moshiProvider;
     }
 
@@ -28,7 +28,7 @@ public final class GoalManagerFactory implements Factory<GoalManager> {
      * arguments.
      */
     @Override public final GoalManager get() {
-        return new GoalManager(goalStoreProvider.get(), goalDispatcherProvider.get(), goalQueueProvider.get(), goalReporterProvider.get(), moshiProvider.get());
+        return new GoalManager(activityReachGoalSenderProvider.get(), fragmentReachGoalSenderProvider.get(), buttonClickGoalSenderProvider.get(), goalRepositoryProvider.get(), moshiProvider.get());
     }
 
 }

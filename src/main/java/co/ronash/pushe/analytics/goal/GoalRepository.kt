@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
  * goals report: the value of a view in the shown activity, or the last value read from its own
  * activity when that was paused.
  */
-internal class GoalReporter(context: Context, private val moshi: MoshiProvider, val goalUtils: GoalUtils) {
+internal class GoalRepository(context: Context, private val moshi: MoshiProvider, val goalUtils: GoalUtils) {
     private val preferences = context.getSharedPreferences("pushe_goals", Context.MODE_PRIVATE)
 
     val activityReachGoals: MutableList<ActivityReachGoal> = load(KEY_ACTIVITY_REACH, ActivityReachGoal::class.java)
