@@ -57,7 +57,7 @@ internal class AppLifecycleListener(private val analytics: AnalyticsStorage) : A
     private inner class FragmentListener : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fragmentManager: FragmentManager, fragment: Fragment) {
             try {
-                GoalRecordAction(analytics, parentsOf(fragment), entryOf(fragment), fragment.userVisibleHint).invoke()
+                FragmentResumeAction(analytics, parentsOf(fragment), entryOf(fragment), fragment.userVisibleHint).invoke()
             } catch (ex: Exception) {
                 NoLog.withTags("Analytics", "LifeCycleListener")
                         .error("Handling a resumed fragment failed", FragmentErrorReporter(ex, fragment))
@@ -66,7 +66,7 @@ internal class AppLifecycleListener(private val analytics: AnalyticsStorage) : A
 
         override fun onFragmentPaused(fragmentManager: FragmentManager, fragment: Fragment) {
             try {
-                ActivityGoalsAction(analytics, entryOf(fragment), parentsOf(fragment).map { it.id }).invoke()
+                FragmentPauseAction(analytics, entryOf(fragment), parentsOf(fragment).map { it.id }).invoke()
             } catch (ex: Exception) {
                 NoLog.withTags("Analytics", "LifeCycleListener")
                         .error("Handling a paused fragment failed", FragmentErrorReporter(ex, fragment))

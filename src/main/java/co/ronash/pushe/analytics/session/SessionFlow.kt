@@ -79,13 +79,13 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
     }
 
     /**
-     * A fragment was resumed inside the given parents (outermost first). notify tells whether it
-     * is shown to the user; only then, and only when fragment flows are tracked for it, does it
-     * join the session.
+     * A fragment was resumed inside the given parents (outermost first). isVisibleToUser tells
+     * whether it is shown to the user; only then, and only when fragment flows are tracked for it,
+     * does it join the session.
      */
     @Synchronized
-    fun addGoalEntry(entry: AnalyticsEntry, parents: List<AnalyticsEntry>, notify: Boolean) {
-        if (!notify || !isFragmentFlowTracked(entry, parents.size)) return
+    fun onFragmentResumed(entry: AnalyticsEntry, parents: List<AnalyticsEntry>, isVisibleToUser: Boolean) {
+        if (!isVisibleToUser || !isFragmentFlowTracked(entry, parents.size)) return
         val container = findContainer(entry, parents.map { it.id }) ?: return
         val fragments = container.fragmentFlows.getOrPut(entry.id) { mutableListOf() }
         val now = clickThrottle.getThrottledTime()
@@ -103,7 +103,7 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
      * since it was resumed is added to its duration.
      */
     @Synchronized
-    fun addEntry(entry: AnalyticsEntry, parentIds: List<String>) {
+    fun onFragmentPaused(entry: AnalyticsEntry, parentIds: List<String>) {
         if (!isFragmentFlowTracked(entry, parentIds.size)) return
         val fragments = findContainer(entry, parentIds)?.fragmentFlows?.get(entry.id)
         if (fragments.isNullOrEmpty()) {

@@ -3,11 +3,11 @@ package co.ronash.pushe.analytics
 import co.ronash.pushe.analytics.goal.GoalKey
 import co.ronash.pushe.analytics.goal.GoalRegistry
 
-internal class GoalRecordAction(
+internal class FragmentResumeAction(
         private val analytics: AnalyticsStorage,
         private val goals: List<AnalyticsEntry>,
         private val goal: AnalyticsEntry,
-        private val notify: Boolean
+        private val isVisibleToUser: Boolean
 ) : () -> Unit {
     override fun invoke() {
 
@@ -25,6 +25,6 @@ internal class GoalRecordAction(
         }
         if (!exists)
             analytics.goalManager.showFragment(goal, key, analytics.sessionFlow.sessionId())
-        analytics.sessionFlow.addGoalEntry(goal, goals, notify)
+        analytics.sessionFlow.onFragmentResumed(goal, goals, isVisibleToUser)
     }
 }
