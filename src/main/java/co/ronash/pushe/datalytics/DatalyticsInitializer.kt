@@ -20,14 +20,14 @@ class DatalyticsInitializer : ComponentLifecycle() {
     override fun preInitialize(context: Context) {
         val core = ServiceLocator.getComponent(AppComponent::class.java)
         datalytics = DaggerDatalyticsComponent.builder().setComponent(core).build()
-        datalytics.getInternalSettings().configure(MoshiAdapters.MoshiConfigurator)
+        datalytics.getMoshiProvider().configure(MoshiAdapters.MoshiConfigurator)
         ServiceLocator.register(DatalyticsComponent::class.java, datalytics)
     }
 
     override fun postInitialize(context: Context) {
         datalytics.getCollectionScheduler().sendCollectionSchedules()
 
-        val dataCollector = datalytics.getTaskConfig()
+        val dataCollector = datalytics.getDataCollector()
         Collectable.allCollectables.forEach { dataCollector.collect(it) }
         NoLog.withTags("Datalytics").debug("Data collection scheduled", DataCollector.TaskCountLogger)
 

@@ -97,7 +97,7 @@ public class DatalyticsTest {
     /** Collects through the schedule a zero interval gives: one run of the collection task on WorkManager. */
     private List<Map<String, Object>> collectOnce(Collectable collectable, int messageType) throws Exception {
         core.getRemoteConfig().updateConfig("collectable_interval_" + collectable.getName(), "0");
-        datalytics.getTaskConfig().collect(collectable);
+        datalytics.getDataCollector().collect(collectable);
         awaitWork("pushe_collection_" + collectable.getName(), WorkInfo.State.SUCCEEDED);
         return sent(messageType);
     }

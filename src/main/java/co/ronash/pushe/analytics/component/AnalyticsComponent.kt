@@ -15,12 +15,12 @@ import co.ronash.pushe.internal.MoshiProvider
  */
 internal interface AnalyticsComponent : ComponentTag {
     fun getContext(): Context
-    fun setSessionEndDetector(task: SessionEndDetectorTask)
+    fun inject(task: SessionEndDetectorTask)
 
     // Internal Components Getter
-    fun getParentComponent(): AnalyticsReporter
+    fun getAnalyticsReporter(): AnalyticsReporter
     fun getAnalyticsStorage(): AnalyticsStorage
     fun getGoalManager(): GoalManager
     fun getMessageManager(): MessageManager
-    fun getInternalSettings(): MoshiProvider
+    fun getMoshiProvider(): MoshiProvider
 }

@@ -156,12 +156,12 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
      * NullPointerException first.
      */
     @Override
-    public final AnalyticsReporter getParentComponent() {
+    public final AnalyticsReporter getAnalyticsReporter() {
         return new AnalyticsReporter(Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
-    public final MoshiProvider getInternalSettings() {
+    public final MoshiProvider getMoshiProvider() {
         return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -170,8 +170,8 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
      * Both paths call the same parent method.
      */
     @Override
-    public final void setSessionEndDetector(SessionEndDetectorTask sessionEndDetectorTask) {
-        sessionEndDetectorTask.sessionFlowManager = sessionFlowProvider.get();
+    public final void inject(SessionEndDetectorTask sessionEndDetectorTask) {
+        sessionEndDetectorTask.sessionFlow = sessionFlowProvider.get();
         sessionEndDetectorTask.pusheLifecycle = Preconditions.checkNotNull(appComponent.getLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -16,13 +16,13 @@ import io.reactivex.Single
 internal class SessionEndDetectorTask(context: Context, workerParameters: WorkerParameters)
     : PusheTask("session_end_detector", context, workerParameters) {
 
-    lateinit var sessionFlowManager: SessionFlow
+    lateinit var sessionFlow: SessionFlow
     lateinit var pusheLifecycle: PusheLifecycle
 
     override fun perform(): Single<Result> {
-        ServiceLocator.getComponent(AnalyticsComponent::class.java).setSessionEndDetector(this)
+        ServiceLocator.getComponent(AnalyticsComponent::class.java).inject(this)
         if (!pusheLifecycle.isAppOpened) {
-            sessionFlowManager.endSession()
+            sessionFlow.endSession()
         }
         return Single.just(Result.success())
     }

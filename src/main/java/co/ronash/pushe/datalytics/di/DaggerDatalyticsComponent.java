@@ -97,7 +97,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     }
 
     @Override
-    public final MoshiProvider getInternalSettings() {
+    public final MoshiProvider getMoshiProvider() {
         return Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -105,7 +105,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     public final CollectionScheduler getCollectionScheduler() {
         // Each call builds a new scheduler, PayloadBuilder and DataCollector. The executor comes
         // from collectorExecutorProvider, the same provider injected into collection tasks.
-        return new CollectionScheduler(Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method"), new PayloadBuilder(this.collectorExecutorProvider.get(), this.getTaskConfig(), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method")));
+        return new CollectionScheduler(Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method"), new PayloadBuilder(this.collectorExecutorProvider.get(), this.getDataCollector(), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -127,13 +127,13 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     }
 
     @Override
-    public final DataCollector getTaskConfig() {
+    public final DataCollector getDataCollector() {
         // A new DataCollector on each call, so callers never share one instance.
         return new DataCollector(Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getTaskScheduler(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
-    public final void runCollectionTask(DatalyticsCollectionTask instance) {
+    public final void inject(DatalyticsCollectionTask instance) {
         // Fills fields on the passed task in place. The returned reference is not needed.
         this.injectDatalyticsCollectionTask(instance);
     }

@@ -15,10 +15,10 @@ import co.ronash.pushe.messaging.PostOffice
  */
 internal interface DatalyticsComponent : ComponentTag {
     fun getPolicy(): DatalyticsPolicy
-    fun getInternalSettings(): MoshiProvider
-    fun getTaskConfig(): DataCollector
+    fun getMoshiProvider(): MoshiProvider
+    fun getDataCollector(): DataCollector
     fun getCollectionScheduler(): CollectionScheduler
     fun getPostOffice(): PostOffice
     fun getLifecycle(): PusheLifecycle
-    fun runCollectionTask(task: DatalyticsCollectionTask)
+    fun inject(task: DatalyticsCollectionTask)
 }

@@ -26,7 +26,7 @@ internal class DatalyticsCollectionTask(context: Context, workerParameters: Work
     override fun perform(): Single<Result> {
         val component = ServiceLocator.get<DatalyticsComponent>()
                 ?: throw ComponentNotFoundException("datalytics")
-        component.runCollectionTask(this)
+        component.inject(this)
         val collectable = Collectable.byName(inputData.getString(DATA_COLLECTABLE_ID))
                 ?: return Single.just(Result.failure())
         return collectorExecutor.collectAndSend(collectable, pusheConfig.createSettings(collectable).sendPriority)
