@@ -12,32 +12,27 @@ import co.ronash.pushe.datalytics.sources.TelephonyInfo;
 import co.ronash.pushe.messaging.PostOffice;
 import co.ronash.pushe.utils.PreferenceStore;
 
-/**
- * Field names do not follow their types: batchProvider yields TelephonyInfo, senderProvider
- * ConstantDataSource, scheduleProvider FloatingDataSource, uploadProvider ProfileCollector and
- * retryProvider EventCollector.
- */
 public final class DatalyticsFactory implements Factory<CollectorExecutor> {
-    private final Provider<PostOffice> messengerProvider;
-    private final Provider<InstalledAppsCollector> collectorProvider;
-    private final Provider<SessionStore> cacheProvider;
-    private final Provider<TelephonyInfo> batchProvider;
-    private final Provider<ConstantDataSource> senderProvider;
-    private final Provider<FloatingDataSource> scheduleProvider;
-    private final Provider<ProfileCollector> uploadProvider;
-    private final Provider<EventCollector> retryProvider;
-    private final Provider<PreferenceStore> clockProvider;
+    private final Provider<PostOffice> postOfficeProvider;
+    private final Provider<InstalledAppsCollector> installedAppsCollectorProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
+    private final Provider<TelephonyInfo> telephonyInfoProvider;
+    private final Provider<ConstantDataSource> constantDataSourceProvider;
+    private final Provider<FloatingDataSource> floatingDataSourceProvider;
+    private final Provider<ProfileCollector> profileCollectorProvider;
+    private final Provider<EventCollector> eventCollectorProvider;
+    private final Provider<PreferenceStore> preferenceStoreProvider;
 
-    public DatalyticsFactory(Provider<PostOffice> messengerProvider, Provider<InstalledAppsCollector> collectorProvider, Provider<SessionStore> cacheProvider, Provider<TelephonyInfo> batchProvider, Provider<ConstantDataSource> senderProvider, Provider<FloatingDataSource> scheduleProvider, Provider<ProfileCollector> uploadProvider, Provider<EventCollector> retryProvider, Provider<PreferenceStore> clockProvider) {
-        this.messengerProvider = messengerProvider;
-        this.collectorProvider = collectorProvider;
-        this.cacheProvider = cacheProvider;
-        this.batchProvider = batchProvider;
-        this.senderProvider = senderProvider;
-        this.scheduleProvider = scheduleProvider;
-        this.uploadProvider = uploadProvider;
-        this.retryProvider = retryProvider;
-        this.clockProvider = clockProvider;
+    public DatalyticsFactory(Provider<PostOffice> postOfficeProvider, Provider<InstalledAppsCollector> installedAppsCollectorProvider, Provider<SessionStore> sessionStoreProvider, Provider<TelephonyInfo> telephonyInfoProvider, Provider<ConstantDataSource> constantDataSourceProvider, Provider<FloatingDataSource> floatingDataSourceProvider, Provider<ProfileCollector> profileCollectorProvider, Provider<EventCollector> eventCollectorProvider, Provider<PreferenceStore> preferenceStoreProvider) {
+        this.postOfficeProvider = postOfficeProvider;
+        this.installedAppsCollectorProvider = installedAppsCollectorProvider;
+        this.sessionStoreProvider = sessionStoreProvider;
+        this.telephonyInfoProvider = telephonyInfoProvider;
+        this.constantDataSourceProvider = constantDataSourceProvider;
+        this.floatingDataSourceProvider = floatingDataSourceProvider;
+        this.profileCollectorProvider = profileCollectorProvider;
+        this.eventCollectorProvider = eventCollectorProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
     }
 
     /**
@@ -45,7 +40,7 @@ public final class DatalyticsFactory implements Factory<CollectorExecutor> {
      * CollectorExecutor constructor order.
      */
     @Override public final CollectorExecutor get() {
-        return new CollectorExecutor(messengerProvider.get(), collectorProvider.get(), cacheProvider.get(), batchProvider.get(), senderProvider.get(), scheduleProvider.get(), uploadProvider.get(), retryProvider.get(), clockProvider.get());
+        return new CollectorExecutor(postOfficeProvider.get(), installedAppsCollectorProvider.get(), sessionStoreProvider.get(), telephonyInfoProvider.get(), constantDataSourceProvider.get(), floatingDataSourceProvider.get(), profileCollectorProvider.get(), eventCollectorProvider.get(), preferenceStoreProvider.get());
     }
 
 }

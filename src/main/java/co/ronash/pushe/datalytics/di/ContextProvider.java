@@ -1,7 +1,5 @@
 package co.ronash.pushe.datalytics.di;
 
-import android.content.Context;
-
 import co.ronash.pushe.component.AppComponent;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -19,6 +17,6 @@ final class ContextProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (Context) Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -49,25 +49,25 @@ import javax.inject.Provider;
  */
 public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     private final AppComponent component;
-    private Provider<PostOffice> messagingProvider;
+    private Provider<PostOffice> postOfficeProvider;
     private Provider<Context> contextProvider;
-    private Provider<PackageInfoReader> appUtilsProvider;
-    private Provider<InstalledAppsCollector> configLoaderProvider;
+    private Provider<PackageInfoReader> packageInfoReaderProvider;
+    private Provider<InstalledAppsCollector> installedAppsCollectorProvider;
     private Provider<SharedPreferences> preferencesProvider;
     private Provider<SessionStore> sessionStoreProvider;
-    private Provider<TelephonyManager> telephonyProvider;
-    private Provider<TelephonyInfo> deviceInfoProvider;
-    private Provider<DeviceInfo> clockProvider;
-    private Provider<ConstantDataSource> networkInfoProvider;
+    private Provider<TelephonyManager> telephonyManagerProvider;
+    private Provider<TelephonyInfo> telephonyInfoProvider;
+    private Provider<DeviceInfo> deviceInfoProvider;
+    private Provider<ConstantDataSource> constantDataSourceProvider;
     private Provider<DeviceUtils> deviceUtilsProvider;
-    private Provider<MoshiProvider> pusheConfigProvider;
-    private Provider<HttpClient> loggerProvider;
+    private Provider<MoshiProvider> moshiProvider;
+    private Provider<HttpClient> httpClientProvider;
     private Provider<ConfigRetriever> configRetrieverProvider;
-    private Provider<LocationProvider> taskRunnerProvider;
-    private Provider<FloatingDataSource> payloadAssemblerProvider;
+    private Provider<LocationProvider> locationProviderProvider;
+    private Provider<FloatingDataSource> floatingDataSourceProvider;
     private Provider<ProfileCollector> profileCollectorProvider;
     private Provider<EventCollector> eventCollectorProvider;
-    private Provider<PreferenceStore> schedulerProvider;
+    private Provider<PreferenceStore> preferenceStoreProvider;
     private Provider<CollectorExecutor> collectorExecutorProvider;
 
     // Entry point used by the builder; the extra parameter only distinguishes the signature.
@@ -79,9 +79,9 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
      * The component must be stored before initialize runs, because the provider classes and
      * methods read from it later.
      */
-    private DaggerDatalyticsComponent(AppComponent builder) {
-        this.component = builder;
-        initialize(builder);
+    private DaggerDatalyticsComponent(AppComponent component) {
+        this.component = component;
+        initialize(component);
     }
 
     public static DaggerDatalyticsComponentBuilder builder() {
@@ -90,9 +90,9 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
 
     /**
      * Builds a new PackageInfoReader on every call. getPolicy uses these readers instead of the
-     * appUtilsProvider chain set up in initialize.
+     * packageInfoReaderProvider chain set up in initialize.
      */
-    private PackageInfoReader newAppUtils() {
+    private PackageInfoReader newPackageInfoReader() {
         return new PackageInfoReader(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -123,7 +123,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
         // Every call builds fresh collectors and data sources directly and bypasses the factories
         // from initialize. Only collectorExecutorProvider is shared. The telephony manager may be
         // null here, so DeviceInfo and ProfileCollector must accept null.
-        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new TelephonyInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method"), new ConfigRetriever(Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method")));
+        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new TelephonyInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method"), new ConfigRetriever(Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -142,33 +142,33 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
      * Order matters: each factory receives provider fields assigned on earlier lines. Moving a
      * line below its first use would hand a null provider to that factory.
      */
-    private void initialize(final AppComponent builder) {
-        this.messagingProvider = new MessagingServiceProvider(builder);
-        this.contextProvider = new ContextProvider(builder);
+    private void initialize(final AppComponent component) {
+        this.postOfficeProvider = new PostOfficeProvider(component);
+        this.contextProvider = new ContextProvider(component);
         // One wrapped reader provider is shared by the context store, preference store and SIM
         // info factories.
-        this.appUtilsProvider = SingleInstanceProvider.create(this.contextProvider);
-        this.configLoaderProvider = new ContextStoreFactory(this.contextProvider, this.appUtilsProvider);
-        this.preferencesProvider = new PreferencesProvider(builder);
-        this.sessionStoreProvider = new PreferenceStoreFactory(this.appUtilsProvider, this.preferencesProvider);
+        this.packageInfoReaderProvider = SingleInstanceProvider.create(this.contextProvider);
+        this.installedAppsCollectorProvider = new ContextStoreFactory(this.contextProvider, this.packageInfoReaderProvider);
+        this.preferencesProvider = new PreferencesProvider(component);
+        this.sessionStoreProvider = new PreferenceStoreFactory(this.packageInfoReaderProvider, this.preferencesProvider);
         // This provider can yield null, so TelephonyInfoFactory and SimInfoFactory must tolerate
         // it.
-        this.telephonyProvider = new ComponentProvider(builder);
-        this.deviceInfoProvider = new TelephonyInfoFactory(this.contextProvider, this.telephonyProvider);
-        this.clockProvider = new AppUtilsProvider(builder);
-        this.networkInfoProvider = new DeviceInfoFactory(this.clockProvider);
-        this.deviceUtilsProvider = new DeviceUtilsProvider(builder);
-        this.pusheConfigProvider = new PusheConfigProvider(builder);
-        this.loggerProvider = new LoggerProvider(builder);
-        this.configRetrieverProvider = new CollectorFactory(this.pusheConfigProvider, this.loggerProvider);
-        this.taskRunnerProvider = new AppInfoProvider(builder);
-        this.payloadAssemblerProvider = new NetworkInfoFactory(this.deviceUtilsProvider, this.configRetrieverProvider, this.taskRunnerProvider);
-        this.profileCollectorProvider = new SimInfoFactory(this.contextProvider, this.telephonyProvider, this.clockProvider, this.appUtilsProvider);
-        this.eventCollectorProvider = new LocationInfoFactory(this.contextProvider, this.taskRunnerProvider, this.deviceUtilsProvider);
-        this.schedulerProvider = new SchedulerProvider(builder);
+        this.telephonyManagerProvider = new TelephonyManagerProvider(component);
+        this.telephonyInfoProvider = new TelephonyInfoFactory(this.contextProvider, this.telephonyManagerProvider);
+        this.deviceInfoProvider = new DeviceInfoProvider(component);
+        this.constantDataSourceProvider = new DeviceInfoFactory(this.deviceInfoProvider);
+        this.deviceUtilsProvider = new DeviceUtilsProvider(component);
+        this.moshiProvider = new MoshiProviderProvider(component);
+        this.httpClientProvider = new HttpClientProvider(component);
+        this.configRetrieverProvider = new CollectorFactory(this.moshiProvider, this.httpClientProvider);
+        this.locationProviderProvider = new LocationProviderProvider(component);
+        this.floatingDataSourceProvider = new NetworkInfoFactory(this.deviceUtilsProvider, this.configRetrieverProvider, this.locationProviderProvider);
+        this.profileCollectorProvider = new SimInfoFactory(this.contextProvider, this.telephonyManagerProvider, this.deviceInfoProvider, this.packageInfoReaderProvider);
+        this.eventCollectorProvider = new LocationInfoFactory(this.contextProvider, this.locationProviderProvider, this.deviceUtilsProvider);
+        this.preferenceStoreProvider = new PreferenceStoreProvider(component);
         // The nine providers are positional and must follow the DatalyticsFactory constructor
         // order. Swapping two of the same type would compile but wire the wrong source.
-        this.collectorExecutorProvider = DoubleCheck.provider(new DatalyticsFactory(this.messagingProvider, this.configLoaderProvider, this.sessionStoreProvider, this.deviceInfoProvider, this.networkInfoProvider, this.payloadAssemblerProvider, this.profileCollectorProvider, this.eventCollectorProvider, this.schedulerProvider));
+        this.collectorExecutorProvider = DoubleCheck.provider(new DatalyticsFactory(this.postOfficeProvider, this.installedAppsCollectorProvider, this.sessionStoreProvider, this.telephonyInfoProvider, this.constantDataSourceProvider, this.floatingDataSourceProvider, this.profileCollectorProvider, this.eventCollectorProvider, this.preferenceStoreProvider));
     }
 
     /**

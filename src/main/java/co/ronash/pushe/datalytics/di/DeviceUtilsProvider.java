@@ -1,7 +1,6 @@
 package co.ronash.pushe.datalytics.di;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.utils.DeviceUtils;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -18,6 +17,6 @@ final class DeviceUtilsProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (DeviceUtils) Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -1,7 +1,5 @@
 package co.ronash.pushe.datalytics.di;
 
-import android.content.SharedPreferences;
-
 import co.ronash.pushe.component.AppComponent;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -19,6 +17,6 @@ final class PreferencesProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (SharedPreferences) Preconditions.checkNotNull(this.component.getPreferences(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getPreferences(), "Cannot return null from a non-@Nullable component method");
     }
 }

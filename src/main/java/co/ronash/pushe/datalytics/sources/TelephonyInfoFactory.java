@@ -11,15 +11,15 @@ import javax.inject.Provider;
  */
 public final class TelephonyInfoFactory implements Factory<TelephonyInfo> {
     private final Provider<Context> contextProvider;
-    private final Provider<TelephonyManager> telephonyProvider;
+    private final Provider<TelephonyManager> telephonyManagerProvider;
 
-    public TelephonyInfoFactory(Provider<Context> contextProvider, Provider<TelephonyManager> telephonyProvider) {
+    public TelephonyInfoFactory(Provider<Context> contextProvider, Provider<TelephonyManager> telephonyManagerProvider) {
         this.contextProvider = contextProvider;
-        this.telephonyProvider = telephonyProvider;
+        this.telephonyManagerProvider = telephonyManagerProvider;
     }
 
     @Override public final TelephonyInfo get() {
-        return new TelephonyInfo(contextProvider.get(), telephonyProvider.get());
+        return new TelephonyInfo(contextProvider.get(), telephonyManagerProvider.get());
     }
 
 }

@@ -1,7 +1,6 @@
 package co.ronash.pushe.datalytics.di;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.messaging.PostOffice;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -9,15 +8,15 @@ import javax.inject.Provider;
  * Returns AppComponent.getPostOffice() on every get(), with no caching. A null throws
  * NullPointerException with the component message.
  */
-final class MessagingServiceProvider implements Provider {
+final class PostOfficeProvider implements Provider {
     private final AppComponent component;
 
-    MessagingServiceProvider(AppComponent component) {
+    PostOfficeProvider(AppComponent component) {
         this.component = component;
     }
 
     @Override
     public final Object get() {
-        return (PostOffice) Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method");
     }
 }

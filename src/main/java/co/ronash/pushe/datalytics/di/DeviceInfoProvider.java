@@ -1,7 +1,6 @@
 package co.ronash.pushe.datalytics.di;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.utils.DeviceInfo;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -9,15 +8,15 @@ import javax.inject.Provider;
  * Returns AppComponent.getUtils() typed as DeviceInfo. It is read fresh on each get(), and a null
  * throws NullPointerException.
  */
-final class AppUtilsProvider implements Provider {
+final class DeviceInfoProvider implements Provider {
     private final AppComponent component;
 
-    AppUtilsProvider(AppComponent component) {
+    DeviceInfoProvider(AppComponent component) {
         this.component = component;
     }
 
     @Override
     public final Object get() {
-        return (DeviceInfo) Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method");
     }
 }

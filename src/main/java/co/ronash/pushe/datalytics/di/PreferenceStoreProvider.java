@@ -1,7 +1,6 @@
 package co.ronash.pushe.datalytics.di;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.utils.PreferenceStore;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -9,15 +8,15 @@ import javax.inject.Provider;
  * Returns AppComponent.getSerializer() typed as PreferenceStore. It is read on each get(), and a
  * null throws NullPointerException.
  */
-final class SchedulerProvider implements Provider {
+final class PreferenceStoreProvider implements Provider {
     private final AppComponent component;
 
-    SchedulerProvider(AppComponent component) {
+    PreferenceStoreProvider(AppComponent component) {
         this.component = component;
     }
 
     @Override
     public final Object get() {
-        return (PreferenceStore) Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method");
     }
 }

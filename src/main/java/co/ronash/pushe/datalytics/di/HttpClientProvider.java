@@ -1,7 +1,6 @@
 package co.ronash.pushe.datalytics.di;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.utils.HttpClient;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -9,15 +8,15 @@ import javax.inject.Provider;
  * Returns AppComponent.getSystemInfo() typed as HttpClient. It is read on each get(), and a null
  * throws NullPointerException.
  */
-final class LoggerProvider implements Provider {
+final class HttpClientProvider implements Provider {
     private final AppComponent component;
 
-    LoggerProvider(AppComponent component) {
+    HttpClientProvider(AppComponent component) {
         this.component = component;
     }
 
     @Override
     public final Object get() {
-        return (HttpClient) Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -7,10 +7,10 @@ import javax.inject.Provider;
  * Unlike its siblings, this provider applies no Preconditions check, so a null telephony manager
  * reaches consumers.
  */
-final class ComponentProvider implements Provider {
+final class TelephonyManagerProvider implements Provider {
     private final AppComponent component;
 
-    ComponentProvider(AppComponent component) {
+    TelephonyManagerProvider(AppComponent component) {
         this.component = component;
     }
 

@@ -1,7 +1,6 @@
 package co.ronash.pushe.datalytics.di;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.utils.LocationProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -9,15 +8,15 @@ import javax.inject.Provider;
  * Returns AppComponent.getAppInfo() typed as LocationProvider. It is read on each get(), and a
  * null throws NullPointerException.
  */
-final class AppInfoProvider implements Provider {
+final class LocationProviderProvider implements Provider {
     private final AppComponent component;
 
-    AppInfoProvider(AppComponent component) {
+    LocationProviderProvider(AppComponent component) {
         this.component = component;
     }
 
     @Override
     public final Object get() {
-        return (LocationProvider) Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method");
     }
 }

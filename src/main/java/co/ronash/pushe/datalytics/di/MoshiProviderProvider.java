@@ -1,7 +1,6 @@
 package co.ronash.pushe.datalytics.di;
 
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.internal.MoshiProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -9,15 +8,15 @@ import javax.inject.Provider;
  * Returns AppComponent.getDataStore() typed as MoshiProvider. It is read on each get(), and a null
  * throws NullPointerException.
  */
-final class PusheConfigProvider implements Provider {
+final class MoshiProviderProvider implements Provider {
     private final AppComponent component;
 
-    PusheConfigProvider(AppComponent component) {
+    MoshiProviderProvider(AppComponent component) {
         this.component = component;
     }
 
     @Override
     public final Object get() {
-        return (MoshiProvider) Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method");
     }
 }
