@@ -11,21 +11,21 @@ import co.ronash.pushe.datalytics.DataCollector;
 import co.ronash.pushe.datalytics.DatalyticsFactory;
 import co.ronash.pushe.datalytics.DatalyticsPolicy;
 import co.ronash.pushe.datalytics.PayloadBuilder;
-import co.ronash.pushe.datalytics.collector.CollectorFactory;
-import co.ronash.pushe.datalytics.collector.ConfigRetriever;
+import co.ronash.pushe.datalytics.collector.PublicIpRetrieverFactory;
+import co.ronash.pushe.datalytics.collector.PublicIpRetriever;
 import co.ronash.pushe.datalytics.messages.CollectionScheduler;
 import co.ronash.pushe.datalytics.sources.ConstantDataSource;
-import co.ronash.pushe.datalytics.sources.ContextStoreFactory;
-import co.ronash.pushe.datalytics.sources.DeviceInfoFactory;
-import co.ronash.pushe.datalytics.sources.EventCollector;
+import co.ronash.pushe.datalytics.sources.InstalledAppsCollectorFactory;
+import co.ronash.pushe.datalytics.sources.ConstantDataSourceFactory;
+import co.ronash.pushe.datalytics.sources.WifiListCollector;
 import co.ronash.pushe.datalytics.sources.FloatingDataSource;
 import co.ronash.pushe.datalytics.sources.InstalledAppsCollector;
-import co.ronash.pushe.datalytics.sources.LocationInfoFactory;
-import co.ronash.pushe.datalytics.sources.NetworkInfoFactory;
-import co.ronash.pushe.datalytics.sources.PreferenceStoreFactory;
+import co.ronash.pushe.datalytics.sources.WifiListCollectorFactory;
+import co.ronash.pushe.datalytics.sources.FloatingDataSourceFactory;
+import co.ronash.pushe.datalytics.sources.AppIsHiddenCollectorFactory;
 import co.ronash.pushe.datalytics.sources.ProfileCollector;
-import co.ronash.pushe.datalytics.sources.SessionStore;
-import co.ronash.pushe.datalytics.sources.SimInfoFactory;
+import co.ronash.pushe.datalytics.sources.AppIsHiddenCollector;
+import co.ronash.pushe.datalytics.sources.ProfileCollectorFactory;
 import co.ronash.pushe.datalytics.sources.TelephonyInfo;
 import co.ronash.pushe.datalytics.sources.TelephonyInfoFactory;
 import co.ronash.pushe.datalytics.tasks.DatalyticsCollectionTask;
@@ -54,7 +54,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     private Provider<PackageInfoReader> packageInfoReaderProvider;
     private Provider<InstalledAppsCollector> installedAppsCollectorProvider;
     private Provider<SharedPreferences> preferencesProvider;
-    private Provider<SessionStore> sessionStoreProvider;
+    private Provider<AppIsHiddenCollector> appIsHiddenCollectorProvider;
     private Provider<TelephonyManager> telephonyManagerProvider;
     private Provider<TelephonyInfo> telephonyInfoProvider;
     private Provider<DeviceInfo> deviceInfoProvider;
@@ -62,11 +62,11 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     private Provider<DeviceUtils> deviceUtilsProvider;
     private Provider<MoshiProvider> moshiProvider;
     private Provider<HttpClient> httpClientProvider;
-    private Provider<ConfigRetriever> configRetrieverProvider;
+    private Provider<PublicIpRetriever> publicIpRetrieverProvider;
     private Provider<LocationProvider> locationProviderProvider;
     private Provider<FloatingDataSource> floatingDataSourceProvider;
     private Provider<ProfileCollector> profileCollectorProvider;
-    private Provider<EventCollector> eventCollectorProvider;
+    private Provider<WifiListCollector> wifiListCollectorProvider;
     private Provider<PreferenceStore> preferenceStoreProvider;
     private Provider<CollectorExecutor> collectorExecutorProvider;
 
@@ -123,7 +123,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
         // Every call builds fresh collectors and data sources directly and bypasses the factories
         // from initialize. Only collectorExecutorProvider is shared. The telephony manager may be
         // null here, so DeviceInfo and ProfileCollector must accept null.
-        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new TelephonyInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method"), new ConfigRetriever(Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method")));
+        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new TelephonyInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method"), new PublicIpRetriever(Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -145,30 +145,30 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     private void initialize(final AppComponent component) {
         this.postOfficeProvider = new PostOfficeProvider(component);
         this.contextProvider = new ContextProvider(component);
-        // One wrapped reader provider is shared by the context store, preference store and SIM
-        // info factories.
+        // One wrapped reader provider is shared by the installed-apps, app-is-hidden and profile
+        // collector factories.
         this.packageInfoReaderProvider = SingleInstanceProvider.create(this.contextProvider);
-        this.installedAppsCollectorProvider = new ContextStoreFactory(this.contextProvider, this.packageInfoReaderProvider);
+        this.installedAppsCollectorProvider = new InstalledAppsCollectorFactory(this.contextProvider, this.packageInfoReaderProvider);
         this.preferencesProvider = new PreferencesProvider(component);
-        this.sessionStoreProvider = new PreferenceStoreFactory(this.packageInfoReaderProvider, this.preferencesProvider);
-        // This provider can yield null, so TelephonyInfoFactory and SimInfoFactory must tolerate
-        // it.
+        this.appIsHiddenCollectorProvider = new AppIsHiddenCollectorFactory(this.packageInfoReaderProvider, this.preferencesProvider);
+        // This provider can yield null, so TelephonyInfoFactory and ProfileCollectorFactory must
+        // tolerate it.
         this.telephonyManagerProvider = new TelephonyManagerProvider(component);
         this.telephonyInfoProvider = new TelephonyInfoFactory(this.contextProvider, this.telephonyManagerProvider);
         this.deviceInfoProvider = new DeviceInfoProvider(component);
-        this.constantDataSourceProvider = new DeviceInfoFactory(this.deviceInfoProvider);
+        this.constantDataSourceProvider = new ConstantDataSourceFactory(this.deviceInfoProvider);
         this.deviceUtilsProvider = new DeviceUtilsProvider(component);
         this.moshiProvider = new MoshiProviderProvider(component);
         this.httpClientProvider = new HttpClientProvider(component);
-        this.configRetrieverProvider = new CollectorFactory(this.moshiProvider, this.httpClientProvider);
+        this.publicIpRetrieverProvider = new PublicIpRetrieverFactory(this.moshiProvider, this.httpClientProvider);
         this.locationProviderProvider = new LocationProviderProvider(component);
-        this.floatingDataSourceProvider = new NetworkInfoFactory(this.deviceUtilsProvider, this.configRetrieverProvider, this.locationProviderProvider);
-        this.profileCollectorProvider = new SimInfoFactory(this.contextProvider, this.telephonyManagerProvider, this.deviceInfoProvider, this.packageInfoReaderProvider);
-        this.eventCollectorProvider = new LocationInfoFactory(this.contextProvider, this.locationProviderProvider, this.deviceUtilsProvider);
+        this.floatingDataSourceProvider = new FloatingDataSourceFactory(this.deviceUtilsProvider, this.publicIpRetrieverProvider, this.locationProviderProvider);
+        this.profileCollectorProvider = new ProfileCollectorFactory(this.contextProvider, this.telephonyManagerProvider, this.deviceInfoProvider, this.packageInfoReaderProvider);
+        this.wifiListCollectorProvider = new WifiListCollectorFactory(this.contextProvider, this.locationProviderProvider, this.deviceUtilsProvider);
         this.preferenceStoreProvider = new PreferenceStoreProvider(component);
         // The nine providers are positional and must follow the DatalyticsFactory constructor
         // order. Swapping two of the same type would compile but wire the wrong source.
-        this.collectorExecutorProvider = DoubleCheck.provider(new DatalyticsFactory(this.postOfficeProvider, this.installedAppsCollectorProvider, this.sessionStoreProvider, this.telephonyInfoProvider, this.constantDataSourceProvider, this.floatingDataSourceProvider, this.profileCollectorProvider, this.eventCollectorProvider, this.preferenceStoreProvider));
+        this.collectorExecutorProvider = DoubleCheck.provider(new DatalyticsFactory(this.postOfficeProvider, this.installedAppsCollectorProvider, this.appIsHiddenCollectorProvider, this.telephonyInfoProvider, this.constantDataSourceProvider, this.floatingDataSourceProvider, this.profileCollectorProvider, this.wifiListCollectorProvider, this.preferenceStoreProvider));
     }
 
     /**

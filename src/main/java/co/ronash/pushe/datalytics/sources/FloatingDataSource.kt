@@ -1,6 +1,6 @@
 package co.ronash.pushe.datalytics.sources
 
-import co.ronash.pushe.datalytics.collector.ConfigRetriever
+import co.ronash.pushe.datalytics.collector.PublicIpRetriever
 import co.ronash.pushe.datalytics.messages.upstream.FloatingDataMessage
 import co.ronash.pushe.utils.DeviceUtils
 import co.ronash.pushe.utils.LocationProvider
@@ -15,14 +15,14 @@ import io.reactivex.functions.BiFunction
  * mobile data network's name.
  */
 internal class FloatingDataSource(private val deviceUtils: DeviceUtils,
-                                  private val configRetriever: ConfigRetriever,
+                                  private val publicIpRetriever: PublicIpRetriever,
                                   private val locationProvider: LocationProvider) {
 
     fun getFloatingData(): Single<FloatingDataMessage> {
         val latLong = locationProvider.getLocationWithTimeout()
                 .map { listOf(it.latitude.toString(), it.longitude.toString()) }
                 .toSingle(emptyList())
-        val ip = configRetriever.getPublicIp().map { it.ip }.toSingle("")
+        val ip = publicIpRetriever.getPublicIp().map { it.ip }.toSingle("")
         return Single.zip(latLong, ip, BiFunction { location: List<String>, publicIp: String ->
             val networkType = deviceUtils.networkType()
             val wifi = (networkType as? NetworkWifi)?.details

@@ -9,17 +9,17 @@ import co.ronash.pushe.utils.PackageInfoReader;
  * Builds an InstalledAppsCollector; each get() passes the current Context and PackageInfoReader to
  * a new instance.
  */
-public final class ContextStoreFactory implements Factory<InstalledAppsCollector> {
+public final class InstalledAppsCollectorFactory implements Factory<InstalledAppsCollector> {
     private final Provider<Context> contextProvider;
-    private final Provider<PackageInfoReader> utilsProvider;
+    private final Provider<PackageInfoReader> packageInfoReaderProvider;
 
-    public ContextStoreFactory(Provider<Context> contextProvider, Provider<PackageInfoReader> utilsProvider) {
+    public InstalledAppsCollectorFactory(Provider<Context> contextProvider, Provider<PackageInfoReader> packageInfoReaderProvider) {
         this.contextProvider = contextProvider;
-        this.utilsProvider = utilsProvider;
+        this.packageInfoReaderProvider = packageInfoReaderProvider;
     }
 
     @Override public final InstalledAppsCollector get() {
-        return new InstalledAppsCollector(contextProvider.get(), utilsProvider.get());
+        return new InstalledAppsCollector(contextProvider.get(), packageInfoReaderProvider.get());
     }
 
 }

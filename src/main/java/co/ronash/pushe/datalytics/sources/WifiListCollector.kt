@@ -12,7 +12,7 @@ import io.reactivex.Observable
  * The wifi networks of the last scan, one message each, with the device's location (none without
  * a location permission). Nothing is read without the wifi state permission.
  */
-internal class EventCollector(private val context: Context,
+internal class WifiListCollector(private val context: Context,
                               private val locationProvider: LocationProvider,
                               private val deviceUtils: DeviceUtils) {
 

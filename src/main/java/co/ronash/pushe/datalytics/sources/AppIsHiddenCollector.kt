@@ -8,7 +8,7 @@ import co.ronash.pushe.utils.PackageInfoReader
  * Whether the app is hidden (has no enabled launcher activity). The last state sent is kept, so a
  * state is reported once, when it changes.
  */
-internal class SessionStore(private val packageInfoReader: PackageInfoReader, private val preferences: SharedPreferences) {
+internal class AppIsHiddenCollector(private val packageInfoReader: PackageInfoReader, private val preferences: SharedPreferences) {
 
     fun getHiddenAppChange(): AppIsHiddenMessage? {
         val isHidden = packageInfoReader.isAppDisabled()

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
  * [PUBLIC_IP_URLS_PROPERTY] (comma separated, asked in order until one answers); without the
  * setting no service is asked.
  */
-class ConfigRetriever(private val moshi: MoshiProvider, internal val client: HttpClient) {
+class PublicIpRetriever(private val moshi: MoshiProvider, internal val client: HttpClient) {
 
     fun getPublicIp(): Maybe<PublicIpInfo> {
         val apiUrls = System.getProperty(PUBLIC_IP_URLS_PROPERTY, "")
@@ -40,10 +40,10 @@ class ConfigRetriever(private val moshi: MoshiProvider, internal val client: Htt
     }
 
     // Requests the given api url and parses the trimmed response into a PublicIpInfo; failures are logged
-    class IpFetcher(val configRetriever: ConfigRetriever) : Function<String, Observable<PublicIpInfo>> {
+    class IpFetcher(val publicIpRetriever: PublicIpRetriever) : Function<String, Observable<PublicIpInfo>> {
         override fun apply(apiUrl: String): Observable<PublicIpInfo> =
-                configRetriever.client.fetchString(apiUrl)
-                        .map { response -> configRetriever.parseIpInfo(response.trim()) }
+                publicIpRetriever.client.fetchString(apiUrl)
+                        .map { response -> publicIpRetriever.parseIpInfo(response.trim()) }
                         .toObservable()
                         .doOnError { e ->
                             NoLog.withTags("Datalytics")

@@ -1,0 +1,28 @@
+package co.ronash.pushe.datalytics.collector;
+
+import co.ronash.pushe.internal.MoshiProvider;
+import co.ronash.pushe.utils.HttpClient;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a new PublicIpRetriever on every get(), pulling both dependencies fresh from their
+ * providers. Nothing is cached here.
+ */
+public final class PublicIpRetrieverFactory implements Factory<PublicIpRetriever> {
+    private final Provider<MoshiProvider> moshiProvider;
+    private final Provider<HttpClient> httpClientProvider;
+
+    public PublicIpRetrieverFactory(Provider<MoshiProvider> moshiProvider, Provider<HttpClient> httpClientProvider) {
+
+        this.moshiProvider = moshiProvider;
+        this.httpClientProvider = httpClientProvider;
+    }
+
+    @Override
+    public final PublicIpRetriever get() {
+        // The arguments must stay in PublicIpRetriever constructor order, MoshiProvider then
+        // HttpClient. getPolicy builds the same pair directly from getDataStore and getSystemInfo.
+        return new PublicIpRetriever(this.moshiProvider.get(), this.httpClientProvider.get());
+    }
+}
