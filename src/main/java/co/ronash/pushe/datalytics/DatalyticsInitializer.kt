@@ -25,7 +25,7 @@ class DatalyticsInitializer : ComponentLifecycle() {
     }
 
     override fun postInitialize(context: Context) {
-        datalytics.getCollectionScheduler().sendCollectionSchedules()
+        datalytics.getCollectionScheduler().listen()
 
         val dataCollector = datalytics.getDataCollector()
         Collectable.allCollectables.forEach { dataCollector.collect(it) }

@@ -10,7 +10,7 @@ import co.ronash.pushe.datalytics.CollectorExecutor;
 import co.ronash.pushe.datalytics.DataCollector;
 import co.ronash.pushe.datalytics.DatalyticsFactory;
 import co.ronash.pushe.datalytics.DatalyticsPolicy;
-import co.ronash.pushe.datalytics.PayloadBuilder;
+import co.ronash.pushe.datalytics.CollectionScheduleHandler;
 import co.ronash.pushe.datalytics.collector.PublicIpRetrieverFactory;
 import co.ronash.pushe.datalytics.collector.PublicIpRetriever;
 import co.ronash.pushe.datalytics.messages.CollectionScheduler;
@@ -103,9 +103,9 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
 
     @Override
     public final CollectionScheduler getCollectionScheduler() {
-        // Each call builds a new scheduler, PayloadBuilder and DataCollector. The executor comes
+        // Each call builds a new scheduler, schedule handler and DataCollector. The executor comes
         // from collectorExecutorProvider, the same provider injected into collection tasks.
-        return new CollectionScheduler(Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method"), new PayloadBuilder(this.collectorExecutorProvider.get(), this.getDataCollector(), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method")));
+        return new CollectionScheduler(Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method"), new CollectionScheduleHandler(this.collectorExecutorProvider.get(), this.getDataCollector(), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override

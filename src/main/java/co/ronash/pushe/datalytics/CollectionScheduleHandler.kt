@@ -15,7 +15,7 @@ import co.ronash.pushe.utils.subscribeCompletableLogged
  * (sent at once when send_immediate is set); "schedule" keeps the new interval (milliseconds) in
  * the collectable's config and schedules it anew with it.
  */
-internal class PayloadBuilder(private val collectorExecutor: CollectorExecutor,
+internal class CollectionScheduleHandler(private val collectorExecutor: CollectorExecutor,
                               private val dataCollector: DataCollector,
                               private val pusheConfig: ConfigReader) {
 
