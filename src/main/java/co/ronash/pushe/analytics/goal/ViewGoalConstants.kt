@@ -3,7 +3,7 @@ package co.ronash.pushe.analytics.goal
 internal object ViewGoalConstants{
 
     /**
-     * Goal name that marks error records; these are kept out of matching and keying.
+     * The value of a view that could not be read; such records are kept out of matching and keying.
      */
     const val GOAL_ERROR_TAG = "stat_error_view_goal"
 

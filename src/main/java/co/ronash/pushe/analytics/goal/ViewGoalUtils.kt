@@ -3,18 +3,18 @@ package co.ronash.pushe.analytics.goal
 import co.ronash.pushe.analytics.goal.ViewGoalConstants.GOAL_ERROR_TAG
 
 /**
- * An empty list yields true. Records named GOAL_ERROR_TAG or without target values are skipped.
+ * An empty list yields true. Records valued GOAL_ERROR_TAG or without target values are skipped.
  * Every other record needs at least one matching target value.
  */
-internal fun matchesTargets(analyticsViews: List<ViewGoalRecord>): Boolean {
+internal fun matchesTargets(records: List<ViewGoalRecord>): Boolean {
     var matches = true
-    for (analyticsView in analyticsViews) {
-        if (analyticsView.goalName != GOAL_ERROR_TAG &&
-            analyticsView.targetValues.isNotEmpty()) {
+    for (record in records) {
+        if (record.currentValue != GOAL_ERROR_TAG &&
+            record.targetValues.isNotEmpty()) {
             var innerMatches = false
-            analyticsView.goalName?.let { track ->
-                analyticsView.targetValues.forEach { targetValue ->
-                    if (track.equals(
+            record.currentValue?.let { value ->
+                record.targetValues.forEach { targetValue ->
+                    if (value.equals(
                             targetValue.targetValue,
                             targetValue.ignoreCase)) {
                         innerMatches = true
@@ -24,7 +24,7 @@ internal fun matchesTargets(analyticsViews: List<ViewGoalRecord>): Boolean {
                     matches = false
                 }
             } ?: run {
-                // A record with target values but no goal name makes the whole check fail at once.
+                // A record with target values but no current value makes the whole check fail at once.
                 return false
             }
         }
@@ -50,18 +50,18 @@ internal fun matchesPath(viewIDs: MutableList<String>, residual: List<String>): 
 /**
  * Error-tag records are left out. Example: viewID "btn" and activity "Main" give "btn_Main_"; with
  * fragmentId "f1" and actualName "Frag" the key becomes "btn_Main_f1_Frag". When keys repeat, the
- * later goal name wins.
+ * later value wins.
  */
-internal fun buildGoalKeyMap(goals: MutableList<ViewGoalRecord>): MutableMap<String, String?> {
+internal fun buildGoalKeyMap(records: MutableList<ViewGoalRecord>): MutableMap<String, String?> {
     val map: MutableMap<String, String?> = mutableMapOf()
-    for (goal in goals) {
-        if (goal.goalName != GOAL_ERROR_TAG) {
-            var key = "${goal.viewID}_${goal.activityClassName}_"
-            goal.goalMessageFragmentInfo?.let {
-                key += "${goal.goalMessageFragmentInfo.fragmentId}_" +
-                        goal.goalMessageFragmentInfo.actualName
+    for (record in records) {
+        if (record.currentValue != GOAL_ERROR_TAG) {
+            var key = "${record.viewID}_${record.activityClassName}_"
+            record.goalMessageFragmentInfo?.let {
+                key += "${record.goalMessageFragmentInfo.fragmentId}_" +
+                        record.goalMessageFragmentInfo.actualName
             }
-            map[key] = goal.goalName
+            map[key] = record.currentValue
         }
     }
     return map
@@ -71,21 +71,21 @@ internal fun buildGoalKeyMap(goals: MutableList<ViewGoalRecord>): MutableMap<Str
  * Returns only error-tag records as ViewGoal, with fragment info rebuilt from actualName and
  * fragmentId.
  */
-internal fun extractErrorViewGoals(goals: MutableList<ViewGoalRecord>): MutableList<ViewGoal> {
+internal fun extractErrorViewGoals(records: MutableList<ViewGoalRecord>): MutableList<ViewGoal> {
     val result: MutableList<ViewGoal> = mutableListOf()
-    for (goal in goals) {
-        if (goal.goalName == GOAL_ERROR_TAG) {
+    for (record in records) {
+        if (record.currentValue == GOAL_ERROR_TAG) {
             var fragmentInfo: GoalMessageFragmentInfo? = null
-            goal.goalMessageFragmentInfo?.let {
+            record.goalMessageFragmentInfo?.let {
                 fragmentInfo = GoalMessageFragmentInfo(
                     it.actualName, fragmentId = it.fragmentId
                 )
             }
             result.add(ViewGoal(
-                viewType = goal.viewType,
-                viewID = goal.viewID,
-                activityClassName = goal.activityClassName,
-                targetValues = goal.targetValues,
+                viewType = record.viewType,
+                viewID = record.viewID,
+                activityClassName = record.activityClassName,
+                targetValues = record.targetValues,
                 goalMessageFragmentInfo = fragmentInfo
                 ))
         }
