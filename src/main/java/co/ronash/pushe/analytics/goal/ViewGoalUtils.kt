@@ -24,7 +24,7 @@ internal fun matchesTargets(records: List<ViewGoalRecord>): Boolean {
                     matches = false
                 }
             } ?: run {
-                // A record with target values but no current value makes the whole check fail at once.
+                // A record with target values but no value makes the whole check fail at once.
                 return false
             }
         }
