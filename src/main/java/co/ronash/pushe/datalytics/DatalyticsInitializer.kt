@@ -18,8 +18,9 @@ class DatalyticsInitializer : ComponentLifecycle() {
     private lateinit var datalytics: DatalyticsComponent
 
     override fun preInitialize(context: Context) {
-        val core = ServiceLocator.getComponent(AppComponent::class.java)
-        datalytics = DaggerDatalyticsComponent.builder().setComponent(core).build()
+        datalytics = DaggerDatalyticsComponent.builder()
+                .setComponent(ServiceLocator.getComponent(AppComponent::class.java))
+                .build()
         datalytics.getMoshiProvider().configure(MoshiAdapters.MoshiConfigurator)
         ServiceLocator.register(DatalyticsComponent::class.java, datalytics)
     }

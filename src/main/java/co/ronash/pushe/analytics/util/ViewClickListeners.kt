@@ -15,13 +15,13 @@ fun getOnClickListener(view: View): View.OnClickListener?{
         getLegacyOnClickListener(view)
 }
 
-private fun getLegacyOnClickListener(mView: View): View.OnClickListener? {
+private fun getLegacyOnClickListener(view: View): View.OnClickListener? {
 
     try {
-        val arrayClass = Class.forName("android.view.View")
-        val listenerInfo = arrayClass.getDeclaredField("mOnClickListener")
-        listenerInfo.isAccessible = true
-        return listenerInfo.get(mView) as View.OnClickListener?
+        val viewClass = Class.forName("android.view.View")
+        val clickListenerField = viewClass.getDeclaredField("mOnClickListener")
+        clickListenerField.isAccessible = true
+        return clickListenerField.get(view) as View.OnClickListener?
     } catch (nsfe: NoSuchFieldException) {
         NoLog.withTags("Reflection").error("No Such Field.")
     } catch (iae: IllegalAccessException) {
@@ -40,24 +40,24 @@ private fun getLegacyOnClickListener(mView: View): View.OnClickListener? {
 }
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-private fun getOnClickListenerFromInfo(mView: View): View.OnClickListener? {
+private fun getOnClickListenerFromInfo(view: View): View.OnClickListener? {
 
     try {
         val viewClass = Class.forName("android.view.View")
-        val listenerInfo = viewClass.getDeclaredField("mListenerInfo")
-        var mListenerInfo: Any? = null
-        if (listenerInfo != null) {
+        val listenerInfoField = viewClass.getDeclaredField("mListenerInfo")
+        var listenerInfo: Any? = null
+        if (listenerInfoField != null) {
             // mListenerInfo is private, so it must be made accessible before it can be read.
-            listenerInfo.isAccessible = true
+            listenerInfoField.isAccessible = true
             // Stays null if the view's holder is null, and then null is returned.
-            mListenerInfo = listenerInfo.get(mView)
+            listenerInfo = listenerInfoField.get(view)
         }
         // The escaped dollar sign keeps Kotlin from treating it as a template, giving the binary
         // name of the nested class.
-        val supportClass = Class.forName("android.view.View\$ListenerInfo")
-        val clickListener = supportClass.getDeclaredField("mOnClickListener")
-        if (clickListener != null && mListenerInfo != null) {
-            return clickListener.get(mListenerInfo) as View.OnClickListener?
+        val listenerInfoClass = Class.forName("android.view.View\$ListenerInfo")
+        val clickListenerField = listenerInfoClass.getDeclaredField("mOnClickListener")
+        if (clickListenerField != null && listenerInfo != null) {
+            return clickListenerField.get(listenerInfo) as View.OnClickListener?
         }
     } catch (nsfe: NoSuchFieldException) {
         NoLog.withTags("Reflection").error("No Such Field.")
