@@ -1,0 +1,22 @@
+package co.ronash.pushe.datalytics.di;
+
+import co.ronash.pushe.component.AppComponent;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Returns AppComponent.getDataStore() typed as MoshiProvider. It is read on each get(), and a null
+ * throws NullPointerException.
+ */
+final class MoshiProviderProvider implements Provider {
+    private final AppComponent component;
+
+    MoshiProviderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        return Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method");
+    }
+}
