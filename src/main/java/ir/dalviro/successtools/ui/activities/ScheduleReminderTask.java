@@ -5,7 +5,7 @@ import android.os.Build;
 
 import es.dmoral.toasty.Toasty;
 
-import ir.dalviro.successtools.b.ReminderManager;
+import ir.dalviro.successtools.reminder.ReminderManager;
 import ir.dalviro.successtools.utils.AnalyticsHelper;
 
 import java.util.Calendar;

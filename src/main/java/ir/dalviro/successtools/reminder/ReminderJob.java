@@ -1,4 +1,4 @@
-package ir.dalviro.successtools.b;
+package ir.dalviro.successtools.reminder;
 
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobRequest;

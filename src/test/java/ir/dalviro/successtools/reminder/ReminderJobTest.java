@@ -1,4 +1,4 @@
-package ir.dalviro.successtools.b;
+package ir.dalviro.successtools.reminder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,4 +1,4 @@
-package ir.dalviro.successtools.b;
+package ir.dalviro.successtools.reminder;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
