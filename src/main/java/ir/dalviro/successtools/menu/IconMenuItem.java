@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Tints and text colours stay 0 until their setters are called. Every setter returns this for
  * chaining.
  */
-public final class IconMenuItem extends MenuItem2<IconMenuItemViewHolder> {
+public final class IconMenuItem extends DrawerItem<IconMenuItemViewHolder> {
 
     private Drawable icon;
     private String label;

@@ -9,14 +9,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each distinct MenuItem2 subclass gets its own view type. At most one item is expected to be
+ * Each distinct DrawerItem subclass gets its own view type. At most one item is expected to be
  * selected at a time.
  */
 public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
 
-    private List<MenuItem2> items;
-    private Map<Class<? extends MenuItem2>, Integer> viewTypes;
-    private SparseArray<MenuItem2> prototypes;
+    private List<DrawerItem> items;
+    private Map<Class<? extends DrawerItem>, Integer> viewTypes;
+    private SparseArray<DrawerItem> prototypes;
     private ItemSelectListener listener;
 
     /**
@@ -24,7 +24,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
      */
     private MenuViewHolder currentHolder;
 
-    public MenuAdapter(List<MenuItem2> items) {
+    public MenuAdapter(List<DrawerItem> items) {
         this.items = items;
 
         viewTypes = new HashMap<>();
@@ -63,7 +63,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
         // Types are numbered by first appearance: items of classes A, B, A give A=0 and B=1.
         int type = 0;
 
-        for (MenuItem2 item : items) {
+        for (DrawerItem item : items) {
             if (!viewTypes.containsKey(item.getClass())) {
                 viewTypes.put(item.getClass(), type);
                 prototypes.put(type, item);
@@ -73,11 +73,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
     }
 
     public final void selectItem(final int position) {
-        MenuItem2 selectedItem = items.get(position);
+        DrawerItem selectedItem = items.get(position);
 
         // Clears only the first selected item found, which relies on there being at most one.
         for (int i = 0; i < items.size(); i++) {
-            MenuItem2 item = items.get(i);
+            DrawerItem item = items.get(i);
 
             if (item.isSelected()) {
                 item.setSelected(false);

@@ -43,7 +43,7 @@ import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.menu.IconMenuItem;
 import ir.dalviro.successtools.menu.ItemSelectListener;
 import ir.dalviro.successtools.menu.MenuAdapter;
-import ir.dalviro.successtools.menu.MenuItem2;
+import ir.dalviro.successtools.menu.DrawerItem;
 import ir.dalviro.successtools.models.OpenAppModel;
 import ir.dalviro.successtools.reminder.ReminderManager;
 import ir.dalviro.successtools.ui.fragments.AllFragment;
@@ -85,7 +85,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     private String[]                menuTitles;
     private MenuAdapter             menuAdapter;
     Context                         context;
-    private List<MenuItem2>         menuItems;
+    private List<DrawerItem>         menuItems;
     private SlidingRootNav          slidingRootNav;
     boolean backPressedOnce = false;
     private AppDatabase database;
@@ -445,7 +445,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     /**
      * position must be below the lengths of both menuIcons and menuTitles.
      */
-    private MenuItem2 createMenuItem(int position) {
+    private DrawerItem createMenuItem(int position) {
         return new IconMenuItem(menuIcons[position], menuTitles[position])
                 .setNormalTint(ContextCompat.getColor(this, R.color.colorMenuLineUnselected))
                 .setNormalTextColor(ContextCompat.getColor(this, R.color.colorMenuTextUnselected))

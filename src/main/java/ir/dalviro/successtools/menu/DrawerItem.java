@@ -2,7 +2,7 @@ package ir.dalviro.successtools.menu;
 
 import android.view.ViewGroup;
 
-public abstract class MenuItem2<T extends MenuViewHolder> {
+public abstract class DrawerItem<T extends MenuViewHolder> {
 
     /**
      * bind reads this to choose colours, and MenuAdapter.selectItem toggles it.
@@ -16,7 +16,7 @@ public abstract class MenuItem2<T extends MenuViewHolder> {
     /**
      * Returns this so calls can be chained.
      */
-    public final MenuItem2 setSelected(boolean selected) {
+    public final DrawerItem setSelected(boolean selected) {
         this.selected = selected;
         return this;
     }
