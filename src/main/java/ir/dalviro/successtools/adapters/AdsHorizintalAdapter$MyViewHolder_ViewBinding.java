@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import ir.dalviro.successtools.R;
 
 /**
  * Binds the three views by id in the constructor and releases them in unbind().
@@ -16,11 +17,11 @@ public class AdsHorizintalAdapter$MyViewHolder_ViewBinding implements Unbinder {
 			final AdsHorizintalAdapter.MyViewHolder target, final View source) {
 		this.target = target;
 
-		target.imgPic = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296466,
+		target.imgPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ho_ad_item_img_pic,
 				"field 'imgPic'", ImageView.class);
-		target.txtName = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296467,
+		target.txtName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ho_ad_item_txt_name,
 				"field 'txtName'", TextView.class);
-		target.btnOk = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296465,
+		target.btnOk = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ho_ad_item_btn_ok,
 				"field 'btnOk'", TextView.class);
 	}
 

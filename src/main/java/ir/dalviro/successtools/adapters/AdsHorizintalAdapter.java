@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.AdsModel;
 import ir.dalviro.successtools.utils.GlideRequests;
 
@@ -36,13 +37,13 @@ public final class AdsHorizintalAdapter extends RecyclerView.Adapter<AdsHorizint
     OnItemActionListener mListener;
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
-        @BindView(2131296466)
+        @BindView(R.id.ho_ad_item_img_pic)
         ImageView imgPic;
 
-        @BindView(2131296467)
+        @BindView(R.id.ho_ad_item_txt_name)
         TextView txtName;
 
-        @BindView(2131296465)
+        @BindView(R.id.ho_ad_item_btn_ok)
         TextView btnOk;
 
         public MyViewHolder(View view) {
@@ -60,7 +61,7 @@ public final class AdsHorizintalAdapter extends RecyclerView.Adapter<AdsHorizint
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131492958, parent, false);
+                .inflate(R.layout.item_ads_horizontal, parent, false);
 
         final MyViewHolder viewHolder=new MyViewHolder(itemView);
         // The row and its button report the same event to mListener, so the listener cannot tell
@@ -101,7 +102,7 @@ public final class AdsHorizintalAdapter extends RecyclerView.Adapter<AdsHorizint
 
         ((GlideRequests) Glide.with(context))
                 .loadFromString(model.getIconUrl())
-                .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                .placeholder(new ColorDrawable(context.getResources().getColor(R.color.colorPlaceholder)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.imgPic);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import ir.dalviro.successtools.R;
 
 public class DonateAdapter$MyViewHolder_ViewBinding implements Unbinder {
 	private DonateAdapter.MyViewHolder target;
@@ -13,11 +14,11 @@ public class DonateAdapter$MyViewHolder_ViewBinding implements Unbinder {
 			final DonateAdapter.MyViewHolder target, final View source) {
 		this.target = target;
 
-		target.imgPic = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296664,
+		target.imgPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.store_item_img_pic,
 				"field 'imgPic'", ImageView.class);
-		target.txtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296665,
+		target.txtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.store_item_txt_title,
 				"field 'txtTitle'", TextView.class);
-		target.txtDownload = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296666,
+		target.txtDownload = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.store_txt_download,
 				"field 'txtDownload'", TextView.class);
 	}
 

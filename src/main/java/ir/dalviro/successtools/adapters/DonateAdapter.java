@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.DonateModel;
 import ir.dalviro.successtools.utils.GlideRequests;
 
@@ -38,13 +39,13 @@ public final class DonateAdapter extends RecyclerView.Adapter<DonateAdapter.MyVi
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
-        @BindView(2131296664)
+        @BindView(R.id.store_item_img_pic)
         ImageView imgPic;
 
-        @BindView(2131296665)
+        @BindView(R.id.store_item_txt_title)
         TextView txtTitle;
 
-        @BindView(2131296666)
+        @BindView(R.id.store_txt_download)
         TextView txtDownload;
 
         public MyViewHolder(View view) {
@@ -56,7 +57,7 @@ public final class DonateAdapter extends RecyclerView.Adapter<DonateAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131493014, parent, false);
+                .inflate(R.layout.item_donate, parent, false);
 
         final MyViewHolder viewHolder=new MyViewHolder(itemView);
         // The row and the download text both report the same event, so the listener cannot tell

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import ir.dalviro.successtools.R;
 
 /**
  * The constructor binds two views by id, and unbind() nulls them and can succeed only once.
@@ -16,9 +17,9 @@ public class DreamAdapter$MyViewHolder_ViewBinding implements Unbinder {
 			final DreamAdapter.MyViewHolder target, final View source) {
 		this.target = target;
 
-		target.dreamItemImgPic = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296414,
+		target.dreamItemImgPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dream_item_img_pic,
 				"field 'dreamItemImgPic'", ImageView.class);
-		target.dreamCatItemTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296415,
+		target.dreamCatItemTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dream_list_item_txt_title,
 				"field 'dreamCatItemTxtTitle'", TextView.class);
 	}
 

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.DreamModel;
 import ir.dalviro.successtools.utils.GlideRequests;
 
@@ -35,10 +36,10 @@ public final class DreamAdapter extends RecyclerView.Adapter<DreamAdapter.MyView
     OnItemActionListener listener;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296414)
+        @BindView(R.id.dream_item_img_pic)
         ImageView dreamItemImgPic;
 
-        @BindView(2131296415)
+        @BindView(R.id.dream_list_item_txt_title)
         TextView dreamCatItemTxtTitle;
 
         public MyViewHolder(View view) {
@@ -56,7 +57,7 @@ public final class DreamAdapter extends RecyclerView.Adapter<DreamAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131492951, parent, false);
+                .inflate(R.layout.item_dream, parent, false);
 
         final MyViewHolder holder = new MyViewHolder(itemView);
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import ir.dalviro.successtools.R;
 
 /**
  * Binds the two views in the constructor, and unbind() clears them and throws if called a second time.
@@ -16,9 +17,9 @@ public class DreamCatAdapter$MyViewHolder_ViewBinding implements Unbinder {
 			final DreamCatAdapter.MyViewHolder target, final View source) {
 		this.target = target;
 
-		target.dreamCatItemImgPic = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296410,
+		target.dreamCatItemImgPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dream_cat_item_img_pic,
 				"field 'dreamCatItemImgPic'", ImageView.class);
-		target.dreamCatItemTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296412,
+		target.dreamCatItemTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dream_cat_item_txt_title,
 				"field 'dreamCatItemTxtTitle'", TextView.class);
 	}
 

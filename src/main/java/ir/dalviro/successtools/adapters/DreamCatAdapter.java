@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.DreamCatModel;
 import ir.dalviro.successtools.ui.swipe.ItemStateListener;
 import ir.dalviro.successtools.utils.GlideRequests;
@@ -35,10 +36,10 @@ public final class DreamCatAdapter extends RecyclerView.Adapter<DreamCatAdapter.
      * Shows ItemStateListener callbacks as a background highlight on the row.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder implements ItemStateListener {
-        @BindView(2131296410)
+        @BindView(R.id.dream_cat_item_img_pic)
         ImageView dreamCatItemImgPic;
 
-        @BindView(2131296412)
+        @BindView(R.id.dream_cat_item_txt_title)
         TextView dreamCatItemTxtTitle;
 
         public MyViewHolder(View view) {
@@ -68,7 +69,7 @@ public final class DreamCatAdapter extends RecyclerView.Adapter<DreamCatAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131492950, parent, false);
+                .inflate(R.layout.item_dream_cat, parent, false);
 
         final MyViewHolder holder = new MyViewHolder(itemView);
         // Only the row is clickable, and listener must be non-null by then.
@@ -90,7 +91,7 @@ public final class DreamCatAdapter extends RecyclerView.Adapter<DreamCatAdapter.
 
         ((GlideRequests) Glide.with(context))
                 .loadFromString(model.getPic())
-                .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                .placeholder(new ColorDrawable(context.getResources().getColor(R.color.colorPlaceholder)))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.dreamCatItemImgPic);

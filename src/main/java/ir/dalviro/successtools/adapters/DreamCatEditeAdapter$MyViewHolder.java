@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.ui.swipe.ItemStateListener;
 
 /**
@@ -16,17 +17,17 @@ import ir.dalviro.successtools.ui.swipe.ItemStateListener;
 public class DreamCatEditeAdapter$MyViewHolder extends RecyclerView.ViewHolder implements ItemStateListener {
 
                             @BindView(
-                                    2131296410
+                                    R.id.dream_cat_item_img_pic
                                             )
                             ImageView dreamCatItemImgPic;
 
                             @BindView(
-                                    2131296411
+                                    R.id.dream_cat_item_img_sort
                                             )
                             ImageView dreamCatItemImgSort;
 
                             @BindView(
-                                    2131296412
+                                    R.id.dream_cat_item_txt_title
                                             )
                             TextView dreamCatItemTxtTitle;
                             final DreamCatEditeAdapter adapter;

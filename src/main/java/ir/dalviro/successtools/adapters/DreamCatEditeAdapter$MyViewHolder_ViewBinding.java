@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import ir.dalviro.successtools.R;
 
 /**
  * Fills the holder's fields by looking up each view id on the row. unbind nulls them again.
@@ -18,9 +19,9 @@ public class DreamCatEditeAdapter$MyViewHolder_ViewBinding implements Unbinder {
                                 this.target = target;
                                 // Each id here must match the one in the field's @BindView
                                 // annotation.
-                                target.dreamCatItemImgPic   = Utils.findRequiredViewAsType(source, 2131296410, "field 'dreamCatItemImgPic'", ImageView.class);
-                                target.dreamCatItemImgSort  = Utils.findRequiredViewAsType(source, 2131296411, "field 'dreamCatItemImgSort'", ImageView.class);
-                                target.dreamCatItemTxtTitle = Utils.findRequiredViewAsType(source, 2131296412, "field 'dreamCatItemTxtTitle'", TextView.class);
+                                target.dreamCatItemImgPic   = Utils.findRequiredViewAsType(source, R.id.dream_cat_item_img_pic, "field 'dreamCatItemImgPic'", ImageView.class);
+                                target.dreamCatItemImgSort  = Utils.findRequiredViewAsType(source, R.id.dream_cat_item_img_sort, "field 'dreamCatItemImgSort'", ImageView.class);
+                                target.dreamCatItemTxtTitle = Utils.findRequiredViewAsType(source, R.id.dream_cat_item_txt_title, "field 'dreamCatItemTxtTitle'", TextView.class);
                             }
 
                         @Override

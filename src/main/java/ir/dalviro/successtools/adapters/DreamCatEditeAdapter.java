@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.DreamCatModel;
 import ir.dalviro.successtools.ui.swipe.ItemDismissListener;
 import ir.dalviro.successtools.ui.swipe.ItemMoveListener;
@@ -61,7 +62,7 @@ public final class DreamCatEditeAdapter extends RecyclerView.Adapter<DreamCatEdi
     public final DreamCatEditeAdapter$MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself. The parent is passed
         // only to resolve layout params.
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131492949, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dream_cat_edite, parent, false);
         DreamCatEditeAdapter$MyViewHolder myViewHolder = new DreamCatEditeAdapter$MyViewHolder(this, rootView);
         // Set once per created holder, not on every bind. It keeps the holder rather than a fixed
         // position, so it serves every item the holder later shows.
@@ -76,7 +77,7 @@ public final class DreamCatEditeAdapter extends RecyclerView.Adapter<DreamCatEdi
         holder.dreamCatItemTxtTitle.setText(dreamCat.getName());
 
         ((GlideRequests) Glide.with(context)).load(dreamCat.getPic())
-                .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                .placeholder(new ColorDrawable(context.getResources().getColor(R.color.colorPlaceholder)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.dreamCatItemImgPic);

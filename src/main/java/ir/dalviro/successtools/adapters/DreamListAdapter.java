@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.DreamModel;
 import ir.dalviro.successtools.utils.GlideRequests;
 
@@ -40,7 +41,7 @@ public final class DreamListAdapter extends ArrayAdapter<DreamModel> {
 
         // convertView is null only when no view is available to recycle.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131492912, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_dream_list, parent, false);
 
             // Cache the viewHolder object inside the fresh view
             viewHolder = new ViewHolder(convertView);
@@ -65,7 +66,7 @@ public final class DreamListAdapter extends ArrayAdapter<DreamModel> {
         picUri = Uri.parse(dream.getPic());
         if (picUri != null) {
             ((GlideRequests) Glide.with(context)).load(picUri)
-                    .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                    .placeholder(new ColorDrawable(context.getResources().getColor(R.color.colorPlaceholder)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(viewHolder.iconView);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import ir.dalviro.successtools.R;
 
 /**
  * Holds the image and name views of one gallery cell.
@@ -14,12 +15,12 @@ import butterknife.ButterKnife;
 public class ImageGalleryAdapter$MyViewHolder extends RecyclerView.ViewHolder {
 
                             @BindView(
-                                    2131296460
+                                    R.id.gallery_item_img_pic
                                             )
                             ImageView imgPic;
 
                             @BindView(
-                                    2131296461
+                                    R.id.gallery_item_txt_name
                                             )
                             TextView txtName;
                             final ImageGalleryAdapter adapter;

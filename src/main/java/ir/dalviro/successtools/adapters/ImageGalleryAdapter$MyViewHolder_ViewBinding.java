@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import ir.dalviro.successtools.R;
 
 /**
  * Fills imgPic and txtName by id from the cell's view. unbind clears them.
@@ -18,8 +19,8 @@ public class ImageGalleryAdapter$MyViewHolder_ViewBinding implements Unbinder {
                                 this.target = target;
                                 // These ids must match the @BindView values on the holder's
                                 // fields.
-                                target.imgPic  = Utils.findRequiredViewAsType(source, 2131296460, "field 'imgPic'", ImageView.class);
-                                target.txtName = Utils.findRequiredViewAsType(source, 2131296461, "field 'txtName'", TextView.class);
+                                target.imgPic  = Utils.findRequiredViewAsType(source, R.id.gallery_item_img_pic, "field 'imgPic'", ImageView.class);
+                                target.txtName = Utils.findRequiredViewAsType(source, R.id.gallery_item_txt_name, "field 'txtName'", TextView.class);
                             }
 
                         @Override

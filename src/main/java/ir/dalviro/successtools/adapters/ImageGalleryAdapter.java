@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.DefaultPicModel;
 import ir.dalviro.successtools.utils.GlideRequests;
 
@@ -52,7 +53,7 @@ public final class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGallery
     @Override
     public final ImageGalleryAdapter$MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131492957, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery_image, parent, false);
         ImageGalleryAdapter$MyViewHolder myViewHolder = new ImageGalleryAdapter$MyViewHolder(this, rootView);
 
         // Both listeners are attached once per holder and then reused for every item bound to it.
@@ -70,7 +71,7 @@ public final class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGallery
         holder.txtName.setText(defaultPicModel.getName());
 
         ((GlideRequests) Glide.with(context)).load(defaultPicModel.getUrl())
-                .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                .placeholder(new ColorDrawable(context.getResources().getColor(R.color.colorPlaceholder)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .setThumbnailSize(250, 250)
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.wiget.DayViewCheckBox;
 
 /**
@@ -19,7 +20,7 @@ public class ReminderAdapter$MyViewHolder extends RecyclerView.ViewHolder {
                  * Shows the reminder time as formatted by ReminderAdapter.formatTime.
                  */
                 @BindView(
-                        2131296591
+                        R.id.reminder_list_txt_time
                         )
                 TextView txtReminderTime;
 
@@ -28,27 +29,27 @@ public class ReminderAdapter$MyViewHolder extends RecyclerView.ViewHolder {
                          * because each is bound by its own id.
                          */
                         @BindView(
-                                2131296584
+                                R.id.reminder_list_day_fr
                                 )
                         DayViewCheckBox reminderListDayFr;
 
                                 @BindView(
-                                        2131296588
+                                        R.id.reminder_list_day_th
                                         )
                                 DayViewCheckBox reminderListDayTh;
 
                                         @BindView(
-                                                2131296590
+                                                R.id.reminder_list_day_we
                                                 )
                                         DayViewCheckBox reminderListDayWe;
 
                                                 @BindView(
-                                                        2131296589
+                                                        R.id.reminder_list_day_tu
                                                         )
                                                 DayViewCheckBox reminderListDayTu;
 
                                                         @BindView(
-                                                                2131296585
+                                                                R.id.reminder_list_day_mo
                                                                 )
                                                         DayViewCheckBox reminderListDayMo;
 
@@ -57,12 +58,12 @@ public class ReminderAdapter$MyViewHolder extends RecyclerView.ViewHolder {
                                                                  * and for any value outside 1 to 7.
                                                                  */
                                                                 @BindView(
-                                                                        2131296587
+                                                                        R.id.reminder_list_day_su
                                                                         )
                                                                 DayViewCheckBox reminderListDaySu;
 
                                                                         @BindView(
-                                                                                2131296586
+                                                                                R.id.reminder_list_day_sa
                                                                                 )
                                                                         DayViewCheckBox reminderListDaySa;
 
@@ -72,7 +73,7 @@ public class ReminderAdapter$MyViewHolder extends RecyclerView.ViewHolder {
                                                                                  * holder.
                                                                                  */
                                                                                 @BindView(
-                                                                                        2131296583
+                                                                                        R.id.reminder_list_btn_delete
                                                                                         )
                                                                                 AppCompatButton reminderListbtnDel;
         final ReminderAdapter adapter;

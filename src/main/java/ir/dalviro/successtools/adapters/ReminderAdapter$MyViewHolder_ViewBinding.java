@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.wiget.DayViewCheckBox;
 
 /**
@@ -21,15 +22,15 @@ public class ReminderAdapter$MyViewHolder_ViewBinding implements Unbinder {
                     this.target = target;
                     // Each id must equal the @BindView value of the same field. The cast class
                     // must match the field type, or binding fails.
-                    target.txtReminderTime = Utils.findRequiredViewAsType(source, 2131296591, "field 'txtReminderTime'", TextView.class);
-                    target.reminderListDayFr = Utils.findRequiredViewAsType(source, 2131296584, "field 'reminderListDayFr'", DayViewCheckBox.class);
-                    target.reminderListDayTh = Utils.findRequiredViewAsType(source, 2131296588, "field 'reminderListDayTh'", DayViewCheckBox.class);
-                    target.reminderListDayWe = Utils.findRequiredViewAsType(source, 2131296590, "field 'reminderListDayWe'", DayViewCheckBox.class);
-                    target.reminderListDayTu = Utils.findRequiredViewAsType(source, 2131296589, "field 'reminderListDayTu'", DayViewCheckBox.class);
-                    target.reminderListDayMo = Utils.findRequiredViewAsType(source, 2131296585, "field 'reminderListDayMo'", DayViewCheckBox.class);
-                    target.reminderListDaySu = Utils.findRequiredViewAsType(source, 2131296587, "field 'reminderListDaySu'", DayViewCheckBox.class);
-                    target.reminderListDaySa = Utils.findRequiredViewAsType(source, 2131296586, "field 'reminderListDaySa'", DayViewCheckBox.class);
-                    target.reminderListbtnDel = Utils.findRequiredViewAsType(source, 2131296583, "field 'reminderListbtnDel'", AppCompatButton.class);
+                    target.txtReminderTime = Utils.findRequiredViewAsType(source, R.id.reminder_list_txt_time, "field 'txtReminderTime'", TextView.class);
+                    target.reminderListDayFr = Utils.findRequiredViewAsType(source, R.id.reminder_list_day_fr, "field 'reminderListDayFr'", DayViewCheckBox.class);
+                    target.reminderListDayTh = Utils.findRequiredViewAsType(source, R.id.reminder_list_day_th, "field 'reminderListDayTh'", DayViewCheckBox.class);
+                    target.reminderListDayWe = Utils.findRequiredViewAsType(source, R.id.reminder_list_day_we, "field 'reminderListDayWe'", DayViewCheckBox.class);
+                    target.reminderListDayTu = Utils.findRequiredViewAsType(source, R.id.reminder_list_day_tu, "field 'reminderListDayTu'", DayViewCheckBox.class);
+                    target.reminderListDayMo = Utils.findRequiredViewAsType(source, R.id.reminder_list_day_mo, "field 'reminderListDayMo'", DayViewCheckBox.class);
+                    target.reminderListDaySu = Utils.findRequiredViewAsType(source, R.id.reminder_list_day_su, "field 'reminderListDaySu'", DayViewCheckBox.class);
+                    target.reminderListDaySa = Utils.findRequiredViewAsType(source, R.id.reminder_list_day_sa, "field 'reminderListDaySa'", DayViewCheckBox.class);
+                    target.reminderListbtnDel = Utils.findRequiredViewAsType(source, R.id.reminder_list_btn_delete, "field 'reminderListbtnDel'", AppCompatButton.class);
                 }
 
 @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.reminder.Reminder;
 import ir.dalviro.successtools.wiget.DayViewCheckBox;
@@ -74,7 +75,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter$
 
     @Override
     public final ReminderAdapter$MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131493009, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reminder, parent, false);
         ReminderAdapter$MyViewHolder myViewHolder = new ReminderAdapter$MyViewHolder(this, rootView);
 
         // Only the delete button gets a listener. Taps elsewhere on the row do nothing here.
@@ -96,35 +97,35 @@ public final class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter$
         for (DayViewCheckBox day : new DayViewCheckBox[]{holder.reminderListDaySa, holder.reminderListDaySu,
                 holder.reminderListDayMo, holder.reminderListDayTu, holder.reminderListDayWe,
                 holder.reminderListDayTh, holder.reminderListDayFr}) {
-            day.setBackgroundResource(2131230849);
+            day.setBackgroundResource(R.drawable.reminder_day_unselected);
         }
         for (Reminder reminderDay : daysOfWeek) {
             // 1 = Sunday through 7 = Saturday, the same numbering as java.util.Calendar's day
             // constants.
             switch (reminderDay.getDayOfWeek()) {
                 case 1:
-                    holder.reminderListDaySu.setBackgroundResource(2131230845);
+                    holder.reminderListDaySu.setBackgroundResource(R.drawable.reminder_day_selected);
                     break;
                 case 2:
-                    holder.reminderListDayMo.setBackgroundResource(2131230845);
+                    holder.reminderListDayMo.setBackgroundResource(R.drawable.reminder_day_selected);
                     break;
                 case 3:
-                    holder.reminderListDayTu.setBackgroundResource(2131230845);
+                    holder.reminderListDayTu.setBackgroundResource(R.drawable.reminder_day_selected);
                     break;
                 case 4:
-                    holder.reminderListDayWe.setBackgroundResource(2131230845);
+                    holder.reminderListDayWe.setBackgroundResource(R.drawable.reminder_day_selected);
                     break;
                 case 5:
-                    holder.reminderListDayTh.setBackgroundResource(2131230845);
+                    holder.reminderListDayTh.setBackgroundResource(R.drawable.reminder_day_selected);
                     break;
                 case 6:
-                    holder.reminderListDayFr.setBackgroundResource(2131230845);
+                    holder.reminderListDayFr.setBackgroundResource(R.drawable.reminder_day_selected);
                     break;
                 case 7:
-                    holder.reminderListDaySa.setBackgroundResource(2131230845);
+                    holder.reminderListDaySa.setBackgroundResource(R.drawable.reminder_day_selected);
                     break;
                 default:
-                    holder.reminderListDaySu.setBackgroundResource(2131230849);
+                    holder.reminderListDaySu.setBackgroundResource(R.drawable.reminder_day_unselected);
                     break;
             }
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import ir.dalviro.successtools.R;
 
 /**
  * Holds the icon and title views of one video row.
@@ -14,12 +15,12 @@ import butterknife.ButterKnife;
 public class VideoAdapter$MyViewHolder extends RecyclerView.ViewHolder {
 
                             @BindView(
-                                    2131296735
+                                    R.id.video_item_img_pic
                                             )
                             ImageView dreamCatItemImgPic;
 
                             @BindView(
-                                    2131296736
+                                    R.id.video_item_txt_title
                                             )
                             TextView dreamCatItemTxtTitle;
                             final VideoAdapter adapter;

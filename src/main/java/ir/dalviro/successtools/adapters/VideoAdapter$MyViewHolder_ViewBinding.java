@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import ir.dalviro.successtools.R;
 
 /**
  * Fills both holder fields by id from the row view. unbind clears them.
@@ -17,8 +18,8 @@ public class VideoAdapter$MyViewHolder_ViewBinding implements Unbinder {
                         public VideoAdapter$MyViewHolder_ViewBinding(VideoAdapter$MyViewHolder target, View source) {
                                 this.target = target;
                                 // These ids must match the @BindView values on the holder.
-                                target.dreamCatItemImgPic   = Utils.findRequiredViewAsType(source, 2131296735, "field 'dreamCatItemImgPic'", ImageView.class);
-                                target.dreamCatItemTxtTitle = Utils.findRequiredViewAsType(source, 2131296736, "field 'dreamCatItemTxtTitle'", TextView.class);
+                                target.dreamCatItemImgPic   = Utils.findRequiredViewAsType(source, R.id.video_item_img_pic, "field 'dreamCatItemImgPic'", ImageView.class);
+                                target.dreamCatItemTxtTitle = Utils.findRequiredViewAsType(source, R.id.video_item_txt_title, "field 'dreamCatItemTxtTitle'", TextView.class);
                             }
 
                         @Override

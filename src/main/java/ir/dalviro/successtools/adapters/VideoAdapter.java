@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.AdsModel;
 import ir.dalviro.successtools.ui.swipe.ItemMoveListener;
 import ir.dalviro.successtools.utils.GlideRequests;
@@ -46,7 +47,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter$MyView
     @Override
     public final VideoAdapter$MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131493017, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
         VideoAdapter$MyViewHolder myViewHolder = new VideoAdapter$MyViewHolder(this, rootView);
         // Set once per holder and reused for every item later bound to it.
         rootView.setOnClickListener(new VideoAdapter$1(this, myViewHolder));
@@ -62,7 +63,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter$MyView
         holder.dreamCatItemTxtTitle.setText(adsModel.getMsg());
 
         ((GlideRequests) Glide.with(context)).load(adsModel.getIconUrl())
-                .placeholder(new ColorDrawable(context.getResources().getColor(2131099697)))
+                .placeholder(new ColorDrawable(context.getResources().getColor(R.color.colorPlaceholder)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.dreamCatItemImgPic);

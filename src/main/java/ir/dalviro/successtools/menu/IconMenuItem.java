@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import ir.dalviro.successtools.R;
 
 /**
  * Tints and text colours stay 0 until their setters are called. Every setter returns this for
@@ -26,7 +27,7 @@ public final class IconMenuItem extends DrawerItem<IconMenuItemViewHolder> {
     @Override
     public IconMenuItemViewHolder createViewHolder(ViewGroup parent) {
         // Inflated without attaching, so the parent only supplies layout parameters.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492959, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_drawer_option, parent, false);
         return new IconMenuItemViewHolder(view);
     }
 

@@ -3,6 +3,7 @@ package ir.dalviro.successtools.menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ir.dalviro.successtools.R;
 
 final class IconMenuItemViewHolder extends MenuViewHolder {
 
@@ -14,7 +15,7 @@ final class IconMenuItemViewHolder extends MenuViewHolder {
 
         // Views are looked up once per holder rather than on each bind. The layout must contain
         // these ids with these view types.
-        icon = (ImageView) itemView.findViewById(2131296473);
-        label = (TextView) itemView.findViewById(2131296690);
+        icon = (ImageView) itemView.findViewById(R.id.icon);
+        label = (TextView) itemView.findViewById(R.id.title);
     }
 }

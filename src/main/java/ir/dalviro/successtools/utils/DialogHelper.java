@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import es.dmoral.toasty.Toasty;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.ui.activities.ContactUsActivity;
 
@@ -28,26 +29,26 @@ public final class DialogHelper {
      */
     public static void showInitialRatingDialog(final Activity activity, final PrefsManager prefs, final AppDatabase database) {
         new MaterialDialog.Builder(activity)
-                .content(2131755320)
+                .content(R.string.rate_do_you_like)
                 .contentGravity(GravityEnum.CENTER)
                 .typeface("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
                 .autoDismiss(false)
                 .buttonsGravity(GravityEnum.CENTER)
-                .positiveText(2131755319)
+                .positiveText(R.string.rate_yes)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         showRatingDialog(activity, prefs, database);
-                        AnalyticsHelper.logButtonClick(activity.getString(2131755219));
+                        AnalyticsHelper.logButtonClick(activity.getString(R.string.analytics_rate_liked));
                         dialog.dismiss();
                     }
                 })
-                .negativeText(2131755318)
+                .negativeText(R.string.rate_later)
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         showContactUsDialog(activity, prefs, database);
-                        AnalyticsHelper.logButtonClick(activity.getString(2131755324));
+                        AnalyticsHelper.logButtonClick(activity.getString(R.string.analytics_rate_not_liked));
                         dialog.dismiss();
                     }
                 })
@@ -56,12 +57,12 @@ public final class DialogHelper {
 
     public static void showContactUsDialog(final Activity activity, final PrefsManager prefs, final AppDatabase database) {
         new MaterialDialog.Builder(activity)
-                .content(2131755323)
+                .content(R.string.rate_contact_ask)
                 .contentGravity(GravityEnum.CENTER)
                 .typeface("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
                 .autoDismiss(false)
                 .buttonsGravity(GravityEnum.CENTER)
-                .positiveText(2131755319)
+                .positiveText(R.string.rate_yes)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -70,10 +71,10 @@ public final class DialogHelper {
                         // Runs after startActivity, so the openAppDao rows are emptied even while
                         // ContactUsActivity is starting.
                         database.openAppDao().deleteAll();
-                        AnalyticsHelper.logButtonClick(activity.getString(2131755325));
+                        AnalyticsHelper.logButtonClick(activity.getString(R.string.analytics_contact_yes));
                         dialog.dismiss();
                     }
-                }).negativeText(2131755318)
+                }).negativeText(R.string.rate_later)
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -81,7 +82,7 @@ public final class DialogHelper {
                         // PrefsManager.isRateNotGood reads it. commit writes synchronously.
                         prefs.editor.putBoolean("ratenotgood", true);
                         prefs.editor.commit();
-                        AnalyticsHelper.logButtonClick(activity.getString(2131755326));
+                        AnalyticsHelper.logButtonClick(activity.getString(R.string.analytics_contact_no));
                         dialog.dismiss();
                     }
                 })
@@ -90,12 +91,12 @@ public final class DialogHelper {
 
     public static void showRatingDialog(final Activity activity, final PrefsManager prefs, final AppDatabase database) {
         new MaterialDialog.Builder(activity)
-                .content(2131755322)
+                .content(R.string.rate_ask)
                 .contentGravity(GravityEnum.CENTER)
                 .typeface("IRANSansMobile_Bold.ttf", "IRANSansMobile_Bold.ttf")
                 .autoDismiss(false)
                 .buttonsGravity(GravityEnum.CENTER)
-                .positiveText(2131755319)
+                .positiveText(R.string.rate_yes)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -109,23 +110,23 @@ public final class DialogHelper {
                             intent.setPackage("com.farsitel.bazaar");
                             activity.startActivity(intent);
                             dialog.dismiss();
-                            AnalyticsHelper.logButtonClick(activity.getString(2131755328));
+                            AnalyticsHelper.logButtonClick(activity.getString(R.string.analytics_rate_yes));
                             prefs.editor.putBoolean("rategeted", true);
                             prefs.editor.commit();
                         } catch (Exception exception) {
-                            Toasty.error(activity, activity.getString(2131755321), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(activity, activity.getString(R.string.rate_bazaar_missing), Toast.LENGTH_SHORT, true).show();
                             dialog.dismiss();
                         }
                     }
                 })
-                .negativeText(2131755318)
+                .negativeText(R.string.rate_later)
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Clears all openAppDao rows, the same as the first handler of
                         // showContactUsDialog.
                         database.openAppDao().deleteAll();
-                        AnalyticsHelper.logButtonClick(activity.getString(2131755327));
+                        AnalyticsHelper.logButtonClick(activity.getString(R.string.analytics_rate_no));
                         dialog.dismiss();
                     }
                 })

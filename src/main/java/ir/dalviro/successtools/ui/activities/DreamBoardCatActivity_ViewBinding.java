@@ -57,8 +57,8 @@ public class DreamBoardCatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131296704, "field 'toolbarBtnBack' and method 'onViewClicked'");
-    target.toolbarBtnBack = Utils.castView(view, 2131296704, "field 'toolbarBtnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_btn_refresh0, "field 'toolbarBtnBack' and method 'onViewClicked'");
+    target.toolbarBtnBack = Utils.castView(view, R.id.toolbar_btn_refresh0, "field 'toolbarBtnBack'", ImageButton.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -93,7 +93,7 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
         Intent intent = getIntent();
         catId = intent.getStringExtra("id");
@@ -103,11 +103,11 @@ public class GalleryActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarBtnBack.setVisibility(View.VISIBLE);
         toolbarTxtTitle.setVisibility(View.VISIBLE);
-        toolbarTxtTitle.setText(getString(2131755161));
+        toolbarTxtTitle.setText(getString(R.string.gallery_title));
         AnalyticsHelper.logScreenView(toolbarTxtTitle.getText().toString());
         context = this;
         progressDialog = new MaterialDialog.Builder(this)
-                .content(2131755224)
+                .content(R.string.loading)
                 .typeface("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
                 .progress(true, 0)
                 .build();
@@ -243,17 +243,17 @@ public class GalleryActivity extends BaseActivity {
                                             // and half its bottom. For a cell at 0..200 across and
                                             // 0..300 down, the box moves by (0, 150).
                                             rect.offset((int) (v.getLeft() / 2), v.getBottom() / 2);
-                                            TapTargetView.showFor(GalleryActivity.this, TapTarget.forBounds(rect, getText(2131755250), getText(2131755249))
-                                                            .outerCircleColor(2131099709)
+                                            TapTargetView.showFor(GalleryActivity.this, TapTarget.forBounds(rect, getText(R.string.gallery_help_title), getText(R.string.gallery_help_text))
+                                                            .outerCircleColor(R.color.featureTarget)
                                                             .outerCircleAlpha(0.96f)
-                                                            .targetCircleColor(2131099714)
+                                                            .targetCircleColor(R.color.target_seven)
                                                             .titleTextSize(20)
-                                                            .titleTextColor(2131099714)
+                                                            .titleTextColor(R.color.target_seven)
                                                             .descriptionTextSize(18)
-                                                            .descriptionTextColor(2131099714)
-                                                            .textColor(2131099714)
+                                                            .descriptionTextColor(R.color.target_seven)
+                                                            .textColor(R.color.target_seven)
                                                             .textTypeface(FontUtils.getAppTypeface(context)) // Specify a typeface for your text instances
-                                                            .dimColor(2131099700)
+                                                            .dimColor(R.color.colorPrimaryNew)
                                                             .drawShadow(false)
                                                             .cancelable(false)
                                                             .tintTarget(true)
@@ -329,7 +329,7 @@ public class GalleryActivity extends BaseActivity {
     }
 
     public void showLoadError() {
-        Toasty.error(context, getString(2131755157), Toast.LENGTH_SHORT, true).show();
+        Toasty.error(context, getString(R.string.gallery_load_error), Toast.LENGTH_SHORT, true).show();
     }
 
     @Override

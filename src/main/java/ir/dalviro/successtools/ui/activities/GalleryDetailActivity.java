@@ -34,7 +34,7 @@ public class GalleryDetailActivity extends BaseActivity {
                 ColorDrawable(Color.TRANSPARENT));
         // Android requires this call before setContentView and throws if it comes after.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131492900);
+        setContentView(R.layout.activity_gallery_detail);
         ButterKnife.bind(this);
         context = this;
         imageUrl = getIntent().getStringExtra("url");

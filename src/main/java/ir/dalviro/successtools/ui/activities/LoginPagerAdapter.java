@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.ui.fragments.FragmentConstants;
 import ir.dalviro.successtools.ui.fragments.FragmentHelpers;
 
@@ -38,8 +39,8 @@ final class LoginPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int i) {
         // Titles follow the same position split as getItem.
         if (i != 1) {
-            return this.activity.getText(2131755281);
+            return this.activity.getText(R.string.sign_up);
         }
-        return this.activity.getText(2131755280);
+        return this.activity.getText(R.string.login);
     }
 }

@@ -154,7 +154,7 @@ public class OnlinePickerActivity extends BaseActivity {
                 public void run() {
                     try {
                     TapTargetView.showFor(OnlinePickerActivity.this, TapTarget.forView(actOnlinepickerProgress, getText(R.string.pay_help_title), getText(R.string.help_webpick_msg))
-                                    .outerCircleColor(2131099709)
+                                    .outerCircleColor(R.color.featureTarget)
                                     .outerCircleAlpha(0.96f)
                                     .targetCircleColor(R.color.white)
                                     .titleTextSize(20)

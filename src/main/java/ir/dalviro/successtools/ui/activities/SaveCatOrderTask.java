@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import es.dmoral.toasty.Toasty;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.DreamCatModel;
 
 import java.util.List;
@@ -39,9 +40,9 @@ final class SaveCatOrderTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean bool) {
         // Both outcomes show a message, then close the screen with result -1 (RESULT_OK).
         if (bool.booleanValue()) {
-            Toasty.success(this.activity.context, this.activity.getString(2131755169), 0, true).show();
+            Toasty.success(this.activity.context, this.activity.getString(R.string.order_saved), 0, true).show();
         } else {
-            Toasty.warning(this.activity.context, this.activity.getString(2131755168), 0, true).show();
+            Toasty.warning(this.activity.context, this.activity.getString(R.string.error_order_changes), 0, true).show();
         }
         this.activity.dismissSaveDialog();
         this.activity.setResult(-1);

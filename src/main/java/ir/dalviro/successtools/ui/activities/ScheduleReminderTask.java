@@ -5,6 +5,7 @@ import android.os.Build;
 
 import es.dmoral.toasty.Toasty;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.reminder.ReminderManager;
 import ir.dalviro.successtools.utils.AnalyticsHelper;
 
@@ -35,11 +36,11 @@ final class ScheduleReminderTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer num) {
         // A count of 0 means no day was selected. The screen stays open so the user can pick days.
         if (num.intValue() == 0) {
-            Toasty.warning(this.activity.context, this.activity.getString(2131755329), 0, true).show();
+            Toasty.warning(this.activity.context, this.activity.getString(R.string.reminder_no_day), 0, true).show();
             ReminderActivity.dismissWaitDialog(this.activity);
             return;
         }
-        Toasty.success(this.activity.context, this.activity.getString(2131755333), 0, true).show();
+        Toasty.success(this.activity.context, this.activity.getString(R.string.reminder_saved), 0, true).show();
         ReminderActivity.dismissWaitDialog(this.activity);
         this.activity.finish();
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import ir.dalviro.successtools.R;
 
 /**
  * Binds ViewBoardActivity's toolbar, title, menu button and pager, and routes back-button clicks
@@ -23,11 +24,11 @@ public class ViewBoardActivity_ViewBinding implements Unbinder {
 
     public ViewBoardActivity_ViewBinding(final ViewBoardActivity viewBoardActivity, View view) {
         this.target = viewBoardActivity;
-        viewBoardActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, 2131296698, "field 'toolbar'", Toolbar.class);
+        viewBoardActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The back button is found once as a plain View because it is both stored as a field and
         // given a listener. The description names both, so a missing view reports what needed it.
-        View backView = Utils.findRequiredView(view, 2131296700, "field 'toolbarBtnBack' and method 'onViewClicked'");
-        viewBoardActivity.toolbarBtnBack = (ImageButton) Utils.castView(backView, 2131296700, "field 'toolbarBtnBack'", ImageButton.class);
+        View backView = Utils.findRequiredView(view, R.id.toolbar_btn_back, "field 'toolbarBtnBack' and method 'onViewClicked'");
+        viewBoardActivity.toolbarBtnBack = (ImageButton) Utils.castView(backView, R.id.toolbar_btn_back, "field 'toolbarBtnBack'", ImageButton.class);
         this.toolbarBtnBackView = backView;
         // The debouncing listener ignores rapid repeat clicks on the back button.
         backView.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +37,9 @@ public class ViewBoardActivity_ViewBinding implements Unbinder {
                 viewBoardActivity.onViewClicked(clickedView);
             }
         });
-        viewBoardActivity.toolbarTxtTitle = (TextView) Utils.findRequiredViewAsType(view, 2131296708, "field 'toolbarTxtTitle'", TextView.class);
-        viewBoardActivity.toolbarBtnMenu = (ImageButton) Utils.findRequiredViewAsType(view, 2131296702, "field 'toolbarBtnMenu'", ImageButton.class);
-        viewBoardActivity.activityViewBoardViewPager = (ViewPager) Utils.findRequiredViewAsType(view, 2131296337, "field 'activityViewBoardViewPager'", ViewPager.class);
+        viewBoardActivity.toolbarTxtTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.toolbar_txt_title, "field 'toolbarTxtTitle'", TextView.class);
+        viewBoardActivity.toolbarBtnMenu = (ImageButton) Utils.findRequiredViewAsType(view, R.id.toolbar_btn_menu, "field 'toolbarBtnMenu'", ImageButton.class);
+        viewBoardActivity.activityViewBoardViewPager = (ViewPager) Utils.findRequiredViewAsType(view, R.id.activity_view_board_viewPager, "field 'activityViewBoardViewPager'", ViewPager.class);
     }
 
     @Override

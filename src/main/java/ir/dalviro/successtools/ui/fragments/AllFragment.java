@@ -24,6 +24,7 @@ import com.vincent.filepicker.filter.entity.AudioFile;
 
 import es.dmoral.toasty.Toasty;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.adapters.DreamAdapter;
 import ir.dalviro.successtools.adapters.OnItemActionListener;
 import ir.dalviro.successtools.database.AppDatabase;
@@ -41,13 +42,13 @@ import java.util.List;
  */
 public class AllFragment extends Fragment {
 
-    @BindView(2131296269)
+    @BindView(R.id.act_dream_recy)
     RecyclerView actDreamRecy;
 
-    @BindView(2131296270)
+    @BindView(R.id.act_dreamcat_bottom)
     SpaceNavigationView actDreamcatBottom;
 
-    @BindView(2131296271)
+    @BindView(R.id.act_dreamcat_fab)
     OptionsFabLayout actDreamcatFab;
     private DreamAdapter adapter;
     private PrefsManager audioSaver;
@@ -63,10 +64,10 @@ public class AllFragment extends Fragment {
      */
     List<DreamModel> dreams = new ArrayList();
 
-    @BindView(2131296497)
+    @BindView(R.id.layout_null)
     LinearLayout layoutNull;
 
-    @BindView(2131296567)
+    @BindView(R.id.progress)
     LinearLayout progress;
     Unbinder unbinder;
 
@@ -81,14 +82,14 @@ public class AllFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         try {
-            View view = layoutInflater.inflate(2131492916, viewGroup, false);
+            View view = layoutInflater.inflate(R.layout.fragment_dream_board, viewGroup, false);
             this.unbinder = ButterKnife.bind(this, view);
             view.setPadding(0, 15, 0, 15);
             // 8 is View.GONE and 0 is View.VISIBLE: the layout's bottom navigation is hidden and
             // the floating menu shown.
             this.actDreamcatBottom.setVisibility(8);
             this.actDreamcatFab.setVisibility(0);
-            this.actDreamcatFab.setMiniFabsColors(2131099708, 2131099766);
+            this.actDreamcatFab.setMiniFabsColors(R.color.colorFabMusic, R.color.colorFabPlay);
             this.actDreamcatFab.setMainFabOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
@@ -101,7 +102,7 @@ public class AllFragment extends Fragment {
                 @Override
                 public void onMiniFabSelected(MenuItem menuItem) {
                     switch (menuItem.getItemId()) {
-                        case 2131296428:
+                        case R.id.fab_music:
                             // Audio picker with no recorder, folder list on, one file at most.
                             // onActivityResult reads the choice under ResultPickAudio.
                             Intent intent = new Intent(AllFragment.this.context, AudioPickActivity.class);
@@ -111,7 +112,7 @@ public class AllFragment extends Fragment {
                             AllFragment.this.startActivityForResult(intent, 768);
                             AllFragment.this.actDreamcatFab.closeOptionsMenu();
                             return;
-                        case 2131296429:
+                        case R.id.fab_play:
                             // The slideshow opens only when there are dreams; the menu closes
                             // either way.
                             if (AllFragment.this.dreams.size() > 0) {
@@ -168,7 +169,7 @@ public class AllFragment extends Fragment {
                     this.audioSaver.setPublicMusic(path);
                 }
             } catch (Exception e) {
-                Toasty.error(this.context, this.context.getString(2131755202), 0, true).show();
+                Toasty.error(this.context, this.context.getString(R.string.music_pick_error), 0, true).show();
             }
         }
     }

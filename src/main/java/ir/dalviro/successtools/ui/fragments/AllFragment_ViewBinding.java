@@ -9,6 +9,7 @@ import butterknife.internal.Utils;
 
 import com.github.ag.floatingactionmenu.OptionsFabLayout;
 import com.luseen.spacenavigation.SpaceNavigationView;
+import ir.dalviro.successtools.R;
 
 /**
  * Binds AllFragment's five views by id. Each lookup throws if the view is missing or of a
@@ -19,11 +20,11 @@ public class AllFragment_ViewBinding implements Unbinder {
 
     public AllFragment_ViewBinding(AllFragment allFragment, View view) {
         this.target = allFragment;
-        allFragment.actDreamcatBottom = (SpaceNavigationView) Utils.findRequiredViewAsType(view, 2131296270, "field 'actDreamcatBottom'", SpaceNavigationView.class);
-        allFragment.actDreamRecy = (RecyclerView) Utils.findRequiredViewAsType(view, 2131296269, "field 'actDreamRecy'", RecyclerView.class);
-        allFragment.progress = (LinearLayout) Utils.findRequiredViewAsType(view, 2131296567, "field 'progress'", LinearLayout.class);
-        allFragment.layoutNull = (LinearLayout) Utils.findRequiredViewAsType(view, 2131296497, "field 'layoutNull'", LinearLayout.class);
-        allFragment.actDreamcatFab = (OptionsFabLayout) Utils.findRequiredViewAsType(view, 2131296271, "field 'actDreamcatFab'", OptionsFabLayout.class);
+        allFragment.actDreamcatBottom = (SpaceNavigationView) Utils.findRequiredViewAsType(view, R.id.act_dreamcat_bottom, "field 'actDreamcatBottom'", SpaceNavigationView.class);
+        allFragment.actDreamRecy = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.act_dream_recy, "field 'actDreamRecy'", RecyclerView.class);
+        allFragment.progress = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.progress, "field 'progress'", LinearLayout.class);
+        allFragment.layoutNull = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.layout_null, "field 'layoutNull'", LinearLayout.class);
+        allFragment.actDreamcatFab = (OptionsFabLayout) Utils.findRequiredViewAsType(view, R.id.act_dreamcat_fab, "field 'actDreamcatFab'", OptionsFabLayout.class);
     }
 
     @Override

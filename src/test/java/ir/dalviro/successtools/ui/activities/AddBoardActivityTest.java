@@ -212,7 +212,7 @@ public class AddBoardActivityTest {
         row.layout(0, 0, 1080, 600);
         click(row.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(AdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        click(row.findViewHolderForAdapterPosition(1).itemView.findViewById(2131296465));
+        click(row.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ho_ad_item_btn_ok));
         assertEquals(PayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -38,8 +38,8 @@ public class LoginActivityTest {
         LoginActivity login = start(1);
         ViewPager pager = login.findViewById(R.id.activity_login_pager);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(login.getString(2131755281), tabTitle(login, 0));
-        assertEquals(login.getString(2131755280), tabTitle(login, 1));
+        assertEquals(login.getString(R.string.sign_up), tabTitle(login, 0));
+        assertEquals(login.getString(R.string.login), tabTitle(login, 1));
         assertTrue(login.getSupportFragmentManager().getFragments().get(0) instanceof FragmentHelpers
                 || login.getSupportFragmentManager().getFragments().get(0) instanceof FragmentConstants);
 
