@@ -113,19 +113,19 @@ public class DreamCatDao_Impl implements DreamCatDao {
     }
 
     @Override
-    public void updateDream(String str, String str2) {
+    public void updateDream(String id, String newPrority) {
         SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateDream.acquire();
         this.__db.beginTransaction();
         try {
-            if (str2 == null) {
+            if (newPrority == null) {
                 acquire.bindNull(1);
             } else {
-                acquire.bindString(1, str2);
+                acquire.bindString(1, newPrority);
             }
-            if (str == null) {
+            if (id == null) {
                 acquire.bindNull(2);
             } else {
-                acquire.bindString(2, str);
+                acquire.bindString(2, id);
             }
             // run the prepared statement
             acquire.executeUpdateDelete();
@@ -146,21 +146,21 @@ public class DreamCatDao_Impl implements DreamCatDao {
         try {
             // Columns are looked up by name, so a renamed or missing column throws here instead of
             // filling the wrong field.
-            int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
-            int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("prority");
-            int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("name");
-            int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow("pic");
-            int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow("music");
+            int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
+            int _cursorIndexOf_id = cursor.getColumnIndexOrThrow("_id");
+            int _cursorIndexOfPrority = cursor.getColumnIndexOrThrow("prority");
+            int _cursorIndexOfName = cursor.getColumnIndexOrThrow("name");
+            int _cursorIndexOfPic = cursor.getColumnIndexOrThrow("pic");
+            int _cursorIndexOfMusic = cursor.getColumnIndexOrThrow("music");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 DreamCatModel dreamCatModel = new DreamCatModel();
-                dreamCatModel.setIdm(cursor.getInt(columnIndexOrThrow));
-                dreamCatModel.set_id(cursor.getString(columnIndexOrThrow2));
-                dreamCatModel.setPrority(cursor.getInt(columnIndexOrThrow3));
-                dreamCatModel.setName(cursor.getString(columnIndexOrThrow4));
-                dreamCatModel.setPic(cursor.getString(columnIndexOrThrow5));
-                dreamCatModel.setMusic(cursor.getString(columnIndexOrThrow6));
+                dreamCatModel.setIdm(cursor.getInt(_cursorIndexOfId));
+                dreamCatModel.set_id(cursor.getString(_cursorIndexOf_id));
+                dreamCatModel.setPrority(cursor.getInt(_cursorIndexOfPrority));
+                dreamCatModel.setName(cursor.getString(_cursorIndexOfName));
+                dreamCatModel.setPic(cursor.getString(_cursorIndexOfPic));
+                dreamCatModel.setMusic(cursor.getString(_cursorIndexOfMusic));
                 arrayList.add(dreamCatModel);
             }
             return arrayList;
@@ -172,33 +172,33 @@ public class DreamCatDao_Impl implements DreamCatDao {
     }
 
     @Override
-    public DreamCatModel getById(String str) {
+    public DreamCatModel getById(String catId) {
         Cursor cursor;
         DreamCatModel dreamCatModel;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblVisionCat WHERE _id = ?", 1);
-        if (str == null) {
+        if (catId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, catId);
         }
         cursor = this.__db.query(query);
         try {
-            int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
-            int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("prority");
-            int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("name");
-            int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow("pic");
-            int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow("music");
+            int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
+            int _cursorIndexOf_id = cursor.getColumnIndexOrThrow("_id");
+            int _cursorIndexOfPrority = cursor.getColumnIndexOrThrow("prority");
+            int _cursorIndexOfName = cursor.getColumnIndexOrThrow("name");
+            int _cursorIndexOfPic = cursor.getColumnIndexOrThrow("pic");
+            int _cursorIndexOfMusic = cursor.getColumnIndexOrThrow("music");
             // Only the first match is read; if several rows share the same _id the rest are
-            // ignored. No match, or a null str, returns null.
+            // ignored. No match, or a null catId, returns null.
             if (cursor.moveToFirst()) {
                 dreamCatModel = new DreamCatModel();
-                dreamCatModel.setIdm(cursor.getInt(columnIndexOrThrow));
-                dreamCatModel.set_id(cursor.getString(columnIndexOrThrow2));
-                dreamCatModel.setPrority(cursor.getInt(columnIndexOrThrow3));
-                dreamCatModel.setName(cursor.getString(columnIndexOrThrow4));
-                dreamCatModel.setPic(cursor.getString(columnIndexOrThrow5));
-                dreamCatModel.setMusic(cursor.getString(columnIndexOrThrow6));
+                dreamCatModel.setIdm(cursor.getInt(_cursorIndexOfId));
+                dreamCatModel.set_id(cursor.getString(_cursorIndexOf_id));
+                dreamCatModel.setPrority(cursor.getInt(_cursorIndexOfPrority));
+                dreamCatModel.setName(cursor.getString(_cursorIndexOfName));
+                dreamCatModel.setPic(cursor.getString(_cursorIndexOfPic));
+                dreamCatModel.setMusic(cursor.getString(_cursorIndexOfMusic));
             } else {
                 dreamCatModel = null;
             }

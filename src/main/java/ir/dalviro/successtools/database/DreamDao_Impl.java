@@ -155,36 +155,36 @@ public class DreamDao_Impl implements DreamDao {
     }
 
     @Override
-    public List<DreamModel> getAll(String str) {
+    public List<DreamModel> getAll(String catId) {
         Cursor cursor;
         // A null catId binds NULL, and catID = NULL is never true, so the list comes back empty.
         // There is no ORDER BY, so row order is not fixed.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblVisionBoard WHERE catID = ?", 1);
-        if (str == null) {
+        if (catId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, catId);
         }
         cursor = this.__db.query(query);
         try {
             // Columns are looked up by name, so a missing column throws instead of filling the
             // wrong field.
-            int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("achiveTime");
-            int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("catID");
-            int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("pic");
-            int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow("message");
-            int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow("userID");
+            int _cursorIndexOf_id = cursor.getColumnIndexOrThrow("_id");
+            int _cursorIndexOfAchiveTime = cursor.getColumnIndexOrThrow("achiveTime");
+            int _cursorIndexOfCatID = cursor.getColumnIndexOrThrow("catID");
+            int _cursorIndexOfPic = cursor.getColumnIndexOrThrow("pic");
+            int _cursorIndexOfMessage = cursor.getColumnIndexOrThrow("message");
+            int _cursorIndexOfUserID = cursor.getColumnIndexOrThrow("userID");
             // The list is sized to the row count so it does not grow while it is filled.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 DreamModel dreamModel = new DreamModel();
-                dreamModel.setId(cursor.getInt(columnIndexOrThrow));
-                dreamModel.setAchiveTime(cursor.getString(columnIndexOrThrow2));
-                dreamModel.setCatID(cursor.getString(columnIndexOrThrow3));
-                dreamModel.setPic(cursor.getString(columnIndexOrThrow4));
-                dreamModel.setMessage(cursor.getString(columnIndexOrThrow5));
-                dreamModel.setUserID(cursor.getString(columnIndexOrThrow6));
+                dreamModel.setId(cursor.getInt(_cursorIndexOf_id));
+                dreamModel.setAchiveTime(cursor.getString(_cursorIndexOfAchiveTime));
+                dreamModel.setCatID(cursor.getString(_cursorIndexOfCatID));
+                dreamModel.setPic(cursor.getString(_cursorIndexOfPic));
+                dreamModel.setMessage(cursor.getString(_cursorIndexOfMessage));
+                dreamModel.setUserID(cursor.getString(_cursorIndexOfUserID));
                 arrayList.add(dreamModel);
             }
             return arrayList;
@@ -202,21 +202,21 @@ public class DreamDao_Impl implements DreamDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblVisionBoard ORDER BY catID", 0);
         cursor = this.__db.query(query);
         try {
-            int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("achiveTime");
-            int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("catID");
-            int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("pic");
-            int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow("message");
-            int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow("userID");
+            int _cursorIndexOf_id = cursor.getColumnIndexOrThrow("_id");
+            int _cursorIndexOfAchiveTime = cursor.getColumnIndexOrThrow("achiveTime");
+            int _cursorIndexOfCatID = cursor.getColumnIndexOrThrow("catID");
+            int _cursorIndexOfPic = cursor.getColumnIndexOrThrow("pic");
+            int _cursorIndexOfMessage = cursor.getColumnIndexOrThrow("message");
+            int _cursorIndexOfUserID = cursor.getColumnIndexOrThrow("userID");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 DreamModel dreamModel = new DreamModel();
-                dreamModel.setId(cursor.getInt(columnIndexOrThrow));
-                dreamModel.setAchiveTime(cursor.getString(columnIndexOrThrow2));
-                dreamModel.setCatID(cursor.getString(columnIndexOrThrow3));
-                dreamModel.setPic(cursor.getString(columnIndexOrThrow4));
-                dreamModel.setMessage(cursor.getString(columnIndexOrThrow5));
-                dreamModel.setUserID(cursor.getString(columnIndexOrThrow6));
+                dreamModel.setId(cursor.getInt(_cursorIndexOf_id));
+                dreamModel.setAchiveTime(cursor.getString(_cursorIndexOfAchiveTime));
+                dreamModel.setCatID(cursor.getString(_cursorIndexOfCatID));
+                dreamModel.setPic(cursor.getString(_cursorIndexOfPic));
+                dreamModel.setMessage(cursor.getString(_cursorIndexOfMessage));
+                dreamModel.setUserID(cursor.getString(_cursorIndexOfUserID));
                 arrayList.add(dreamModel);
             }
             return arrayList;

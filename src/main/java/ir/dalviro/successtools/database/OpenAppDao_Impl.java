@@ -111,13 +111,13 @@ public class OpenAppDao_Impl implements OpenAppDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblOpenApp", 0);
         cursor = this.__db.query(query);
         try {
-            int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
-            int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("time");
+            int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
+            int _cursorIndexOfTime = cursor.getColumnIndexOrThrow("time");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 OpenAppModel openAppModel = new OpenAppModel();
-                openAppModel.setId(cursor.getInt(columnIndexOrThrow));
-                openAppModel.setTime(cursor.getString(columnIndexOrThrow2));
+                openAppModel.setId(cursor.getInt(_cursorIndexOfId));
+                openAppModel.setTime(cursor.getString(_cursorIndexOfTime));
                 arrayList.add(openAppModel);
             }
             return arrayList;
@@ -128,31 +128,31 @@ public class OpenAppDao_Impl implements OpenAppDao {
     }
 
     @Override
-    public List<OpenAppModel> getAll(String str, String str2) {
+    public List<OpenAppModel> getAll(String to, String from) {
         Cursor cursor;
         // BETWEEN includes both ends. The second argument is bound as the lower bound and the
         // first as the upper. If the lower bound sorts after the upper, or either is null, no row
         // matches.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tblOpenApp WHERE time BETWEEN ? AND ?", 2);
-        if (str2 == null) {
+        if (from == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str2);
+            query.bindString(1, from);
         }
-        if (str == null) {
+        if (to == null) {
             query.bindNull(2);
         } else {
-            query.bindString(2, str);
+            query.bindString(2, to);
         }
         cursor = this.__db.query(query);
         try {
-            int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
-            int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("time");
+            int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
+            int _cursorIndexOfTime = cursor.getColumnIndexOrThrow("time");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 OpenAppModel openAppModel = new OpenAppModel();
-                openAppModel.setId(cursor.getInt(columnIndexOrThrow));
-                openAppModel.setTime(cursor.getString(columnIndexOrThrow2));
+                openAppModel.setId(cursor.getInt(_cursorIndexOfId));
+                openAppModel.setTime(cursor.getString(_cursorIndexOfTime));
                 arrayList.add(openAppModel);
             }
             return arrayList;

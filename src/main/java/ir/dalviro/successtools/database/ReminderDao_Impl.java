@@ -25,9 +25,9 @@ public class ReminderDao_Impl implements ReminderDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public ReminderDao_Impl(RoomDatabase __db2) {
-    this.__db = __db2;
-    this.__insertionAdapterOfReminder = new EntityInsertionAdapter<Reminder>(__db2) {
+  public ReminderDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfReminder = new EntityInsertionAdapter<Reminder>(__db) {
       @Override
       public String createQuery() {
         // A row that conflicts on a unique or primary key is removed first, so addModel overwrites
@@ -55,7 +55,7 @@ public class ReminderDao_Impl implements ReminderDao {
         stmt.bindLong(6, value.getDayOfWeek());
       }
     };
-    this.__deletionAdapterOfReminder = new EntityDeletionOrUpdateAdapter<Reminder>(__db2) {
+    this.__deletionAdapterOfReminder = new EntityDeletionOrUpdateAdapter<Reminder>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched only on mJobId. The other fields of the passed Reminder are not used.
@@ -67,7 +67,7 @@ public class ReminderDao_Impl implements ReminderDao {
         stmt.bindLong(1, value.getJobId());
       }
     };
-    this.__updateAdapterOfReminder = new EntityDeletionOrUpdateAdapter<Reminder>(__db2) {
+    this.__updateAdapterOfReminder = new EntityDeletionOrUpdateAdapter<Reminder>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE: if the new values clash with another row's unique key, that other row is
@@ -96,7 +96,7 @@ public class ReminderDao_Impl implements ReminderDao {
         stmt.bindLong(7, value.getJobId());
       }
     };
-    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db2) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // mId is not the delete key here, so every row sharing this mId is removed. Zero matches
