@@ -18,45 +18,45 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    GlideRequestBuilder(Glide p1, RequestManager p2, Class<TranscodeType> p3, Context p4) {
-        super(p1, p2, p3, p4);
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
-    public final GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> p0) {
+    public final GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
         // Options of another type are first passed through applyOptions on a new
         // GlideRequestOptions so the typed methods can be used. After this call, requestOptions always
         // holds a GlideRequestOptions.
         if(super.getMutableOptions() instanceof GlideRequestOptions) {
-            super.requestOptions = ((GlideRequestOptions)super.getMutableOptions()).transform(p0);
+            super.requestOptions = ((GlideRequestOptions)super.getMutableOptions()).transform(transformation);
         } else {
-            super.requestOptions = new GlideRequestOptions().applyOptions(super.requestOptions).transform(p0);
+            super.requestOptions = new GlideRequestOptions().applyOptions(super.requestOptions).transform(transformation);
         }
 
         return this;
     }
 
-    public final GlideRequestBuilder<TranscodeType> placeholder(Drawable p0) {
+    public final GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
         if(super.getMutableOptions() instanceof GlideRequestOptions) {
-            super.requestOptions = ((GlideRequestOptions)super.getMutableOptions()).placeholder(p0);
+            super.requestOptions = ((GlideRequestOptions)super.getMutableOptions()).placeholder(drawable);
         } else {
-            super.requestOptions = new GlideRequestOptions().applyOptions(super.requestOptions).placeholder(p0);
+            super.requestOptions = new GlideRequestOptions().applyOptions(super.requestOptions).placeholder(drawable);
         }
 
         return this;
     }
 
-    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy p0) {
+    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         if(super.getMutableOptions() instanceof GlideRequestOptions) {
-            super.requestOptions = ((GlideRequestOptions)super.getMutableOptions()).diskCacheStrategy(p0);
+            super.requestOptions = ((GlideRequestOptions)super.getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            super.requestOptions = new GlideRequestOptions().applyOptions(super.requestOptions).diskCacheStrategy(p0);
+            super.requestOptions = new GlideRequestOptions().applyOptions(super.requestOptions).diskCacheStrategy(strategy);
         }
 
         return this;
     }
 
     // Always applies a 250x250 size; the arguments are not used.
-    public final GlideRequestBuilder<TranscodeType> setThumbnailSize(int p0, int p1) {
+    public final GlideRequestBuilder<TranscodeType> setThumbnailSize(int width, int height) {
         if(super.getMutableOptions() instanceof GlideRequestOptions) {
             super.requestOptions = ((GlideRequestOptions)super.getMutableOptions()).overrideSize(250, 250);
         } else {
@@ -67,17 +67,17 @@ public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     }
 
     @Override
-    public final GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> p0) {
-        return (GlideRequestBuilder<TranscodeType>) super.transition(p0);
+    public final GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public final GlideRequestBuilder<TranscodeType> load(String p0) {
-        return this.loadString(p0);
+    public final GlideRequestBuilder<TranscodeType> load(String string) {
+        return this.loadString(string);
     }
 
-    public final GlideRequestBuilder<TranscodeType> loadString(String p0) {
-        return (GlideRequestBuilder<TranscodeType>) super.load(p0);
+    public final GlideRequestBuilder<TranscodeType> loadString(String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override

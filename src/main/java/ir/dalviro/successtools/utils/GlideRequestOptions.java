@@ -15,38 +15,38 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public final RequestOptions override(int p0, int p1) {
-        return this.overrideSize(p0, p1);
+    public final RequestOptions override(int width, int height) {
+        return this.overrideSize(width, height);
     }
 
     @Override
-    public final RequestOptions apply(RequestOptions p0) {
-        return this.applyOptions(p0);
+    public final RequestOptions apply(RequestOptions options) {
+        return this.applyOptions(options);
     }
 
     @Override
-    public final GlideRequestOptions transform(Transformation<Bitmap> p0) {
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
         // The cast requires super to return a GlideRequestOptions; any other type throws
         // ClassCastException.
-        return (GlideRequestOptions)super.transform(p0);
+        return (GlideRequestOptions)super.transform(transformation);
     }
 
-    public final GlideRequestOptions overrideSize(int p0, int p1) {
-        return (GlideRequestOptions)super.override(p0, p1);
-    }
-
-    @Override
-    public final GlideRequestOptions placeholder(Drawable p0) {
-        return (GlideRequestOptions)super.placeholder(p0);
+    public final GlideRequestOptions overrideSize(int width, int height) {
+        return (GlideRequestOptions)super.override(width, height);
     }
 
     @Override
-    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy p0) {
-        return (GlideRequestOptions)super.diskCacheStrategy(p0);
+    public final GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions)super.placeholder(drawable);
     }
 
-    public final GlideRequestOptions applyOptions(RequestOptions p0) {
-        return (GlideRequestOptions)super.apply(p0);
+    @Override
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions)super.diskCacheStrategy(strategy);
+    }
+
+    public final GlideRequestOptions applyOptions(RequestOptions options) {
+        return (GlideRequestOptions)super.apply(options);
     }
 
     @Override

@@ -23,17 +23,17 @@ public final class GlideRequests extends RequestManager {
     }
 
     @Override
-    public final GlideRequestBuilder<Drawable> load(String p0) {
-        return this.loadFromString(p0);
+    public final GlideRequestBuilder<Drawable> load(String string) {
+        return this.loadFromString(string);
     }
 
     @Override
-    public final GlideRequestBuilder<Drawable> load(Uri p0) {
-        return this.loadFromUri(p0);
+    public final GlideRequestBuilder<Drawable> load(Uri uri) {
+        return this.loadFromUri(uri);
     }
 
-    public GlideRequests(Glide p1, Lifecycle p2, RequestManagerTreeNode p3, Context p4) {
-        super(p1, p2, p3, p4);
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class GlideRequests extends RequestManager {
         return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    public final GlideRequestBuilder<Drawable> loadFromString(String p0) {
-        return (GlideRequestBuilder<Drawable>) super.load(p0);
+    public final GlideRequestBuilder<Drawable> loadFromString(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
-    public final GlideRequestBuilder<Drawable> loadFromUri(Uri p0) {
-        return (GlideRequestBuilder<Drawable>) super.load(p0);
+    public final GlideRequestBuilder<Drawable> loadFromUri(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class GlideRequests extends RequestManager {
     }
 
     @Override
-    protected final void setRequestOptions(RequestOptions p0) {
+    protected final void setRequestOptions(RequestOptions options) {
         // Options of any other type are wrapped with applyOptions into a GlideRequestOptions
-        // before being passed up, so only that type reaches super.a.
-        if(p0 instanceof GlideRequestOptions) {
-            super.setRequestOptions(p0);
+        // before being passed up, so only that type reaches super.setRequestOptions.
+        if(options instanceof GlideRequestOptions) {
+            super.setRequestOptions(options);
         } else {
-            super.setRequestOptions((new GlideRequestOptions()).applyOptions(p0));
+            super.setRequestOptions((new GlideRequestOptions()).applyOptions(options));
         }
 
     }
