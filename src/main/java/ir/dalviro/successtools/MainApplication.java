@@ -27,7 +27,7 @@ public class MainApplication extends Application {
     /**
      * The application Context, set once the app has started.
      */
-    public static Context a() {
+    public static Context getAppContext() {
         return context;
     }
 

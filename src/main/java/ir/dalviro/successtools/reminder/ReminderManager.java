@@ -48,7 +48,7 @@ public final class ReminderManager {
      * first touches ReminderManager.
      */
     private ReminderManager() {
-        context = MainApplication.a();
+        context = MainApplication.getAppContext();
         preferences = context.getSharedPreferences("reminders", Context.MODE_PRIVATE);
         database = AppDatabase.getAppDatabase(context);
         // The last ID stored by addReminder, or 0 if none has been stored yet.

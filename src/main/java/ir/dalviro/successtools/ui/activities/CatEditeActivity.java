@@ -66,7 +66,7 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
     LinearLayout progress;
     Context context;
     DreamCatEditeAdapter adapter;
-    PrefsManager prefs2;
+    PrefsManager helpPrefs;
     private ItemTouchHelper itemTouchHelper;
     AppDatabase database;
     MaterialDialog dialog;
@@ -89,7 +89,7 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
         toolbarTxtTitle.setText(getString(R.string.edite_tiles));
         AnalyticsHelper.logScreenView(toolbarTxtTitle.getText().toString());
         context = this;
-        prefs2 = new PrefsManager(context);
+        helpPrefs = new PrefsManager(context);
         database = AppDatabase.getAppDatabase(context);
 
         // updateEmptyState runs only here, so the empty view reflects this initial load.
@@ -132,7 +132,7 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
                 .build();
         // The walkthrough runs only while the preference flag is set. The delay gives layout time
         // to place the save button before it is highlighted.
-        if (prefs2.isHelpEditTileAc())
+        if (helpPrefs.isHelpEditTileAc())
             new Handler().postDelayed(new Runnable() {
                 Rect target;
 
@@ -199,7 +199,7 @@ public class CatEditeActivity extends BaseActivity implements ItemDismissListene
                         // The flag is cleared only after the first hint was shown without an
                         // exception, so a failure lets the walkthrough run again on the next
                         // visit.
-                        prefs2.setHelpEditTileAc(false);
+                        helpPrefs.setHelpEditTileAc(false);
                     } catch (Exception x) {
                         x.printStackTrace();
                     }

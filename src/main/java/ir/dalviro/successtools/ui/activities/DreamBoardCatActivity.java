@@ -188,19 +188,19 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
 
         // Custom tab views are set after setupWithViewPager because that call rebuilds the tabs
         // from the adapter.
-        TextView tab1tv = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
-        tab1tv.setText(getText(R.string.strCategory));
-        tabs.getTabAt(0).setCustomView(tab1tv);
+        TextView categoryTab = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
+        categoryTab.setText(getText(R.string.strCategory));
+        tabs.getTabAt(0).setCustomView(categoryTab);
 
-        TextView tab1al = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
-        tab1al.setText(getText(R.string.strWholeList));
-        tabs.getTabAt(1).setCustomView(tab1al);
+        TextView wholeListTab = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
+        wholeListTab.setText(getText(R.string.strWholeList));
+        tabs.getTabAt(1).setCustomView(wholeListTab);
 
         viewpager.setOffscreenPageLimit(2);
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -273,11 +273,11 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
                 long yesterdayTime = calendar.getTimeInMillis();
 
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.add(Calendar.DAY_OF_MONTH, -4);
-                long threeDaysAgo = calendar2.getTimeInMillis();
+                Calendar fourDaysBack = Calendar.getInstance();
+                fourDaysBack.add(Calendar.DAY_OF_MONTH, -4);
+                long fourDaysAgoTime = fourDaysBack.getTimeInMillis();
 
-                if (database.openAppDao().getAll(String.valueOf(yesterdayTime), String.valueOf(threeDaysAgo)).size() >= 3) {
+                if (database.openAppDao().getAll(String.valueOf(yesterdayTime), String.valueOf(fourDaysAgoTime)).size() >= 3) {
                     DialogHelper.showInitialRatingDialog(this, prefs, database);
                 }
 

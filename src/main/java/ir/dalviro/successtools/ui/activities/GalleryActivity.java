@@ -80,7 +80,7 @@ public class GalleryActivity extends BaseActivity {
     private GridLayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
     MaterialDialog progressDialog;
-    PrefsManager prefs4;
+    PrefsManager helpPrefs;
 
     /**
      * page counts pages, not items. The query offset is page * pageSize, so page 3 starts at item
@@ -111,7 +111,7 @@ public class GalleryActivity extends BaseActivity {
                 .typeface("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
                 .progress(true, 0)
                 .build();
-        prefs4 = new PrefsManager(context);
+        helpPrefs = new PrefsManager(context);
         database = AppDatabase.getAppDatabase(context);
         adapter = new ImageGalleryAdapter(pics, context, new OnItemActionListener() {
             @Override
@@ -222,8 +222,8 @@ public class GalleryActivity extends BaseActivity {
                             }
                             // The help overlay is shown at most once. The flag is cleared before
                             // it is posted.
-                            if (adapter.getItemCount() > 0 && prefs4.isHelpGallery()) {
-                                prefs4.setHelpGallery(false);
+                            if (adapter.getItemCount() > 0 && helpPrefs.isHelpGallery()) {
+                                helpPrefs.setHelpGallery(false);
                                 Handler handler = new Handler();
                                 // The 300 ms delay gives the grid time to lay out its first child.
                                 // If there is still no child, the null view throws, and the

@@ -41,17 +41,17 @@ public class IntroActivity extends BaseActivity  {
     int[] pageLayouts;
 
     private IntroPagerAdapter pagerAdapter;
-    private PrefsManager prefs5;
+    private PrefsManager firstRunPrefs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prefs5 = new PrefsManager(this);
+        firstRunPrefs = new PrefsManager(this);
         // finish() does not return from onCreate. The layout below is still inflated and bound for
         // this finishing activity.
-        if (!prefs5.isFirstRun()) {
-            prefs5.setFirstRun(false);
+        if (!firstRunPrefs.isFirstRun()) {
+            firstRunPrefs.setFirstRun(false);
             startActivity(new Intent(this, DreamBoardCatActivity.class));
             finish();
         }
@@ -99,7 +99,7 @@ public class IntroActivity extends BaseActivity  {
                 finish();
                 break;
             case R.id.frm_login_btn_enter_guast:
-                prefs5.setFirstRun(false);
+                firstRunPrefs.setFirstRun(false);
                 startActivity(new Intent(IntroActivity.this, DreamBoardCatActivity.class));
                 finish();
                 break;

@@ -210,9 +210,9 @@ public class ReminderActivity extends BaseActivity {
             // Each child is set to the new state and then passed back into this method, so
             // selectedDays stays in step with the boxes.
             case R.id.activity_reminder_txt_all:
-                LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.activity_reminder_layout1);
-                for (int i = 0; i < linearLayout1.getChildCount(); i++) {
-                    View child = linearLayout1.getChildAt(i);
+                LinearLayout firstRow = (LinearLayout) findViewById(R.id.activity_reminder_layout1);
+                for (int i = 0; i < firstRow.getChildCount(); i++) {
+                    View child = firstRow.getChildAt(i);
                     // The "all" box is skipped in the first row. Re-entering for it would recurse
                     // without end.
                     if (child.getId() != R.id.activity_reminder_txt_all) {
@@ -223,9 +223,9 @@ public class ReminderActivity extends BaseActivity {
 
                 // Every child of the second row must be a DayViewCheckBox other than "all". The
                 // loop casts each child and re-enters without a check.
-                LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.activity_reminder_layout2);
-                for (int i = 0; i < linearLayout2.getChildCount(); i++) {
-                    View child = linearLayout2.getChildAt(i);
+                LinearLayout secondRow = (LinearLayout) findViewById(R.id.activity_reminder_layout2);
+                for (int i = 0; i < secondRow.getChildCount(); i++) {
+                    View child = secondRow.getChildAt(i);
                     ((DayViewCheckBox) child).setChecked(checked);
                     onCheckboxClicked(child);
                 }

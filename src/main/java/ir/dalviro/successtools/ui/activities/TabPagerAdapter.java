@@ -39,8 +39,8 @@ final class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Adds to both lists together to keep them the same length, which getPageTitle relies on.
      */
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        this.titles.add(str);
+        this.titles.add(title);
     }
 }

@@ -116,9 +116,9 @@ public class AllFragment extends Fragment {
                             // The slideshow opens only when there are dreams; the menu closes
                             // either way.
                             if (AllFragment.this.dreams.size() > 0) {
-                                Intent intent2 = new Intent(AllFragment.this.context, SlideShowActivity.class);
-                                intent2.putExtra("catID", AllFragment.this.catId);
-                                AllFragment.this.startActivity(intent2);
+                                Intent slideShowIntent = new Intent(AllFragment.this.context, SlideShowActivity.class);
+                                slideShowIntent.putExtra("catID", AllFragment.this.catId);
+                                AllFragment.this.startActivity(slideShowIntent);
                             }
                             AllFragment.this.actDreamcatFab.closeOptionsMenu();
                             return;
@@ -156,11 +156,11 @@ public class AllFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, so a cancelled pick changes nothing.
-        if (i2 == -1) {
-            ArrayList pickedFiles = intent.getParcelableArrayListExtra("ResultPickAudio");
+        if (resultCode == -1) {
+            ArrayList pickedFiles = data.getParcelableArrayListExtra("ResultPickAudio");
             try {
                 // Only the first picked file is used. Any error reading it, including an empty
                 // list, shows an error message instead.
