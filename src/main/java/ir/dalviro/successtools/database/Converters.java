@@ -16,7 +16,7 @@ public class Converters {
     public static ArrayList<String> fromString(String value) {
         Type listType = new TypeToken<ArrayList<String>>() {
         }.getType();
-        return (ArrayList<String>) new Gson().fromJson(value, listType);
+        return new Gson().fromJson(value, listType);
     }
 
     public static String fromArrayLisr(ArrayList<String> list) {

@@ -151,7 +151,7 @@ public final class ReminderManager {
         // Uses channel ID "reminder", the same ID as the channel created above on API 26 and
         // later.
         Notification notification = new NotificationCompat.Builder(context, "reminder")
-                .setContentTitle((CharSequence) context.getText(R.string.reminder_notification_channel_name).toString())
+                .setContentTitle(context.getText(R.string.reminder_notification_channel_name).toString())
                 .setContentText(context.getText(R.string.reminder_notification_channel_desc).toString())
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)

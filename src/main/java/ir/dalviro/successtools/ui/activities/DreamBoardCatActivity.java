@@ -438,7 +438,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     private Fragment getFragment(int pos) {
         // Rebuilds the tag FragmentPagerAdapter gives its fragments, using the position as item
         // id. It returns null if that page was never created.
-        String tag = "android:switcher:" + viewpager.getId() + ":" + (long) pos;
+        String tag = "android:switcher:" + viewpager.getId() + ":" + pos;
         return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
