@@ -14,7 +14,7 @@ public interface DreamCatDao {
     /**
      * Takes the new priority as a String, keyed by the category's string ID.
      */
-    void updateDream(String id, String newPrority);
+    void updatePrority(String id, String newPrority);
 
     /**
      * Writes the category over its stored row (same id).

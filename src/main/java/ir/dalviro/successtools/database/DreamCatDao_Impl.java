@@ -21,7 +21,7 @@ public class DreamCatDao_Impl implements DreamCatDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter __insertionAdapterOfDreamCatModel;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
-    private final SharedSQLiteStatement __preparedStmtOfUpdateDream;
+    private final SharedSQLiteStatement __preparedStmtOfUpdatePrority;
 
     public DreamCatDao_Impl(RoomDatabase database) {
         this.__db = database;
@@ -69,11 +69,11 @@ public class DreamCatDao_Impl implements DreamCatDao {
                 return "DELETE FROM tblVisionCat";
             }
         };
-        this.__preparedStmtOfUpdateDream = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfUpdatePrority = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Parameter 1 is prority and parameter 2 is _id, the reverse of the order of
-                // updateDream's arguments.
+                // updatePrority's arguments.
                 return "UPDATE tblVisionCat SET prority = ?  WHERE _id = ?";
             }
         };
@@ -113,8 +113,8 @@ public class DreamCatDao_Impl implements DreamCatDao {
     }
 
     @Override
-    public void updateDream(String id, String newPrority) {
-        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateDream.acquire();
+    public void updatePrority(String id, String newPrority) {
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdatePrority.acquire();
         this.__db.beginTransaction();
         try {
             if (newPrority == null) {
@@ -132,7 +132,7 @@ public class DreamCatDao_Impl implements DreamCatDao {
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfUpdateDream.release(acquire);
+            this.__preparedStmtOfUpdatePrority.release(acquire);
         }
     }
 

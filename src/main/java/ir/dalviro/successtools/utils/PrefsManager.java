@@ -34,8 +34,8 @@ public final class PrefsManager {
         return prefs.getBoolean("rategeted", false);
     }
 
-    public final void setPublicMusic(String id) {
-        editor.putString("publicmusic", id);
+    public final void setPublicMusic(String path) {
+        editor.putString("publicmusic", path);
         editor.commit();
     }
 
@@ -44,8 +44,8 @@ public final class PrefsManager {
         return prefs.getString("publicmusic", "1");
     }
 
-    public final void setString(String key, String id) {
-        editor.putString(key, id);
+    public final void setString(String key, String value) {
+        editor.putString(key, value);
         editor.commit();
     }
 

@@ -65,8 +65,8 @@ public class AppDatabaseTest {
         dao.addDreamCat(cat("c", "C", 1, "m"));
         assertEquals("BCA", names(dao.getAll()));
 
-        // updateDream sets the priority and leaves the music alone
-        dao.updateDream("a", "-1");
+        // updatePrority sets the priority and leaves the music alone
+        dao.updatePrority("a", "-1");
         assertEquals(-1, dao.getById("a").getPrority());
         assertEquals("m", dao.getById("a").getMusic());
         assertEquals("ABC", names(dao.getAll()));

@@ -127,7 +127,7 @@ public class CatFragmentTest {
         assertEquals("Travel", board.getStringExtra("title"));
 
         // the editor stored a new order and answers 201 RESULT_OK through the home screen
-        database.dreamCatDao().updateDream("3", "0");
+        database.dreamCatDao().updatePrority("3", "0");
         activity.onActivityResult(201, Activity.RESULT_CANCELED, null);
         CloudTesting.settle(0);
         assertEquals("Travel,Health,Career", shown(fragment));
