@@ -80,7 +80,7 @@ public class OnlinePickerActivity extends BaseActivity {
         // run its own long-press handling.
         actOnlinepickerWebview.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View paramView) {
+            public boolean onLongClick(View view) {
 
                 WebView.HitTestResult result = actOnlinepickerWebview.getHitTestResult();
                 if (result.getType() == WebView.HitTestResult.IMAGE_TYPE ||

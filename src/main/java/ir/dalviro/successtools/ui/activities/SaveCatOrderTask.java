@@ -37,9 +37,9 @@ final class SaveCatOrderTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean bool) {
+    protected void onPostExecute(Boolean saved) {
         // Both outcomes show a message, then close the screen with result -1 (RESULT_OK).
-        if (bool.booleanValue()) {
+        if (saved.booleanValue()) {
             Toasty.success(this.activity.context, this.activity.getString(R.string.order_saved), 0, true).show();
         } else {
             Toasty.warning(this.activity.context, this.activity.getString(R.string.error_order_changes), 0, true).show();

@@ -33,9 +33,9 @@ final class ScheduleReminderTask extends AsyncTask<Void, Void, Integer> {
     }
 
     @Override
-    protected void onPostExecute(Integer num) {
+    protected void onPostExecute(Integer count) {
         // A count of 0 means no day was selected. The screen stays open so the user can pick days.
-        if (num.intValue() == 0) {
+        if (count.intValue() == 0) {
             Toasty.warning(this.activity.context, this.activity.getString(R.string.reminder_no_day), 0, true).show();
             ReminderActivity.dismissWaitDialog(this.activity);
             return;
