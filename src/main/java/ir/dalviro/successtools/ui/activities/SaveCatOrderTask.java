@@ -1,6 +1,8 @@
 package ir.dalviro.successtools.ui.activities;
 
+import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import es.dmoral.toasty.Toasty;
 
@@ -40,12 +42,12 @@ final class SaveCatOrderTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean saved) {
         // Both outcomes show a message, then close the screen with result -1 (RESULT_OK).
         if (saved.booleanValue()) {
-            Toasty.success(this.activity.context, this.activity.getString(R.string.order_saved), 0, true).show();
+            Toasty.success(this.activity.context, this.activity.getString(R.string.order_saved), Toast.LENGTH_SHORT, true).show();
         } else {
-            Toasty.warning(this.activity.context, this.activity.getString(R.string.error_order_changes), 0, true).show();
+            Toasty.warning(this.activity.context, this.activity.getString(R.string.error_order_changes), Toast.LENGTH_SHORT, true).show();
         }
         this.activity.dismissSaveDialog();
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

@@ -2,6 +2,7 @@ package ir.dalviro.successtools.ui.activities;
 
 import android.os.AsyncTask;
 import android.os.Build;
+import android.widget.Toast;
 
 import es.dmoral.toasty.Toasty;
 
@@ -36,11 +37,11 @@ final class ScheduleReminderTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer count) {
         // A count of 0 means no day was selected. The screen stays open so the user can pick days.
         if (count.intValue() == 0) {
-            Toasty.warning(this.activity.context, this.activity.getString(R.string.reminder_no_day), 0, true).show();
+            Toasty.warning(this.activity.context, this.activity.getString(R.string.reminder_no_day), Toast.LENGTH_SHORT, true).show();
             ReminderActivity.dismissWaitDialog(this.activity);
             return;
         }
-        Toasty.success(this.activity.context, this.activity.getString(R.string.reminder_saved), 0, true).show();
+        Toasty.success(this.activity.context, this.activity.getString(R.string.reminder_saved), Toast.LENGTH_SHORT, true).show();
         ReminderActivity.dismissWaitDialog(this.activity);
         this.activity.finish();
     }
@@ -71,11 +72,11 @@ final class ScheduleReminderTask extends AsyncTask<Void, Void, Integer> {
                 Calendar calendar = (Calendar) Calendar.getInstance().clone();
                 // Fields 11, 12, 13, 14 and 7 are HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND and
                 // DAY_OF_WEEK. Setting the day keeps the date within the current week.
-                calendar.set(11, this.hour);
-                calendar.set(12, this.minute);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
-                calendar.set(7, dayOfWeek);
+                calendar.set(Calendar.HOUR_OF_DAY, this.hour);
+                calendar.set(Calendar.MINUTE, this.minute);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
                 long timeInMillis = calendar.getTimeInMillis();
                 // A time already passed this week fires next week instead
                 if (calendar.before(Calendar.getInstance())) {

@@ -1,5 +1,6 @@
 package ir.dalviro.successtools.ui.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,8 +89,8 @@ public class AllFragment extends Fragment {
             view.setPadding(0, 15, 0, 15);
             // 8 is View.GONE and 0 is View.VISIBLE: the layout's bottom navigation is hidden and
             // the floating menu shown.
-            this.actDreamcatBottom.setVisibility(8);
-            this.actDreamcatFab.setVisibility(0);
+            this.actDreamcatBottom.setVisibility(View.GONE);
+            this.actDreamcatFab.setVisibility(View.VISIBLE);
             this.actDreamcatFab.setMiniFabsColors(R.color.colorFabMusic, R.color.colorFabPlay);
             this.actDreamcatFab.setMainFabOnClickListener(new View.OnClickListener() {
                 @Override
@@ -159,7 +161,7 @@ public class AllFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, so a cancelled pick changes nothing.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             ArrayList pickedFiles = data.getParcelableArrayListExtra("ResultPickAudio");
             try {
                 // Only the first picked file is used. Any error reading it, including an empty
@@ -169,7 +171,7 @@ public class AllFragment extends Fragment {
                     this.audioSaver.setPublicMusic(path);
                 }
             } catch (Exception e) {
-                Toasty.error(this.context, this.context.getString(R.string.music_pick_error), 0, true).show();
+                Toasty.error(this.context, this.context.getString(R.string.music_pick_error), Toast.LENGTH_SHORT, true).show();
             }
         }
     }
@@ -184,9 +186,9 @@ public class AllFragment extends Fragment {
             this.adapter.notifyDataSetChanged();
             // The empty-state layout shows only when there are no dreams.
             if (this.dreams.size() > 0) {
-                this.layoutNull.setVisibility(8);
+                this.layoutNull.setVisibility(View.GONE);
             } else {
-                this.layoutNull.setVisibility(0);
+                this.layoutNull.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
