@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.github.ag.floatingactionmenu.OnMiniFabSelectedListener;
 import com.github.ag.floatingactionmenu.OptionsFabLayout;
 import com.luseen.spacenavigation.SpaceNavigationView;
+import com.vincent.filepicker.Constant;
 import com.vincent.filepicker.activity.AudioPickActivity;
 import com.vincent.filepicker.filter.entity.AudioFile;
 
@@ -112,7 +113,7 @@ public class DreamBoardActivity extends BaseActivity {
                         intent.putExtra("IsNeedRecorder", false);
                         intent.putExtra("isNeedFolderList", true);
                         intent.putExtra("MaxNumber", 1);
-                        startActivityForResult(intent, 768);
+                        startActivityForResult(intent, Constant.REQUEST_CODE_PICK_AUDIO);
                         break;
                     case R.id.fab_play:
                         if (dreams.size() > 0) {
@@ -161,7 +162,7 @@ public class DreamBoardActivity extends BaseActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 768) {
+        if (requestCode == Constant.REQUEST_CODE_PICK_AUDIO) {
             try {
                 ArrayList<AudioFile> picked = data.getParcelableArrayListExtra("ResultPickAudio");
                 prefs.setString("cat" + catId, picked.get(0).getPath());

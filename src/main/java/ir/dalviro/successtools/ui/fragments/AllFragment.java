@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.github.ag.floatingactionmenu.OptionsFabLayout;
 import com.github.ag.floatingactionmenu.OnMiniFabSelectedListener;
 import com.luseen.spacenavigation.SpaceNavigationView;
+import com.vincent.filepicker.Constant;
 import com.vincent.filepicker.activity.AudioPickActivity;
 import com.vincent.filepicker.filter.entity.AudioFile;
 
@@ -111,7 +112,7 @@ public class AllFragment extends Fragment {
                             intent.putExtra("IsNeedRecorder", false);
                             intent.putExtra("isNeedFolderList", true);
                             intent.putExtra("MaxNumber", 1);
-                            AllFragment.this.startActivityForResult(intent, 768);
+                            AllFragment.this.startActivityForResult(intent, Constant.REQUEST_CODE_PICK_AUDIO);
                             AllFragment.this.actDreamcatFab.closeOptionsMenu();
                             return;
                         case R.id.fab_play:
