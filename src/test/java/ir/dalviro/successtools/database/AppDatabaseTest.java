@@ -9,7 +9,7 @@ import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import ir.dalviro.successtools.b.Reminder;
+import ir.dalviro.successtools.reminder.Reminder;
 import ir.dalviro.successtools.models.DreamCatModel;
 import ir.dalviro.successtools.models.DreamModel;
 import ir.dalviro.successtools.models.OpenAppModel;
@@ -65,8 +65,8 @@ public class AppDatabaseTest {
         dao.addDreamCat(cat("c", "C", 1, "m"));
         assertEquals("BCA", names(dao.getAll()));
 
-        // updateDream sets the priority and leaves the music alone
-        dao.updateDream("a", "-1");
+        // updatePrority sets the priority and leaves the music alone
+        dao.updatePrority("a", "-1");
         assertEquals(-1, dao.getById("a").getPrority());
         assertEquals("m", dao.getById("a").getMusic());
         assertEquals("ABC", names(dao.getAll()));

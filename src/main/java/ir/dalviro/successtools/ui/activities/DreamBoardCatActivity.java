@@ -43,9 +43,9 @@ import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.menu.IconMenuItem;
 import ir.dalviro.successtools.menu.ItemSelectListener;
 import ir.dalviro.successtools.menu.MenuAdapter;
-import ir.dalviro.successtools.menu.MenuItem2;
+import ir.dalviro.successtools.menu.DrawerItem;
 import ir.dalviro.successtools.models.OpenAppModel;
-import ir.dalviro.successtools.b.ReminderManager;
+import ir.dalviro.successtools.reminder.ReminderManager;
 import ir.dalviro.successtools.ui.fragments.AllFragment;
 import ir.dalviro.successtools.ui.fragments.CatFragment;
 import ir.dalviro.successtools.utils.AnalyticsHelper;
@@ -85,7 +85,7 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     private String[]                menuTitles;
     private MenuAdapter             menuAdapter;
     Context                         context;
-    private List<MenuItem2>         menuItems;
+    private List<DrawerItem>         menuItems;
     private SlidingRootNav          slidingRootNav;
     boolean backPressedOnce = false;
     private AppDatabase database;
@@ -188,19 +188,19 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
 
         // Custom tab views are set after setupWithViewPager because that call rebuilds the tabs
         // from the adapter.
-        TextView tab1tv = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
-        tab1tv.setText(getText(R.string.strCategory));
-        tabs.getTabAt(0).setCustomView(tab1tv);
+        TextView categoryTab = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
+        categoryTab.setText(getText(R.string.strCategory));
+        tabs.getTabAt(0).setCustomView(categoryTab);
 
-        TextView tab1al = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
-        tab1al.setText(getText(R.string.strWholeList));
-        tabs.getTabAt(1).setCustomView(tab1al);
+        TextView wholeListTab = (TextView) LayoutInflater.from(this).inflate(R.layout.row_custome_tab, null);
+        wholeListTab.setText(getText(R.string.strWholeList));
+        tabs.getTabAt(1).setCustomView(wholeListTab);
 
         viewpager.setOffscreenPageLimit(2);
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -273,11 +273,11 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
                 long yesterdayTime = calendar.getTimeInMillis();
 
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.add(Calendar.DAY_OF_MONTH, -4);
-                long threeDaysAgo = calendar2.getTimeInMillis();
+                Calendar fourDaysBack = Calendar.getInstance();
+                fourDaysBack.add(Calendar.DAY_OF_MONTH, -4);
+                long fourDaysAgoTime = fourDaysBack.getTimeInMillis();
 
-                if (database.openAppDao().getAll(String.valueOf(yesterdayTime), String.valueOf(threeDaysAgo)).size() >= 3) {
+                if (database.openAppDao().getAll(String.valueOf(yesterdayTime), String.valueOf(fourDaysAgoTime)).size() >= 3) {
                     DialogHelper.showInitialRatingDialog(this, prefs, database);
                 }
 
@@ -438,14 +438,14 @@ public class DreamBoardCatActivity extends BaseActivity implements ItemSelectLis
     private Fragment getFragment(int pos) {
         // Rebuilds the tag FragmentPagerAdapter gives its fragments, using the position as item
         // id. It returns null if that page was never created.
-        String tag = "android:switcher:" + viewpager.getId() + ":" + (long) pos;
+        String tag = "android:switcher:" + viewpager.getId() + ":" + pos;
         return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /**
      * position must be below the lengths of both menuIcons and menuTitles.
      */
-    private MenuItem2 createMenuItem(int position) {
+    private DrawerItem createMenuItem(int position) {
         return new IconMenuItem(menuIcons[position], menuTitles[position])
                 .setNormalTint(ContextCompat.getColor(this, R.color.colorMenuLineUnselected))
                 .setNormalTextColor(ContextCompat.getColor(this, R.color.colorMenuTextUnselected))

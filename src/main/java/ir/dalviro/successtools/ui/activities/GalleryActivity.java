@@ -80,7 +80,7 @@ public class GalleryActivity extends BaseActivity {
     private GridLayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
     MaterialDialog progressDialog;
-    PrefsManager prefs4;
+    PrefsManager helpPrefs;
 
     /**
      * page counts pages, not items. The query offset is page * pageSize, so page 3 starts at item
@@ -93,7 +93,7 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
         Intent intent = getIntent();
         catId = intent.getStringExtra("id");
@@ -103,15 +103,15 @@ public class GalleryActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarBtnBack.setVisibility(View.VISIBLE);
         toolbarTxtTitle.setVisibility(View.VISIBLE);
-        toolbarTxtTitle.setText(getString(2131755161));
+        toolbarTxtTitle.setText(getString(R.string.gallery_title));
         AnalyticsHelper.logScreenView(toolbarTxtTitle.getText().toString());
         context = this;
         progressDialog = new MaterialDialog.Builder(this)
-                .content(2131755224)
+                .content(R.string.loading)
                 .typeface("IRANSansMobile.ttf", "IRANSansMobile_Light.ttf")
                 .progress(true, 0)
                 .build();
-        prefs4 = new PrefsManager(context);
+        helpPrefs = new PrefsManager(context);
         database = AppDatabase.getAppDatabase(context);
         adapter = new ImageGalleryAdapter(pics, context, new OnItemActionListener() {
             @Override
@@ -222,8 +222,8 @@ public class GalleryActivity extends BaseActivity {
                             }
                             // The help overlay is shown at most once. The flag is cleared before
                             // it is posted.
-                            if (adapter.getItemCount() > 0 && prefs4.isHelpGallery()) {
-                                prefs4.setHelpGallery(false);
+                            if (adapter.getItemCount() > 0 && helpPrefs.isHelpGallery()) {
+                                helpPrefs.setHelpGallery(false);
                                 Handler handler = new Handler();
                                 // The 300 ms delay gives the grid time to lay out its first child.
                                 // If there is still no child, the null view throws, and the
@@ -243,17 +243,17 @@ public class GalleryActivity extends BaseActivity {
                                             // and half its bottom. For a cell at 0..200 across and
                                             // 0..300 down, the box moves by (0, 150).
                                             rect.offset((int) (v.getLeft() / 2), v.getBottom() / 2);
-                                            TapTargetView.showFor(GalleryActivity.this, TapTarget.forBounds(rect, getText(2131755250), getText(2131755249))
-                                                            .outerCircleColor(2131099709)
+                                            TapTargetView.showFor(GalleryActivity.this, TapTarget.forBounds(rect, getText(R.string.gallery_help_title), getText(R.string.gallery_help_text))
+                                                            .outerCircleColor(R.color.featureTarget)
                                                             .outerCircleAlpha(0.96f)
-                                                            .targetCircleColor(2131099714)
+                                                            .targetCircleColor(R.color.target_seven)
                                                             .titleTextSize(20)
-                                                            .titleTextColor(2131099714)
+                                                            .titleTextColor(R.color.target_seven)
                                                             .descriptionTextSize(18)
-                                                            .descriptionTextColor(2131099714)
-                                                            .textColor(2131099714)
+                                                            .descriptionTextColor(R.color.target_seven)
+                                                            .textColor(R.color.target_seven)
                                                             .textTypeface(FontUtils.getAppTypeface(context)) // Specify a typeface for your text instances
-                                                            .dimColor(2131099700)
+                                                            .dimColor(R.color.colorPrimaryNew)
                                                             .drawShadow(false)
                                                             .cancelable(false)
                                                             .tintTarget(true)
@@ -329,7 +329,7 @@ public class GalleryActivity extends BaseActivity {
     }
 
     public void showLoadError() {
-        Toasty.error(context, getString(2131755157), Toast.LENGTH_SHORT, true).show();
+        Toasty.error(context, getString(R.string.gallery_load_error), Toast.LENGTH_SHORT, true).show();
     }
 
     @Override

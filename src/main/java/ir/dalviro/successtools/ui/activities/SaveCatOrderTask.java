@@ -1,9 +1,12 @@
 package ir.dalviro.successtools.ui.activities;
 
+import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import es.dmoral.toasty.Toasty;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.models.DreamCatModel;
 
 import java.util.List;
@@ -36,15 +39,15 @@ final class SaveCatOrderTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean bool) {
+    protected void onPostExecute(Boolean saved) {
         // Both outcomes show a message, then close the screen with result -1 (RESULT_OK).
-        if (bool.booleanValue()) {
-            Toasty.success(this.activity.context, this.activity.getString(2131755169), 0, true).show();
+        if (saved.booleanValue()) {
+            Toasty.success(this.activity.context, this.activity.getString(R.string.order_saved), Toast.LENGTH_SHORT, true).show();
         } else {
-            Toasty.warning(this.activity.context, this.activity.getString(2131755168), 0, true).show();
+            Toasty.warning(this.activity.context, this.activity.getString(R.string.error_order_changes), Toast.LENGTH_SHORT, true).show();
         }
         this.activity.dismissSaveDialog();
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package ir.dalviro.successtools.ui.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,11 +21,13 @@ import butterknife.Unbinder;
 import com.github.ag.floatingactionmenu.OptionsFabLayout;
 import com.github.ag.floatingactionmenu.OnMiniFabSelectedListener;
 import com.luseen.spacenavigation.SpaceNavigationView;
+import com.vincent.filepicker.Constant;
 import com.vincent.filepicker.activity.AudioPickActivity;
 import com.vincent.filepicker.filter.entity.AudioFile;
 
 import es.dmoral.toasty.Toasty;
 
+import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.adapters.DreamAdapter;
 import ir.dalviro.successtools.adapters.OnItemActionListener;
 import ir.dalviro.successtools.database.AppDatabase;
@@ -41,13 +45,13 @@ import java.util.List;
  */
 public class AllFragment extends Fragment {
 
-    @BindView(2131296269)
+    @BindView(R.id.act_dream_recy)
     RecyclerView actDreamRecy;
 
-    @BindView(2131296270)
+    @BindView(R.id.act_dreamcat_bottom)
     SpaceNavigationView actDreamcatBottom;
 
-    @BindView(2131296271)
+    @BindView(R.id.act_dreamcat_fab)
     OptionsFabLayout actDreamcatFab;
     private DreamAdapter adapter;
     private PrefsManager audioSaver;
@@ -63,10 +67,10 @@ public class AllFragment extends Fragment {
      */
     List<DreamModel> dreams = new ArrayList();
 
-    @BindView(2131296497)
+    @BindView(R.id.layout_null)
     LinearLayout layoutNull;
 
-    @BindView(2131296567)
+    @BindView(R.id.progress)
     LinearLayout progress;
     Unbinder unbinder;
 
@@ -81,14 +85,14 @@ public class AllFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         try {
-            View view = layoutInflater.inflate(2131492916, viewGroup, false);
+            View view = layoutInflater.inflate(R.layout.fragment_dream_board, viewGroup, false);
             this.unbinder = ButterKnife.bind(this, view);
             view.setPadding(0, 15, 0, 15);
             // 8 is View.GONE and 0 is View.VISIBLE: the layout's bottom navigation is hidden and
             // the floating menu shown.
-            this.actDreamcatBottom.setVisibility(8);
-            this.actDreamcatFab.setVisibility(0);
-            this.actDreamcatFab.setMiniFabsColors(2131099708, 2131099766);
+            this.actDreamcatBottom.setVisibility(View.GONE);
+            this.actDreamcatFab.setVisibility(View.VISIBLE);
+            this.actDreamcatFab.setMiniFabsColors(R.color.colorFabMusic, R.color.colorFabPlay);
             this.actDreamcatFab.setMainFabOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
@@ -101,23 +105,23 @@ public class AllFragment extends Fragment {
                 @Override
                 public void onMiniFabSelected(MenuItem menuItem) {
                     switch (menuItem.getItemId()) {
-                        case 2131296428:
+                        case R.id.fab_music:
                             // Audio picker with no recorder, folder list on, one file at most.
                             // onActivityResult reads the choice under ResultPickAudio.
                             Intent intent = new Intent(AllFragment.this.context, AudioPickActivity.class);
                             intent.putExtra("IsNeedRecorder", false);
                             intent.putExtra("isNeedFolderList", true);
                             intent.putExtra("MaxNumber", 1);
-                            AllFragment.this.startActivityForResult(intent, 768);
+                            AllFragment.this.startActivityForResult(intent, Constant.REQUEST_CODE_PICK_AUDIO);
                             AllFragment.this.actDreamcatFab.closeOptionsMenu();
                             return;
-                        case 2131296429:
+                        case R.id.fab_play:
                             // The slideshow opens only when there are dreams; the menu closes
                             // either way.
                             if (AllFragment.this.dreams.size() > 0) {
-                                Intent intent2 = new Intent(AllFragment.this.context, SlideShowActivity.class);
-                                intent2.putExtra("catID", AllFragment.this.catId);
-                                AllFragment.this.startActivity(intent2);
+                                Intent slideShowIntent = new Intent(AllFragment.this.context, SlideShowActivity.class);
+                                slideShowIntent.putExtra("catID", AllFragment.this.catId);
+                                AllFragment.this.startActivity(slideShowIntent);
                             }
                             AllFragment.this.actDreamcatFab.closeOptionsMenu();
                             return;
@@ -155,11 +159,11 @@ public class AllFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, so a cancelled pick changes nothing.
-        if (i2 == -1) {
-            ArrayList pickedFiles = intent.getParcelableArrayListExtra("ResultPickAudio");
+        if (resultCode == Activity.RESULT_OK) {
+            ArrayList pickedFiles = data.getParcelableArrayListExtra("ResultPickAudio");
             try {
                 // Only the first picked file is used. Any error reading it, including an empty
                 // list, shows an error message instead.
@@ -168,7 +172,7 @@ public class AllFragment extends Fragment {
                     this.audioSaver.setPublicMusic(path);
                 }
             } catch (Exception e) {
-                Toasty.error(this.context, this.context.getString(2131755202), 0, true).show();
+                Toasty.error(this.context, this.context.getString(R.string.music_pick_error), Toast.LENGTH_SHORT, true).show();
             }
         }
     }
@@ -183,9 +187,9 @@ public class AllFragment extends Fragment {
             this.adapter.notifyDataSetChanged();
             // The empty-state layout shows only when there are no dreams.
             if (this.dreams.size() > 0) {
-                this.layoutNull.setVisibility(8);
+                this.layoutNull.setVisibility(View.GONE);
             } else {
-                this.layoutNull.setVisibility(0);
+                this.layoutNull.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,4 +1,4 @@
-package ir.dalviro.successtools.b;
+package ir.dalviro.successtools.reminder;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -48,7 +48,7 @@ public final class ReminderManager {
      * first touches ReminderManager.
      */
     private ReminderManager() {
-        context = MainApplication.a();
+        context = MainApplication.getAppContext();
         preferences = context.getSharedPreferences("reminders", Context.MODE_PRIVATE);
         database = AppDatabase.getAppDatabase(context);
         // The last ID stored by addReminder, or 0 if none has been stored yet.
@@ -151,7 +151,7 @@ public final class ReminderManager {
         // Uses channel ID "reminder", the same ID as the channel created above on API 26 and
         // later.
         Notification notification = new NotificationCompat.Builder(context, "reminder")
-                .setContentTitle((CharSequence) context.getText(R.string.reminder_notification_channel_name).toString())
+                .setContentTitle(context.getText(R.string.reminder_notification_channel_name).toString())
                 .setContentText(context.getText(R.string.reminder_notification_channel_desc).toString())
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
