@@ -22,8 +22,8 @@ import co.ronash.pushe.internal.MoshiProvider;
 import co.ronash.pushe.internal.task.TaskExecutorFactory;
 import co.ronash.pushe.internal.task.TaskScheduler;
 import co.ronash.pushe.messages.Dispatcher;
-import co.ronash.pushe.messaging.MessageDispatcher2;
-import co.ronash.pushe.messaging.MessageDispatcherFactory;
+import co.ronash.pushe.messaging.UpstreamSender;
+import co.ronash.pushe.messaging.UpstreamSenderFactory;
 import co.ronash.pushe.messaging.MessageProcessor;
 import co.ronash.pushe.messaging.MessageProcessorFactory;
 import co.ronash.pushe.messaging.MessageSender;
@@ -114,7 +114,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<ServiceManager> serviceManagerProvider;
 
-    private Provider<MessageDispatcher2> messageDispatcher2Provider;
+    private Provider<UpstreamSender> upstreamSenderProvider;
 
     private Provider<FusedLocationProviderClient> fusedLocationClientProvider;
 
@@ -170,7 +170,7 @@ public final class PusheComponentImpl implements AppComponent {
         // Unscoped. Its only consumer, serviceManagerProvider, is cached.
         this.fcmReceiverProvider = new FcmReceiverFactory(fcmClientProvider);
         this.serviceManagerProvider = DoubleCheck.provider(new ServiceManagerFactory(fcmReceiverProvider, postOfficeProvider, pusheConfigProvider, preferenceStoreProvider));
-        this.messageDispatcher2Provider = DoubleCheck.provider(new MessageDispatcherFactory(postOfficeProvider, messageSenderProvider, moshiProvider));
+        this.upstreamSenderProvider = DoubleCheck.provider(new UpstreamSenderFactory(postOfficeProvider, messageSenderProvider, moshiProvider));
         // Unscoped. Its only consumer, locationProvider, is cached, so the module is asked once
         // through that path.
         this.fusedLocationClientProvider = new FusedLocationClientProvider(serviceModule, contextProvider);
@@ -329,7 +329,7 @@ public final class PusheComponentImpl implements AppComponent {
     @Override
     public final void inject(UpstreamSenderTask upstreamSenderTask) {
         upstreamSenderTask.postOffice = postOfficeProvider.get();
-        upstreamSenderTask.upstreamSender = messageDispatcher2Provider.get();
+        upstreamSenderTask.upstreamSender = upstreamSenderProvider.get();
     }
 
     @Override

@@ -7,7 +7,7 @@ import co.ronash.pushe.component.AppComponent
 import co.ronash.pushe.internal.ComponentNotFoundException
 import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.internal.task.PusheTask
-import co.ronash.pushe.messaging.MessageDispatcher2
+import co.ronash.pushe.messaging.UpstreamSender
 import co.ronash.pushe.messaging.PostOffice
 import io.reactivex.Single
 
@@ -18,7 +18,7 @@ internal class UpstreamSenderTask(context: Context, workerParameters: WorkerPara
     : PusheTask("upstream_sender", context, workerParameters) {
 
     lateinit var postOffice: PostOffice
-    lateinit var upstreamSender: MessageDispatcher2
+    lateinit var upstreamSender: UpstreamSender
 
     override fun perform(): Single<Result> {
         val core = ServiceLocator.get<AppComponent>()

@@ -15,9 +15,9 @@ import io.reactivex.Observable
  * parcel is stamped and handed to the courier; a parcel FCM acknowledges leaves the store, one that
  * fails goes back for the next send.
  */
-internal class MessageDispatcher2(private val postOffice: PostOffice,
-                                  private val messageSender: MessageSender,
-                                  private val moshi: MoshiProvider) {
+internal class UpstreamSender(private val postOffice: PostOffice,
+                              private val messageSender: MessageSender,
+                              private val moshi: MoshiProvider) {
 
     private val parcelsInFlight = mutableSetOf<String>()
 
