@@ -7,7 +7,7 @@ import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.messaging.ResponseMessage
 import co.ronash.pushe.messaging.ResponseMessageQueue
 import co.ronash.pushe.messaging.SendPriority
-import co.ronash.pushe.messaging.fcm.FcmMessageHandler
+import co.ronash.pushe.messaging.fcm.FcmTokenStore
 import co.ronash.pushe.tasks.RegistrationTaskDescriptor
 import co.ronash.pushe.utils.AppUtils
 import co.ronash.pushe.utils.DeviceInfo
@@ -23,7 +23,7 @@ import com.f2prateek.rx.preferences2.RxSharedPreferences
  */
 internal class RegistrationManager(private val context: Context,
                                    private val postOffice: PostOffice,
-                                   private val fcmMessageHandler: FcmMessageHandler,
+                                   private val fcmTokenStore: FcmTokenStore,
                                    private val deviceInfo: DeviceInfo,
                                    private val appUtils: AppUtils,
                                    private val pusheLifecycle: PusheLifecycle,
@@ -36,10 +36,10 @@ internal class RegistrationManager(private val context: Context,
     private val registeredToken = rxPreferences.getString("registered_token", "")
 
     fun listen() {
-        if (registeredToken.get().isNotEmpty() && registeredToken.get() == fcmMessageHandler.token) {
+        if (registeredToken.get().isNotEmpty() && registeredToken.get() == fcmTokenStore.token) {
             pusheLifecycle.signalRegistered()
         }
-        fcmMessageHandler.tokenChanges
+        fcmTokenStore.tokenChanges
                 .filter { it.isNotEmpty() && it != registeredToken.get() }
                 .distinctUntilChanged()
                 .subscribeLogged(arrayOf("Registration")) { scheduleRegistration() }
@@ -52,7 +52,7 @@ internal class RegistrationManager(private val context: Context,
 
     fun register() {
         postOffice.send(RegistrationMessage(
-                token = fcmMessageHandler.token,
+                token = fcmTokenStore.token,
                 appVersion = packageInfoReader.getVersionName(),
                 appVersionCode = packageInfoReader.getVersionCode(),
                 deviceModel = DeviceInfo.model,
@@ -64,7 +64,7 @@ internal class RegistrationManager(private val context: Context,
     private fun onResponse(response: ResponseMessage) {
         if (response.status == ResponseMessage.Status.SUCCESS) {
             NoLog.withTags("Registration").info("Registration successful")
-            registeredToken.set(fcmMessageHandler.token)
+            registeredToken.set(fcmTokenStore.token)
             pusheLifecycle.signalRegistered()
             taskScheduler.cancelTask(RegistrationTaskDescriptor())
         } else {

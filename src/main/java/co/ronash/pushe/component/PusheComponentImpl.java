@@ -34,8 +34,8 @@ import co.ronash.pushe.messaging.MessagingServiceFactory;
 import co.ronash.pushe.messaging.PostOffice;
 import co.ronash.pushe.messaging.fcm.FcmClient;
 import co.ronash.pushe.messaging.fcm.FcmClientFactory;
-import co.ronash.pushe.messaging.fcm.FcmMessageHandler;
-import co.ronash.pushe.messaging.fcm.FcmMessageHandlerFactory;
+import co.ronash.pushe.messaging.fcm.FcmTokenStore;
+import co.ronash.pushe.messaging.fcm.FcmTokenStoreFactory;
 import co.ronash.pushe.messaging.fcm.FcmMessageSender;
 import co.ronash.pushe.messaging.fcm.FcmMessaging;
 import co.ronash.pushe.messaging.fcm.FcmReceiver;
@@ -90,7 +90,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<FcmClient> fcmClientProvider;
 
-    private Provider<FcmMessageHandler> fcmMessageHandlerProvider;
+    private Provider<FcmTokenStore> fcmTokenStoreProvider;
 
     private Provider<AppUtils> appUtilsProvider;
 
@@ -152,12 +152,12 @@ public final class PusheComponentImpl implements AppComponent {
         this.jsonStoreProvider = DoubleCheck.provider(new JsonStoreProvider(serviceModule, sharedPreferencesProvider));
         this.pusheConfigProvider = DoubleCheck.provider(new PusheConfigFactory(contextProvider));
         this.fcmClientProvider = DoubleCheck.provider(new FcmClientFactory(contextProvider, pusheConfigProvider));
-        this.fcmMessageHandlerProvider = DoubleCheck.provider(new FcmMessageHandlerFactory(jsonStoreProvider, fcmClientProvider));
+        this.fcmTokenStoreProvider = DoubleCheck.provider(new FcmTokenStoreFactory(jsonStoreProvider, fcmClientProvider));
         this.appUtilsProvider = DoubleCheck.provider(new AppUtilsFactory(contextProvider, pusheConfigProvider));
         this.customIdHolderProvider = DoubleCheck.provider(new CustomIdHolderFactory(jsonStoreProvider));
         // Unscoped, like preferenceStoreProvider. Only postOfficeProvider reads it, and
         // postOfficeProvider is cached, so it is normally fetched once through that path.
-        this.messageProcessorProvider = new MessageProcessorFactory(fcmMessageHandlerProvider, appUtilsProvider, pusheConfigProvider, customIdHolderProvider);
+        this.messageProcessorProvider = new MessageProcessorFactory(fcmTokenStoreProvider, appUtilsProvider, pusheConfigProvider, customIdHolderProvider);
         this.lifecycleProvider = DoubleCheck.provider(new PusheLifecycleFactory(contextProvider));
         this.postOfficeProvider = DoubleCheck.provider(new MessagingServiceFactory(taskSchedulerProvider, messageStoreProvider, messageProcessorProvider, moshiProvider, configReaderProvider,
                 lifecycleProvider));
@@ -207,7 +207,7 @@ public final class PusheComponentImpl implements AppComponent {
      */
     @Override
     public final RegistrationManager getSettings() {
-        return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmMessageHandlerProvider.get(), deviceInfoProvider.get(),
+        return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmTokenStoreProvider.get(), deviceInfoProvider.get(),
                 appUtilsProvider.get(), lifecycleProvider.get(), serviceManagerProvider.get(), taskSchedulerProvider.get(), createUtils(), jsonStoreProvider.get());
     }
 
@@ -322,7 +322,7 @@ public final class PusheComponentImpl implements AppComponent {
      */
     @Override
     public final void inject(FcmService fcmService) {
-        fcmService.fcmTokenStore = fcmMessageHandlerProvider.get();
+        fcmService.fcmTokenStore = fcmTokenStoreProvider.get();
         fcmService.fcmMessaging = fcmMessagingProvider.get();
     }
 
@@ -334,7 +334,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     @Override
     public final void inject(RegistrationTask registrationTask) {
-        registrationTask.fcmTokenStore = fcmMessageHandlerProvider.get();
+        registrationTask.fcmTokenStore = fcmTokenStoreProvider.get();
         // A new RegistrationManager is assigned on every injection.
         registrationTask.registrationManager = getSettings();
     }

@@ -2,7 +2,7 @@ package co.ronash.pushe.messaging;
 
 import co.ronash.pushe.CustomIdHolder;
 import co.ronash.pushe.PusheConfig;
-import co.ronash.pushe.messaging.fcm.FcmMessageHandler;
+import co.ronash.pushe.messaging.fcm.FcmTokenStore;
 import co.ronash.pushe.utils.AppUtils;
 
 public final class MessageProcessorFactory
@@ -10,7 +10,7 @@ implements dagger.internal.Factory<MessageProcessor>
 {
   private final javax.inject.Provider<CustomIdHolder> coreProvider;
   
-  private final javax.inject.Provider<FcmMessageHandler> fcmServiceProvider;
+  private final javax.inject.Provider<FcmTokenStore> fcmServiceProvider;
   
   private final javax.inject.Provider<PusheConfig> settingsProvider;
   
@@ -20,7 +20,7 @@ implements dagger.internal.Factory<MessageProcessor>
    * Parameters arrive as handler, utils, config, id holder, while fields are declared in another
    * order, so match them by type.
    */
-  public MessageProcessorFactory(javax.inject.Provider<FcmMessageHandler> paramProvider1, javax.inject.Provider<AppUtils> paramProvider2, javax.inject.Provider<PusheConfig> paramProvider3, javax.inject.Provider<CustomIdHolder> paramProvider4)
+  public MessageProcessorFactory(javax.inject.Provider<FcmTokenStore> paramProvider1, javax.inject.Provider<AppUtils> paramProvider2, javax.inject.Provider<PusheConfig> paramProvider3, javax.inject.Provider<CustomIdHolder> paramProvider4)
   {
     fcmServiceProvider = paramProvider1;
     utilsProvider = paramProvider2;

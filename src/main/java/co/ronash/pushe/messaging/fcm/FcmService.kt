@@ -11,7 +11,7 @@ import javax.inject.Inject
 class FcmService : FirebaseMessagingService() {
 
     @Inject
-    internal lateinit var fcmTokenStore: FcmMessageHandler
+    internal lateinit var fcmTokenStore: FcmTokenStore
 
     @Inject
     internal lateinit var fcmMessaging: FcmMessaging

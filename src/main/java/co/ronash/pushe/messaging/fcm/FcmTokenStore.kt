@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Keeps the FCM token the module was given.
  */
-class FcmMessageHandler(rxPreferences: RxSharedPreferences, private val fcmClient: FcmClient) {
+class FcmTokenStore(rxPreferences: RxSharedPreferences, private val fcmClient: FcmClient) {
     private val tokenPreference = rxPreferences.getString("fcm_token", "")
 
     val token: String get() = tokenPreference.get()
