@@ -19,7 +19,7 @@ import co.ronash.pushe.ServiceManagerHandler;
 import co.ronash.pushe.internal.ConfigReader;
 import co.ronash.pushe.internal.ConfigReaderFactory;
 import co.ronash.pushe.internal.MoshiProvider;
-import co.ronash.pushe.internal.task.TaskExecutorFactory;
+import co.ronash.pushe.internal.task.TaskSchedulerFactory;
 import co.ronash.pushe.internal.task.TaskScheduler;
 import co.ronash.pushe.messages.Dispatcher;
 import co.ronash.pushe.messaging.UpstreamSender;
@@ -29,8 +29,8 @@ import co.ronash.pushe.messaging.MessageProcessorFactory;
 import co.ronash.pushe.messaging.MessageSender;
 import co.ronash.pushe.messaging.MessageSenderFactory;
 import co.ronash.pushe.messaging.MessageStore;
-import co.ronash.pushe.messaging.MessagingRegistrarFactory;
-import co.ronash.pushe.messaging.MessagingServiceFactory;
+import co.ronash.pushe.messaging.MessageStoreFactory;
+import co.ronash.pushe.messaging.PostOfficeFactory;
 import co.ronash.pushe.messaging.PostOffice;
 import co.ronash.pushe.messaging.fcm.FcmClient;
 import co.ronash.pushe.messaging.fcm.FcmClientFactory;
@@ -40,9 +40,9 @@ import co.ronash.pushe.messaging.fcm.FcmMessageSender;
 import co.ronash.pushe.messaging.fcm.FcmMessaging;
 import co.ronash.pushe.messaging.fcm.FcmReceiver;
 import co.ronash.pushe.messaging.fcm.FcmReceiverFactory;
-import co.ronash.pushe.messaging.fcm.FcmRegistrarFactory;
+import co.ronash.pushe.messaging.fcm.FcmMessagingFactory;
 import co.ronash.pushe.messaging.fcm.FcmService;
-import co.ronash.pushe.messaging.fcm.FcmTokenFactory;
+import co.ronash.pushe.messaging.fcm.FcmMessageSenderFactory;
 import co.ronash.pushe.tasks.RegistrationTask;
 import co.ronash.pushe.tasks.UpstreamSenderTask;
 import co.ronash.pushe.utils.AppUtils;
@@ -84,7 +84,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider<RxSharedPreferences> jsonStoreProvider;
+    private Provider<RxSharedPreferences> rxPreferencesProvider;
 
     private Provider<PusheConfig> pusheConfigProvider;
 
@@ -146,25 +146,25 @@ public final class PusheComponentImpl implements AppComponent {
         // Not wrapped in DoubleCheck, so no PreferenceStore is kept here. Every get goes back to
         // PreferenceStoreFactory.
         this.preferenceStoreProvider = new PreferenceStoreFactory(moshiProvider, contextProvider);
-        this.taskSchedulerProvider = DoubleCheck.provider(new TaskExecutorFactory(configReaderProvider, preferenceStoreProvider));
-        this.messageStoreProvider = DoubleCheck.provider(new MessagingRegistrarFactory(moshiProvider, configReaderProvider, contextProvider));
+        this.taskSchedulerProvider = DoubleCheck.provider(new TaskSchedulerFactory(configReaderProvider, preferenceStoreProvider));
+        this.messageStoreProvider = DoubleCheck.provider(new MessageStoreFactory(moshiProvider, configReaderProvider, contextProvider));
         this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesProvider(serviceModule, contextProvider));
-        this.jsonStoreProvider = DoubleCheck.provider(new JsonStoreProvider(serviceModule, sharedPreferencesProvider));
+        this.rxPreferencesProvider = DoubleCheck.provider(new RxSharedPreferencesProvider(serviceModule, sharedPreferencesProvider));
         this.pusheConfigProvider = DoubleCheck.provider(new PusheConfigFactory(contextProvider));
         this.fcmClientProvider = DoubleCheck.provider(new FcmClientFactory(contextProvider, pusheConfigProvider));
-        this.fcmTokenStoreProvider = DoubleCheck.provider(new FcmTokenStoreFactory(jsonStoreProvider, fcmClientProvider));
+        this.fcmTokenStoreProvider = DoubleCheck.provider(new FcmTokenStoreFactory(rxPreferencesProvider, fcmClientProvider));
         this.appUtilsProvider = DoubleCheck.provider(new AppUtilsFactory(contextProvider, pusheConfigProvider));
-        this.customIdHolderProvider = DoubleCheck.provider(new CustomIdHolderFactory(jsonStoreProvider));
+        this.customIdHolderProvider = DoubleCheck.provider(new CustomIdHolderFactory(rxPreferencesProvider));
         // Unscoped, like preferenceStoreProvider. Only postOfficeProvider reads it, and
         // postOfficeProvider is cached, so it is normally fetched once through that path.
         this.messageProcessorProvider = new MessageProcessorFactory(fcmTokenStoreProvider, appUtilsProvider, pusheConfigProvider, customIdHolderProvider);
         this.lifecycleProvider = DoubleCheck.provider(new PusheLifecycleFactory(contextProvider));
-        this.postOfficeProvider = DoubleCheck.provider(new MessagingServiceFactory(taskSchedulerProvider, messageStoreProvider, messageProcessorProvider, moshiProvider, configReaderProvider,
+        this.postOfficeProvider = DoubleCheck.provider(new PostOfficeFactory(taskSchedulerProvider, messageStoreProvider, messageProcessorProvider, moshiProvider, configReaderProvider,
                 lifecycleProvider));
         // Unscoped. fcmMessagingProvider consumes it and is cached, so the captured value is the
         // first one produced.
-        this.fcmMessageSenderProvider = new FcmTokenFactory(postOfficeProvider);
-        this.fcmMessagingProvider = DoubleCheck.provider(new FcmRegistrarFactory(postOfficeProvider, moshiProvider, fcmMessageSenderProvider));
+        this.fcmMessageSenderProvider = new FcmMessageSenderFactory(postOfficeProvider);
+        this.fcmMessagingProvider = DoubleCheck.provider(new FcmMessagingFactory(postOfficeProvider, moshiProvider, fcmMessageSenderProvider));
         this.messageSenderProvider = DoubleCheck.provider(new MessageSenderFactory(moshiProvider, fcmClientProvider, fcmMessagingProvider, pusheConfigProvider));
         this.deviceInfoProvider = DoubleCheck.provider(new DeviceInfoFactory(contextProvider));
         // Unscoped. Its only consumer, serviceManagerProvider, is cached.
@@ -208,12 +208,12 @@ public final class PusheComponentImpl implements AppComponent {
     @Override
     public final RegistrationManager getSettings() {
         return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmTokenStoreProvider.get(), deviceInfoProvider.get(),
-                appUtilsProvider.get(), lifecycleProvider.get(), serviceManagerProvider.get(), taskSchedulerProvider.get(), createUtils(), jsonStoreProvider.get());
+                appUtilsProvider.get(), lifecycleProvider.get(), serviceManagerProvider.get(), taskSchedulerProvider.get(), createUtils(), rxPreferencesProvider.get());
     }
 
     @Override
     public final RxSharedPreferences getRxPreferences() {
-        return jsonStoreProvider.get();
+        return rxPreferencesProvider.get();
     }
 
     @Override

@@ -12,10 +12,10 @@ implements dagger.internal.Factory<ConfigReader>
   
   private final javax.inject.Provider<MoshiProvider> moshiProvider;
   
-  public ConfigReaderFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<MoshiProvider> paramProvider2)
+  public ConfigReaderFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<MoshiProvider> moshiProvider)
   {
-    contextProvider = paramProvider1;
-    moshiProvider = paramProvider2;
+    this.contextProvider = contextProvider;
+    this.moshiProvider = moshiProvider;
   }
   
   /**

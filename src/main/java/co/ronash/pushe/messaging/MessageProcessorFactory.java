@@ -8,24 +8,24 @@ import co.ronash.pushe.utils.AppUtils;
 public final class MessageProcessorFactory
 implements dagger.internal.Factory<MessageProcessor>
 {
-  private final javax.inject.Provider<CustomIdHolder> coreProvider;
+  private final javax.inject.Provider<CustomIdHolder> customIdHolderProvider;
   
-  private final javax.inject.Provider<FcmTokenStore> fcmServiceProvider;
+  private final javax.inject.Provider<FcmTokenStore> fcmTokenStoreProvider;
   
-  private final javax.inject.Provider<PusheConfig> settingsProvider;
+  private final javax.inject.Provider<PusheConfig> pusheConfigProvider;
   
-  private final javax.inject.Provider<AppUtils> utilsProvider;
+  private final javax.inject.Provider<AppUtils> appUtilsProvider;
   
   /**
    * Parameters arrive as handler, utils, config, id holder, while fields are declared in another
    * order, so match them by type.
    */
-  public MessageProcessorFactory(javax.inject.Provider<FcmTokenStore> paramProvider1, javax.inject.Provider<AppUtils> paramProvider2, javax.inject.Provider<PusheConfig> paramProvider3, javax.inject.Provider<CustomIdHolder> paramProvider4)
+  public MessageProcessorFactory(javax.inject.Provider<FcmTokenStore> fcmTokenStoreProvider, javax.inject.Provider<AppUtils> appUtilsProvider, javax.inject.Provider<PusheConfig> pusheConfigProvider, javax.inject.Provider<CustomIdHolder> customIdHolderProvider)
   {
-    fcmServiceProvider = paramProvider1;
-    utilsProvider = paramProvider2;
-    settingsProvider = paramProvider3;
-    coreProvider = paramProvider4;
+    this.fcmTokenStoreProvider = fcmTokenStoreProvider;
+    this.appUtilsProvider = appUtilsProvider;
+    this.pusheConfigProvider = pusheConfigProvider;
+    this.customIdHolderProvider = customIdHolderProvider;
   }
   
   /**
@@ -35,6 +35,6 @@ implements dagger.internal.Factory<MessageProcessor>
   @Override
   public final MessageProcessor get()
   {
-    return new MessageProcessor(fcmServiceProvider.get(), utilsProvider.get(), settingsProvider.get(), coreProvider.get());
+    return new MessageProcessor(fcmTokenStoreProvider.get(), appUtilsProvider.get(), pusheConfigProvider.get(), customIdHolderProvider.get());
   }
 }

@@ -11,29 +11,29 @@ import co.ronash.pushe.messaging.fcm.FcmMessaging;
 public final class MessageSenderFactory
 implements dagger.internal.Factory<MessageSender>
 {
-  private final javax.inject.Provider<PusheConfig> configProvider;
+  private final javax.inject.Provider<PusheConfig> pusheConfigProvider;
   
-  private final javax.inject.Provider<FcmClient> fcmProvider;
+  private final javax.inject.Provider<FcmClient> fcmClientProvider;
   
-  private final javax.inject.Provider<FcmMessaging> fcmRegistrarProvider;
+  private final javax.inject.Provider<FcmMessaging> fcmMessagingProvider;
   
-  private final javax.inject.Provider<MoshiProvider> internalProvider;
+  private final javax.inject.Provider<MoshiProvider> moshiProvider;
   
-  public MessageSenderFactory(javax.inject.Provider<MoshiProvider> paramProvider1, javax.inject.Provider<FcmClient> paramProvider2, javax.inject.Provider<FcmMessaging> paramProvider3, javax.inject.Provider<PusheConfig> paramProvider4)
+  public MessageSenderFactory(javax.inject.Provider<MoshiProvider> moshiProvider, javax.inject.Provider<FcmClient> fcmClientProvider, javax.inject.Provider<FcmMessaging> fcmMessagingProvider, javax.inject.Provider<PusheConfig> pusheConfigProvider)
   {
-    internalProvider = paramProvider1;
-    fcmProvider = paramProvider2;
-    fcmRegistrarProvider = paramProvider3;
-    configProvider = paramProvider4;
+    this.moshiProvider = moshiProvider;
+    this.fcmClientProvider = fcmClientProvider;
+    this.fcmMessagingProvider = fcmMessagingProvider;
+    this.pusheConfigProvider = pusheConfigProvider;
   }
   
   /**
-   * Order must match the MessageSender constructor; fcmRegistrarProvider supplies FcmMessaging and
-   * internalProvider the MoshiProvider.
+   * Order must match the MessageSender constructor; fcmMessagingProvider supplies FcmMessaging and
+   * moshiProvider the MoshiProvider.
    */
   @Override
   public final MessageSender get()
   {
-    return new MessageSender(internalProvider.get(), fcmProvider.get(), fcmRegistrarProvider.get(), configProvider.get());
+    return new MessageSender(moshiProvider.get(), fcmClientProvider.get(), fcmMessagingProvider.get(), pusheConfigProvider.get());
   }
 }

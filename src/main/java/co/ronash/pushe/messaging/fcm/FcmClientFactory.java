@@ -11,19 +11,19 @@ import co.ronash.pushe.PusheConfig;
 public final class FcmClientFactory
 implements dagger.internal.Factory<FcmClient>
 {
-  private final javax.inject.Provider<PusheConfig> configProvider;
+  private final javax.inject.Provider<PusheConfig> pusheConfigProvider;
   
   private final javax.inject.Provider<Context> contextProvider;
   
-  public FcmClientFactory(javax.inject.Provider<Context> paramProvider1, javax.inject.Provider<PusheConfig> paramProvider2)
+  public FcmClientFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PusheConfig> pusheConfigProvider)
   {
-    contextProvider = paramProvider1;
-    configProvider = paramProvider2;
+    this.contextProvider = contextProvider;
+    this.pusheConfigProvider = pusheConfigProvider;
   }
   
   @Override
   public final FcmClient get()
   {
-    return new FcmClient(contextProvider.get(), configProvider.get());
+    return new FcmClient(contextProvider.get(), pusheConfigProvider.get());
   }
 }

@@ -6,16 +6,16 @@ package co.ronash.pushe.messaging.fcm;
 public final class FcmReceiverFactory
 implements dagger.internal.Factory<FcmReceiver>
 {
-  private final javax.inject.Provider<FcmClient> fcmProvider;
+  private final javax.inject.Provider<FcmClient> fcmClientProvider;
   
-  public FcmReceiverFactory(javax.inject.Provider<FcmClient> paramProvider)
+  public FcmReceiverFactory(javax.inject.Provider<FcmClient> fcmClientProvider)
   {
-    fcmProvider = paramProvider;
+    this.fcmClientProvider = fcmClientProvider;
   }
   
   @Override
   public final FcmReceiver get()
   {
-    return new FcmReceiver(fcmProvider.get());
+    return new FcmReceiver(fcmClientProvider.get());
   }
 }

@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * Builds the RxSharedPreferences instance from the shared preferences supplied by the provider. A null result from
  * toRxPreferences throws NullPointerException.
  */
-public final class JsonStoreProvider implements Factory<RxSharedPreferences> {
+public final class RxSharedPreferencesProvider implements Factory<RxSharedPreferences> {
     private final ServiceModule serviceModule;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public JsonStoreProvider(ServiceModule serviceModule, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public RxSharedPreferencesProvider(ServiceModule serviceModule, Provider<SharedPreferences> sharedPreferencesProvider) {
         this.serviceModule = serviceModule;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
