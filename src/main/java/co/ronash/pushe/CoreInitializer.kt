@@ -41,7 +41,7 @@ class CoreInitializer : ComponentLifecycle() {
         NoLog.addHandler(LogcatWriter("Pushe", LogLevel.INFO, true, true))
         CrashReporter.install()
         core = PusheComponentImpl.builder().setModule(ServiceModule(context.applicationContext)).build()
-        core.getDataStore().configure {
+        core.getMoshiProvider().configure {
             it.add(BackoffPolicyAdapter())
             it.add(ResponseMessage.Status.Adapter())
             it.add(UpstreamMessageStateAdapter())
@@ -58,15 +58,15 @@ class CoreInitializer : ComponentLifecycle() {
 
     override fun postInitialize(context: Context) {
         val postOffice = core.getPostOffice()
-        Maybe.fromCallable(MessageStore.RestoreCallable(core.getMessageQueue()))
+        Maybe.fromCallable(MessageStore.RestoreCallable(core.getMessageStore()))
                 .subscribeOn(Schedulers.cpuThread())
                 .subscribeMaybeLogged(arrayOf("Messaging")) { priority -> priority?.let { postOffice.scheduleSend(it) } }
 
-        core.getMessageStore().listen()
-        core.getSettings().listen()
+        core.getDispatcher().listen()
+        core.getRegistrationManager().listen()
         core.getLifecycle().registrationCompletable
                 .subscribeCompletableLogged(arrayOf("Registration")) { postOffice.scheduleSend(SendPriority.IMMEDIATE) }
-        val customIdHolder = core.getRegistration()
+        val customIdHolder = core.getCustomIdHolder()
         postOffice.send(UserIdUpdateMessageType()) {
             customIdHolder.setIds(it.customId, it.email, it.phoneNumber)
         }

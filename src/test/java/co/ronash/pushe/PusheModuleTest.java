@@ -110,7 +110,7 @@ public class PusheModuleTest {
 
     @Test
     public void downstreamParcelReachesEachTypesHandler() {
-        ConfigReader config = core.getRemoteConfig();
+        ConfigReader config = core.getConfigReader();
         config.updateConfig("old_key", "old");
         deliver("message_id", "parcel-1",
                 "61", "{\"update\":{\"upstream_sender_backoff_delay\":\"2000\"},\"remove\":[\"old_key\"]}",
@@ -121,7 +121,7 @@ public class PusheModuleTest {
 
         assertEquals(2000L, config.getLong("upstream_sender_backoff_delay", -1L));
         assertEquals("gone", config.getString("old_key", "gone"));
-        CustomIdHolder ids = core.getRegistration();
+        CustomIdHolder ids = core.getCustomIdHolder();
         assertEquals("user-7", ids.getCustomId());
         assertEquals("a@b.c", ids.getEmail());
         assertEquals("", ids.getPhoneNumber());
@@ -158,7 +158,7 @@ public class PusheModuleTest {
     @Test
     public void descriptorsFallBackOnMissingOrUnreadableConfig() {
         RegistrationTaskDescriptor registration = new RegistrationTaskDescriptor();
-        registration.pusheConfig = core.getRemoteConfig();
+        registration.pusheConfig = core.getConfigReader();
         assertEquals(BackoffPolicy.EXPONENTIAL, registration.getBackoffPolicy());
         assertEquals(30_000L, registration.getBackoffDelay().toMillis());
 
@@ -183,7 +183,7 @@ public class PusheModuleTest {
         String parcelId = registration.getStringExtra("google.message_id");
         service.onMessageSent(parcelId);
         awaitCpu();
-        assertTrue(core.getMessageQueue().getAllMessages().isEmpty());
+        assertTrue(core.getMessageStore().getAllMessages().isEmpty());
 
         deliver("10", "{\"status\":1,\"error\":\"busy\"}");
         assertFalse(core.getLifecycle().isRegistered());
@@ -221,7 +221,7 @@ public class PusheModuleTest {
         Robolectric.setupContentProvider(PusheInitProvider.class, "ir.dalviro.successtools.pusheinitprovider");
         core = ServiceLocator.INSTANCE.get(AppComponent.class);
         awaitCpu();
-        assertEquals(3, core.getMessageQueue().getAllMessages().size());
+        assertEquals(3, core.getMessageStore().getAllMessages().size());
 
         FcmService service = deliver("10", "{\"status\":0}");
         awaitWork("pushe_upstream_sender", WorkInfo.State.SUCCEEDED);
@@ -238,10 +238,10 @@ public class PusheModuleTest {
         }
         Intent second = PusheTestHost.sentParcels().get(1);
         assertEquals(2, new JSONArray(second.getStringExtra("12")).length());
-        assertEquals(3, core.getMessageQueue().getAllMessages().size());
+        assertEquals(3, core.getMessageStore().getAllMessages().size());
         service.onMessageSent(second.getStringExtra("google.message_id"));
         awaitCpu();
-        assertTrue(core.getMessageQueue().getAllMessages().isEmpty());
+        assertTrue(core.getMessageStore().getAllMessages().isEmpty());
     }
 
     @Test
@@ -269,6 +269,6 @@ public class PusheModuleTest {
         postOffice.send(new TopicStatusMessage("weather", 0), SendPriority.WHENEVER, true, null, null);
         postOffice.send(new UserIdUpdateMessage("user-7", null, null), SendPriority.WHENEVER, true, null, null);
         awaitCpu();
-        assertEquals(3, core.getMessageQueue().getAllMessages().size());
+        assertEquals(3, core.getMessageStore().getAllMessages().size());
     }
 }

@@ -29,31 +29,30 @@ import co.ronash.pushe.utils.PreferenceStore
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 
 /**
- * Accessor names do not match their return types, so choose an accessor by the type it returns,
- * not by its name.
+ * The core's objects, for the other modules' components and the services and tasks the host creates.
  */
 internal interface AppComponent : ComponentTag {
     fun getPusheConfig(): PusheConfig
     fun getLifecycle(): PusheLifecycle
-    fun getFcmManager(): FcmClient
-    fun getUtils(): DeviceInfo
-    fun getAppInfo(): LocationProvider
-    fun getSerializer(): PreferenceStore
-    fun getDataStore(): MoshiProvider
-    fun getSystemInfo(): HttpClient
-    fun getTimeProvider(): DeviceUtils
+    fun getFcmClient(): FcmClient
+    fun getDeviceInfo(): DeviceInfo
+    fun getLocationProvider(): LocationProvider
+    fun getPreferenceStore(): PreferenceStore
+    fun getMoshiProvider(): MoshiProvider
+    fun getHttpClient(): HttpClient
+    fun getDeviceUtils(): DeviceUtils
     fun getContext(): Context
     fun getPostOffice(): PostOffice
-    fun getMessageQueue(): MessageStore
-    fun getMessagingManager(): MessageSender
-    fun getMessageStore(): Dispatcher
-    fun getRegistration(): CustomIdHolder
-    fun getDeviceInfo(): AppUtils
+    fun getMessageStore(): MessageStore
+    fun getMessageSender(): MessageSender
+    fun getDispatcher(): Dispatcher
+    fun getCustomIdHolder(): CustomIdHolder
+    fun getAppUtils(): AppUtils
     fun getTaskScheduler(): TaskScheduler
     fun getDebugCommands(): DebugCommands
-    fun getRemoteConfig(): ConfigReader
+    fun getConfigReader(): ConfigReader
     fun getTelephonyManager(): TelephonyManager?
-    fun getSettings(): RegistrationManager
+    fun getRegistrationManager(): RegistrationManager
     fun getPreferences(): SharedPreferences
     fun getRxPreferences(): RxSharedPreferences
     /**

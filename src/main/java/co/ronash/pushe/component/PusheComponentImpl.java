@@ -197,7 +197,7 @@ public final class PusheComponentImpl implements AppComponent {
     }
 
     @Override
-    public final MessageSender getMessagingManager() {
+    public final MessageSender getMessageSender() {
         return messageSenderProvider.get();
     }
 
@@ -206,7 +206,7 @@ public final class PusheComponentImpl implements AppComponent {
      * fresh PackageInfoReader. Callers must not rely on instance identity.
      */
     @Override
-    public final RegistrationManager getSettings() {
+    public final RegistrationManager getRegistrationManager() {
         return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmTokenStoreProvider.get(), deviceInfoProvider.get(),
                 appUtilsProvider.get(), lifecycleProvider.get(), serviceManagerProvider.get(), taskSchedulerProvider.get(), createUtils(), rxPreferencesProvider.get());
     }
@@ -222,12 +222,12 @@ public final class PusheComponentImpl implements AppComponent {
     }
 
     @Override
-    public final AppUtils getDeviceInfo() {
+    public final AppUtils getAppUtils() {
         return appUtilsProvider.get();
     }
 
     @Override
-    public final DeviceInfo getUtils() {
+    public final DeviceInfo getDeviceInfo() {
         return deviceInfoProvider.get();
     }
 
@@ -237,26 +237,26 @@ public final class PusheComponentImpl implements AppComponent {
     }
 
     @Override
-    public final MoshiProvider getDataStore() {
+    public final MoshiProvider getMoshiProvider() {
         return moshiProvider.get();
     }
 
     /**
      * Each call builds a new Dispatcher. It also builds a new PostOfficeClient, a new
-     * ServiceManagerHandler and, through getSettings, a new RegistrationManager.
+     * ServiceManagerHandler and, through getRegistrationManager, a new RegistrationManager.
      */
     @Override
-    public final Dispatcher getMessageStore() {
-        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getSettings(), new ServiceManagerHandler(serviceManagerProvider.get()), configReaderProvider.get(), createUtils());
+    public final Dispatcher getDispatcher() {
+        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new ServiceManagerHandler(serviceManagerProvider.get()), configReaderProvider.get(), createUtils());
     }
 
     @Override
-    public final MessageStore getMessageQueue() {
+    public final MessageStore getMessageStore() {
         return messageStoreProvider.get();
     }
 
     @Override
-    public final FcmClient getFcmManager() {
+    public final FcmClient getFcmClient() {
         return fcmClientProvider.get();
     }
 
@@ -271,17 +271,17 @@ public final class PusheComponentImpl implements AppComponent {
     }
 
     @Override
-    public final LocationProvider getAppInfo() {
+    public final LocationProvider getLocationProvider() {
         return locationProvider.get();
     }
 
     @Override
-    public final CustomIdHolder getRegistration() {
+    public final CustomIdHolder getCustomIdHolder() {
         return customIdHolderProvider.get();
     }
 
     @Override
-    public final HttpClient getSystemInfo() {
+    public final HttpClient getHttpClient() {
         return httpClientProvider.get();
     }
 
@@ -289,19 +289,19 @@ public final class PusheComponentImpl implements AppComponent {
      * Builds a new DeviceUtils and repeats the TelephonyManager lookup on every call.
      */
     @Override
-    public final DeviceUtils getTimeProvider() {
+    public final DeviceUtils getDeviceUtils() {
         return new DeviceUtils(contextProvider.get(), getTelephonyManager());
     }
 
     @Override
-    public final PreferenceStore getSerializer() {
+    public final PreferenceStore getPreferenceStore() {
         // Constructs directly instead of going through preferenceStoreProvider. It uses the same
         // two inputs, and every call yields a new PreferenceStore.
         return new PreferenceStore(moshiProvider.get(), contextProvider.get());
     }
 
     @Override
-    public final ConfigReader getRemoteConfig() {
+    public final ConfigReader getConfigReader() {
         return configReaderProvider.get();
     }
 
@@ -312,7 +312,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     @Override
     public final DebugCommands getDebugCommands() {
-        return new DebugCommands(getSettings(), pusheConfigProvider.get(), postOfficeProvider.get(), taskSchedulerProvider.get(),
+        return new DebugCommands(getRegistrationManager(), pusheConfigProvider.get(), postOfficeProvider.get(), taskSchedulerProvider.get(),
                 configReaderProvider.get(), messageStoreProvider.get(), contextProvider.get(),
                 moshiProvider.get(), serviceManagerProvider.get(), createUtils(), appUtilsProvider.get());
     }
@@ -336,6 +336,6 @@ public final class PusheComponentImpl implements AppComponent {
     public final void inject(RegistrationTask registrationTask) {
         registrationTask.fcmTokenStore = fcmTokenStoreProvider.get();
         // A new RegistrationManager is assigned on every injection.
-        registrationTask.registrationManager = getSettings();
+        registrationTask.registrationManager = getRegistrationManager();
     }
 }

@@ -16,7 +16,7 @@ class NotificationInitializer : ComponentLifecycle() {
 
     override fun preInitialize(context: Context) {
         val core = ServiceLocator.getComponent(AppComponent::class.java)
-        core.getDataStore().configure(NotificationMoshi.MoshiConfigurer)
+        core.getMoshiProvider().configure(NotificationMoshi.MoshiConfigurer)
         notificationComponent = NotificationComponentImpl.builder().setAppComponent(core).build()
         ServiceLocator.register(NotificationComponent::class.java, notificationComponent)
     }

@@ -56,7 +56,7 @@ class AnalyticsTest {
         var messages = emptyList<UpstreamMessage>()
         for (attempt in 1..200) {
             flushCpu()
-            messages = core.getMessageQueue().getAllMessages().map { it.message }.filter { it.messageType == type }
+            messages = core.getMessageStore().getAllMessages().map { it.message }.filter { it.messageType == type }
             if (messages.size >= atLeast) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -66,7 +66,7 @@ class AnalyticsTest {
 
     @Test
     fun sessionGoesUpstreamWhenTheAppStaysClosedPastTheThreshold() {
-        core.getRemoteConfig().updateConfig("session_end_threshold", "0")
+        core.getConfigReader().updateConfig("session_end_threshold", "0")
         val first = Robolectric.buildActivity(IntroActivity::class.java).setup()
         first.pause()
         val second = Robolectric.buildActivity(LoginActivity::class.java).setup()
@@ -99,7 +99,7 @@ class AnalyticsTest {
         flushCpu()
         assertNull(workManager.getWorkInfoById(pendingEnd.id).get()) // replaced by the check of the reopen
 
-        core.getRemoteConfig().updateConfig("session_end_threshold", "0")
+        core.getConfigReader().updateConfig("session_end_threshold", "0")
         second.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val session = upstream(100).single() as SessionInfoMessage
@@ -139,7 +139,7 @@ class AnalyticsTest {
         // Back from a pause: the same activity and fragment are not reached again.
         second.pause().resume()
         flushCpu()
-        assertEquals(3, core.getMessageQueue().getAllMessages().count { it.message.messageType == 101 })
+        assertEquals(3, core.getMessageStore().getAllMessages().count { it.message.messageType == 101 })
         second.pause().stop()
     }
 }

@@ -96,7 +96,7 @@ public class DatalyticsTest {
 
     /** Collects through the schedule a zero interval gives: one run of the collection task on WorkManager. */
     private List<Map<String, Object>> collectOnce(Collectable collectable, int messageType) throws Exception {
-        core.getRemoteConfig().updateConfig("collectable_interval_" + collectable.getName(), "0");
+        core.getConfigReader().updateConfig("collectable_interval_" + collectable.getName(), "0");
         datalytics.getTaskConfig().collect(collectable);
         awaitWork("pushe_collection_" + collectable.getName(), WorkInfo.State.SUCCEEDED);
         return sent(messageType);
@@ -111,11 +111,11 @@ public class DatalyticsTest {
     private List<Map<String, Object>> sent(int messageType) throws Exception {
         PusheTestHost.awaitCpu();
         List<Map<String, Object>> messages = new ArrayList<>();
-        for (StoredMessage stored : core.getMessageQueue().getAllMessages()) {
+        for (StoredMessage stored : core.getMessageStore().getAllMessages()) {
             if (stored.getMessage().getMessageType() == messageType) {
                 Buffer buffer = new Buffer();
-                stored.getMessage().toJson(core.getDataStore().getMoshi(), JsonWriter.of(buffer));
-                messages.add((Map<String, Object>) core.getDataStore().getMoshi().adapter(Map.class).fromJson(buffer.readUtf8()));
+                stored.getMessage().toJson(core.getMoshiProvider().getMoshi(), JsonWriter.of(buffer));
+                messages.add((Map<String, Object>) core.getMoshiProvider().getMoshi().adapter(Map.class).fromJson(buffer.readUtf8()));
             }
         }
         return messages;
@@ -249,12 +249,12 @@ public class DatalyticsTest {
         }
         assertEquals("Phone 2", constant.get(0).get("model"));
         boolean immediate = false;
-        for (StoredMessage stored : core.getMessageQueue().getAllMessages()) {
+        for (StoredMessage stored : core.getMessageStore().getAllMessages()) {
             immediate |= stored.getMessage().getMessageType() == 3 && stored.getSendPriority() == SendPriority.IMMEDIATE;
         }
         assertTrue(immediate);
 
-        assertEquals(3_600_000L, core.getRemoteConfig().getLong("collectable_interval_wifi_list", -1L));
+        assertEquals(3_600_000L, core.getConfigReader().getLong("collectable_interval_wifi_list", -1L));
         WorkInfo work = awaitWork("pushe_collection_wifi_list", WorkInfo.State.ENQUEUED);
         WorkSpec spec = WorkManagerImpl.getInstance().getWorkDatabase().workSpecDao().getWorkSpec(work.getId().toString());
         assertEquals(3_600_000L, spec.intervalDuration);

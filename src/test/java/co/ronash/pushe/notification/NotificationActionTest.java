@@ -144,7 +144,7 @@ public class NotificationActionTest {
     @Test
     public void aTapOpensTheAppInASessionNamingTheNotification() throws Exception {
         host.receive("reg-1", "10", "{\"status\":0}");
-        host.core.getRemoteConfig().updateConfig("session_end_threshold", "0");
+        host.core.getConfigReader().updateConfig("session_end_threshold", "0");
         host.receive("tap-1", "1", "{\"title\":\"T\"}");
         host.awaitReport("tap-1");
         run(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent);

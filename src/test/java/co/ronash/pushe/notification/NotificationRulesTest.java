@@ -56,7 +56,7 @@ public class NotificationRulesTest {
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance().getWorkInfosByTag("img-1").get().get(0).getState());
         assertEquals(0, notificationManager.size());
 
-        host.core.getRemoteConfig().updateConfig("notif_build_step_max_attempts_dl_image", "1");
+        host.core.getConfigReader().updateConfig("notif_build_step_max_attempts_dl_image", "1");
         host.receive("img-2", "1", message);
         NotificationReportMessage report = host.awaitReport("img-2");
         assertEquals(1, report.getStatus());
@@ -82,7 +82,7 @@ public class NotificationRulesTest {
         host.receive("off-2", "1", "{\"title\":\"T\"}");
         assertEquals(4, status("off-2"));
 
-        host.core.getRemoteConfig().updateConfig("notification_enabled", "false");
+        host.core.getConfigReader().updateConfig("notification_enabled", "false");
         host.receive("off-3", "1", "{\"title\":\"T\"}");
         assertEquals(5, status("off-3"));
         assertEquals(0, notificationManager.size());
@@ -99,7 +99,7 @@ public class NotificationRulesTest {
 
     @Test
     public void messageBuiltAfterItsLifetimeIsReportedExpired() throws Exception {
-        host.core.getRemoteConfig().updateConfig("notif_expiration_time", "-1");
+        host.core.getConfigReader().updateConfig("notif_expiration_time", "-1");
         host.receive("old-1", "1", "{\"title\":\"T\"}");
         assertEquals(9, status("old-1"));
         assertEquals(0, notificationManager.size());

@@ -78,7 +78,7 @@ final class NotificationTestSupport {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                for (StoredMessage stored : core.getMessageQueue().getAllMessages()) {
+                for (StoredMessage stored : core.getMessageStore().getAllMessages()) {
                     if (type.isInstance(stored.getMessage()) && match.test((T) stored.getMessage())) return (T) stored.getMessage();
                 }
             } catch (java.util.ConcurrentModificationException stillStoring) {

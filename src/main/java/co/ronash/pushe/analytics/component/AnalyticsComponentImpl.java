@@ -118,7 +118,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
         this.clickThrottleProvider = DoubleCheck.provider(AnalyticsStateFactory.getInstance());
         this.internalProvider = new InternalProvider(appComponent);
         this.jsonStoreProvider = new JsonStoreProvider(appComponent);
-        // In PusheComponentImpl, getSerializer builds a new PreferenceStore per call. Here it is
+        // In PusheComponentImpl, getPreferenceStore builds a new PreferenceStore per call. Here it is
         // read only by the cached SessionFlow factory, so it is fetched once per component.
         this.preferenceStoreProvider = new UtilsProvider(appComponent);
         this.sessionFlowProvider = DoubleCheck.provider(new SessionFactory(clickThrottleProvider, messengerProvider, internalProvider, packageInfoReaderProvider, jsonStoreProvider
@@ -162,7 +162,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
     @Override
     public final MoshiProvider getInternalSettings() {
-        return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls the parent's getDataStore on every get with no caching. A null result throws
+ * Calls the parent's getMoshiProvider on every get with no caching. A null result throws
  * NullPointerException.
  */
 final class DataStoreProvider implements Provider {
@@ -19,6 +19,6 @@ final class DataStoreProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
     }
 }

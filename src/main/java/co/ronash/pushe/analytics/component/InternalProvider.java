@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls the parent's getRemoteConfig on every get with no caching. A null result throws
+ * Calls the parent's getConfigReader on every get with no caching. A null result throws
  * NullPointerException.
  */
 final class InternalProvider implements Provider {
@@ -19,6 +19,6 @@ final class InternalProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getConfigReader(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls the parent's getSerializer on every get with no caching. A null result throws
+ * Calls the parent's getPreferenceStore on every get with no caching. A null result throws
  * NullPointerException.
  */
 final class UtilsProvider implements Provider {
@@ -19,6 +19,6 @@ final class UtilsProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(appComponent.getSerializer(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getPreferenceStore(), "Cannot return null from a non-@Nullable component method");
     }
 }

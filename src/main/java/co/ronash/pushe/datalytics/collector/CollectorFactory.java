@@ -22,7 +22,7 @@ public final class CollectorFactory implements Factory<ConfigRetriever> {
     @Override
     public final ConfigRetriever get() {
         // The arguments must stay in ConfigRetriever constructor order, MoshiProvider then
-        // HttpClient. getPolicy builds the same pair directly from getDataStore and getSystemInfo.
+        // HttpClient. getPolicy builds the same pair directly from getMoshiProvider and getHttpClient.
         return new ConfigRetriever(this.pusheConfigProvider.get(), this.loggerProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getAppInfo() typed as LocationProvider. It is read on each get(), and a
+ * Returns AppComponent.getLocationProvider() typed as LocationProvider. It is read on each get(), and a
  * null throws NullPointerException.
  */
 final class AppInfoProvider implements Provider {
@@ -18,6 +18,6 @@ final class AppInfoProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (LocationProvider) Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method");
+        return (LocationProvider) Preconditions.checkNotNull(this.component.getLocationProvider(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getUtils() typed as DeviceInfo. It is read fresh on each get(), and a null
+ * Returns AppComponent.getDeviceInfo() typed as DeviceInfo. It is read fresh on each get(), and a null
  * throws NullPointerException.
  */
 final class AppUtilsProvider implements Provider {
@@ -18,6 +18,6 @@ final class AppUtilsProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (DeviceInfo) Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method");
+        return (DeviceInfo) Preconditions.checkNotNull(this.component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -98,14 +98,14 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
 
     @Override
     public final MoshiProvider getInternalSettings() {
-        return Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final CollectionScheduler getCollectionScheduler() {
         // Each call builds a new scheduler, PayloadBuilder and DataCollector. The executor comes
         // from collectorExecutorProvider, the same provider injected into collection tasks.
-        return new CollectionScheduler(Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method"), new PayloadBuilder(this.collectorExecutorProvider.get(), this.getTaskConfig(), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method")));
+        return new CollectionScheduler(Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method"), new PayloadBuilder(this.collectorExecutorProvider.get(), this.getTaskConfig(), Preconditions.checkNotNull(this.component.getConfigReader(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -123,13 +123,13 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
         // Every call builds fresh collectors and data sources directly and bypasses the factories
         // from initialize. Only collectorExecutorProvider is shared. The telephony manager may be
         // null here, so DeviceInfo and ProfileCollector must accept null.
-        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new TelephonyInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method"), new ConfigRetriever(Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method")));
+        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getPreferenceStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getConfigReader(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getMoshiProvider(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new TelephonyInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method"), this.newAppUtils()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getDeviceUtils(), "Cannot return null from a non-@Nullable component method"), new ConfigRetriever(Preconditions.checkNotNull(this.component.getMoshiProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getHttpClient(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getLocationProvider(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
     public final DataCollector getTaskConfig() {
         // A new DataCollector on each call, so callers never share one instance.
-        return new DataCollector(Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getTaskScheduler(), "Cannot return null from a non-@Nullable component method"));
+        return new DataCollector(Preconditions.checkNotNull(this.component.getConfigReader(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getTaskScheduler(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
      * which leaves the task partly injected.
      */
     private DatalyticsCollectionTask injectDatalyticsCollectionTask(DatalyticsCollectionTask instance) {
-        instance.pusheConfig = Preconditions.checkNotNull(this.component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
+        instance.pusheConfig = Preconditions.checkNotNull(this.component.getConfigReader(), "Cannot return null from a non-@Nullable component method");
         instance.collectorExecutor = this.collectorExecutorProvider.get();
         return instance;
     }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getTimeProvider() typed as DeviceUtils. It is read on each get(), and a
+ * Returns AppComponent.getDeviceUtils() typed as DeviceUtils. It is read on each get(), and a
  * null throws NullPointerException.
  */
 final class DeviceUtilsProvider implements Provider {
@@ -18,6 +18,6 @@ final class DeviceUtilsProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (DeviceUtils) Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
+        return (DeviceUtils) Preconditions.checkNotNull(this.component.getDeviceUtils(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getSystemInfo() typed as HttpClient. It is read on each get(), and a null
+ * Returns AppComponent.getHttpClient() typed as HttpClient. It is read on each get(), and a null
  * throws NullPointerException.
  */
 final class LoggerProvider implements Provider {
@@ -18,6 +18,6 @@ final class LoggerProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (HttpClient) Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method");
+        return (HttpClient) Preconditions.checkNotNull(this.component.getHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getDataStore() typed as MoshiProvider. It is read on each get(), and a null
+ * Returns AppComponent.getMoshiProvider() typed as MoshiProvider. It is read on each get(), and a null
  * throws NullPointerException.
  */
 final class PusheConfigProvider implements Provider {
@@ -18,6 +18,6 @@ final class PusheConfigProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (MoshiProvider) Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return (MoshiProvider) Preconditions.checkNotNull(this.component.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
     }
 }

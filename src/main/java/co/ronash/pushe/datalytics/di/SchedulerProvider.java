@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getSerializer() typed as PreferenceStore. It is read on each get(), and a
+ * Returns AppComponent.getPreferenceStore() typed as PreferenceStore. It is read on each get(), and a
  * null throws NullPointerException.
  */
 final class SchedulerProvider implements Provider {
@@ -18,6 +18,6 @@ final class SchedulerProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (PreferenceStore) Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method");
+        return (PreferenceStore) Preconditions.checkNotNull(this.component.getPreferenceStore(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -13,6 +13,6 @@ internal class ConnectionAction(private val enabled: Boolean) : ParcelData() {
     override val dataStream: Single<Map<String, Any>>
         get() = Single.fromCallable {
             if (!enabled) emptyMap()
-            else mapOf<String, Any>("connection" to ServiceLocator.getComponent(AppComponent::class.java).getTimeProvider().networkType().name)
+            else mapOf<String, Any>("connection" to ServiceLocator.getComponent(AppComponent::class.java).getDeviceUtils().networkType().name)
         }
 }

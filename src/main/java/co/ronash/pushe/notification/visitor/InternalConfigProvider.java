@@ -19,6 +19,6 @@ final class InternalConfigProvider implements Provider<MoshiProvider> {
 
     @Override
     public MoshiProvider get() {
-        return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
     }
 }

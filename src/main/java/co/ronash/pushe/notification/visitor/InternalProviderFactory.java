@@ -20,6 +20,6 @@ final class InternalProviderFactory implements Provider<ConfigReader> {
     @Override
     public ConfigReader get() {
         // A null result throws NullPointerException with this message rather than passing null on.
-        return Preconditions.checkNotNull(appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getConfigReader(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -138,7 +138,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         this.postOfficeProvider = new MessagingProvider(appComponentParam);
         this.deviceUtilsProvider = new SettingsProvider(appComponentParam);
         // Only the factories built here use this provider. getNotificationReporter() below builds
-        // its reporter directly, from getTimeProvider() rather than DeviceUtils.
+        // its reporter directly, from getDeviceUtils() rather than DeviceUtils.
         this.notificationReporterProvider = new NotificationChannelFactory(postOfficeProvider,
                 deviceUtilsProvider, errorTrackerProvider);
         // Scoped, so the action service shares one NotificationBuilder per component, and so does
@@ -167,21 +167,21 @@ public final class NotificationComponentImpl implements NotificationComponent {
     // Builds a new reporter on every call. Only the error tracker inside it is shared.
     private NotificationReporter getNotificationReporter() {
         return new NotificationReporter(Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getTimeProvider(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getDeviceUtils(), "Cannot return null from a non-@Nullable component method"),
                 errorTrackerProvider.get());
     }
 
-    // Built directly from the component's context and getSystemInfo(), not through
+    // Built directly from the component's context and getHttpClient(), not through
     // imageDownloaderProvider. A new instance comes back on each call.
     private ImageDownloader getImageDownloader() {
         return new ImageDownloader(
                 Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getSystemInfo(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getHttpClient(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public MoshiProvider getMoshi() {
-        return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     // A new handler is returned each time, wrapping the shared controller and a fresh reporter.
@@ -206,7 +206,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
                 messageFactoryProvider.get(),
                 Preconditions.checkNotNull(appComponent.getTaskScheduler(), "Cannot return null from a non-@Nullable component method"),
                 new PackageInfoReader(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method")),
-                Preconditions.checkNotNull(appComponent.getSerializer(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getPreferenceStore(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -254,18 +254,18 @@ public final class NotificationComponentImpl implements NotificationComponent {
     // assigned before it stay set.
     private NotificationActionService injectNotificationActionService(
             NotificationActionService instance) {
-        instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        instance.moshi = Preconditions.checkNotNull(appComponent.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
         instance.context = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         instance.postOffice = Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
-        // deviceUtils is filled from getTimeProvider(), the same value SettingsProvider returns.
-        instance.deviceUtils = Preconditions.checkNotNull(appComponent.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
+        // deviceUtils is filled from getDeviceUtils(), the same value SettingsProvider returns.
+        instance.deviceUtils = Preconditions.checkNotNull(appComponent.getDeviceUtils(), "Cannot return null from a non-@Nullable component method");
         instance.actionContextFactory = actionContextFactoryProvider.get();
         instance.notificationBuilder = messageFactoryProvider.get();
         return instance;
     }
 
     private PopupDialogActivity injectPopupDialogActivity(PopupDialogActivity instance) {
-        instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        instance.moshi = Preconditions.checkNotNull(appComponent.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
         instance.context = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         instance.actionContextFactory = actionContextFactoryProvider.get();
         instance.postOffice = Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
@@ -276,7 +276,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
     // Only moshi and postOffice are set. Any other field on WebViewActivity keeps whatever value
     // it already had.
     private WebViewActivity injectWebViewActivity(WebViewActivity instance) {
-        instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        instance.moshi = Preconditions.checkNotNull(appComponent.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
         instance.postOffice = Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
@@ -287,7 +287,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         instance.notificationController = buildTaskProvider.get();
         instance.notificationErrorHandler = errorTrackerProvider.get();
         instance.notificationStatusReporter = getNotificationReporter();
-        instance.moshi = Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        instance.moshi = Preconditions.checkNotNull(appComponent.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 }

@@ -19,6 +19,6 @@ final class NotificationTrackerProvider implements Provider<PreferenceStore> {
 
     @Override
     public PreferenceStore get() {
-        return Preconditions.checkNotNull(appComponent.getSerializer(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getPreferenceStore(), "Cannot return null from a non-@Nullable component method");
     }
 }

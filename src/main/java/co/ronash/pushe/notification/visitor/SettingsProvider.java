@@ -19,6 +19,6 @@ final class SettingsProvider implements Provider<DeviceUtils> {
 
     @Override
     public DeviceUtils get() {
-        return Preconditions.checkNotNull(appComponent.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getDeviceUtils(), "Cannot return null from a non-@Nullable component method");
     }
 }

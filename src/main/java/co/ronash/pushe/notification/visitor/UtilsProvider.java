@@ -19,6 +19,6 @@ final class UtilsProvider implements Provider<HttpClient> {
 
     @Override
     public HttpClient get() {
-        return Preconditions.checkNotNull(appComponent.getSystemInfo(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
 }
