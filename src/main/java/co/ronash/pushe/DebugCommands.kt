@@ -27,8 +27,8 @@ internal class DebugCommands(private val registrationManager: RegistrationManage
                     private val context: Context,
                     private val moshi: MoshiProvider,
                     private val topicManager: ServiceManager,
-                    private val applicationInfoHelper: PackageInfoReader,
-                    private val deviceIdHelper: AppUtils) : ComponentMarker {
+                    private val packageInfoReader: PackageInfoReader,
+                    private val appUtils: AppUtils) : ComponentMarker {
 
     /**
      * Four copies joined with no separator: 55 characters each, 220 in all.

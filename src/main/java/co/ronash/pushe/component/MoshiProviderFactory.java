@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the module's MoshiProvider. A null from createDataStore fails here with
+ * Supplies the module's MoshiProvider. A null from createMoshiProvider fails here with
  * NullPointerException instead of reaching dependents.
  */
 public final class MoshiProviderFactory implements Factory<MoshiProvider> {
@@ -18,6 +18,6 @@ public final class MoshiProviderFactory implements Factory<MoshiProvider> {
 
     @Override
     public final MoshiProvider get() {
-        return (MoshiProvider) Preconditions.checkNotNull(serviceModule.createDataStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return (MoshiProvider) Preconditions.checkNotNull(serviceModule.createMoshiProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -182,7 +182,7 @@ public final class PusheComponentImpl implements AppComponent {
     /**
      * Builds a new PackageInfoReader on every call, with nothing shared between callers.
      */
-    private PackageInfoReader createUtils() {
+    private PackageInfoReader createPackageInfoReader() {
         return new PackageInfoReader(contextProvider.get());
     }
 
@@ -208,7 +208,7 @@ public final class PusheComponentImpl implements AppComponent {
     @Override
     public final RegistrationManager getRegistrationManager() {
         return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmTokenStoreProvider.get(), deviceInfoProvider.get(),
-                appUtilsProvider.get(), lifecycleProvider.get(), serviceManagerProvider.get(), taskSchedulerProvider.get(), createUtils(), rxPreferencesProvider.get());
+                appUtilsProvider.get(), lifecycleProvider.get(), serviceManagerProvider.get(), taskSchedulerProvider.get(), createPackageInfoReader(), rxPreferencesProvider.get());
     }
 
     @Override
@@ -247,7 +247,7 @@ public final class PusheComponentImpl implements AppComponent {
      */
     @Override
     public final Dispatcher getDispatcher() {
-        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new ServiceManagerHandler(serviceManagerProvider.get()), configReaderProvider.get(), createUtils());
+        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new ServiceManagerHandler(serviceManagerProvider.get()), configReaderProvider.get(), createPackageInfoReader());
     }
 
     @Override
@@ -314,7 +314,7 @@ public final class PusheComponentImpl implements AppComponent {
     public final DebugCommands getDebugCommands() {
         return new DebugCommands(getRegistrationManager(), pusheConfigProvider.get(), postOfficeProvider.get(), taskSchedulerProvider.get(),
                 configReaderProvider.get(), messageStoreProvider.get(), contextProvider.get(),
-                moshiProvider.get(), serviceManagerProvider.get(), createUtils(), appUtilsProvider.get());
+                moshiProvider.get(), serviceManagerProvider.get(), createPackageInfoReader(), appUtilsProvider.get());
     }
 
     /**

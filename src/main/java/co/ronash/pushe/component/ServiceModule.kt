@@ -30,7 +30,7 @@ class ServiceModule(private val context: Context) {
         }
 
         @JvmStatic
-        fun createDataStore(): MoshiProvider {
+        fun createMoshiProvider(): MoshiProvider {
             return MoshiProvider()
         }
 
