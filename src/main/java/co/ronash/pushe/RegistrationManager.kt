@@ -27,7 +27,7 @@ internal class RegistrationManager(private val context: Context,
                                    private val deviceInfo: DeviceInfo,
                                    private val appUtils: AppUtils,
                                    private val pusheLifecycle: PusheLifecycle,
-                                   private val serviceManager: ServiceManager,
+                                   private val topicManager: TopicManager,
                                    private val taskScheduler: TaskScheduler,
                                    private val packageInfoReader: PackageInfoReader,
                                    rxPreferences: RxSharedPreferences) {

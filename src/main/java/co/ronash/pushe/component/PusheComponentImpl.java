@@ -13,9 +13,9 @@ import co.ronash.pushe.PusheConfigFactory;
 import co.ronash.pushe.PusheLifecycle;
 import co.ronash.pushe.PusheLifecycleFactory;
 import co.ronash.pushe.RegistrationManager;
-import co.ronash.pushe.ServiceManager;
-import co.ronash.pushe.ServiceManagerFactory;
-import co.ronash.pushe.ServiceManagerHandler;
+import co.ronash.pushe.TopicManager;
+import co.ronash.pushe.TopicManagerFactory;
+import co.ronash.pushe.TopicSubscriptionHandler;
 import co.ronash.pushe.internal.ConfigReader;
 import co.ronash.pushe.internal.ConfigReaderFactory;
 import co.ronash.pushe.internal.MoshiProvider;
@@ -38,8 +38,8 @@ import co.ronash.pushe.messaging.fcm.FcmTokenStore;
 import co.ronash.pushe.messaging.fcm.FcmTokenStoreFactory;
 import co.ronash.pushe.messaging.fcm.FcmMessageSender;
 import co.ronash.pushe.messaging.fcm.FcmMessaging;
-import co.ronash.pushe.messaging.fcm.FcmReceiver;
-import co.ronash.pushe.messaging.fcm.FcmReceiverFactory;
+import co.ronash.pushe.messaging.fcm.FcmTopicSubscriber;
+import co.ronash.pushe.messaging.fcm.FcmTopicSubscriberFactory;
 import co.ronash.pushe.messaging.fcm.FcmMessagingFactory;
 import co.ronash.pushe.messaging.fcm.FcmService;
 import co.ronash.pushe.messaging.fcm.FcmMessageSenderFactory;
@@ -110,9 +110,9 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<DeviceInfo> deviceInfoProvider;
 
-    private Provider<FcmReceiver> fcmReceiverProvider;
+    private Provider<FcmTopicSubscriber> fcmTopicSubscriberProvider;
 
-    private Provider<ServiceManager> serviceManagerProvider;
+    private Provider<TopicManager> topicManagerProvider;
 
     private Provider<UpstreamSender> upstreamSenderProvider;
 
@@ -167,9 +167,9 @@ public final class PusheComponentImpl implements AppComponent {
         this.fcmMessagingProvider = DoubleCheck.provider(new FcmMessagingFactory(postOfficeProvider, moshiProvider, fcmMessageSenderProvider));
         this.messageSenderProvider = DoubleCheck.provider(new MessageSenderFactory(moshiProvider, fcmClientProvider, fcmMessagingProvider, pusheConfigProvider));
         this.deviceInfoProvider = DoubleCheck.provider(new DeviceInfoFactory(contextProvider));
-        // Unscoped. Its only consumer, serviceManagerProvider, is cached.
-        this.fcmReceiverProvider = new FcmReceiverFactory(fcmClientProvider);
-        this.serviceManagerProvider = DoubleCheck.provider(new ServiceManagerFactory(fcmReceiverProvider, postOfficeProvider, pusheConfigProvider, preferenceStoreProvider));
+        // Unscoped. Its only consumer, topicManagerProvider, is cached.
+        this.fcmTopicSubscriberProvider = new FcmTopicSubscriberFactory(fcmClientProvider);
+        this.topicManagerProvider = DoubleCheck.provider(new TopicManagerFactory(fcmTopicSubscriberProvider, postOfficeProvider, pusheConfigProvider, preferenceStoreProvider));
         this.upstreamSenderProvider = DoubleCheck.provider(new UpstreamSenderFactory(postOfficeProvider, messageSenderProvider, moshiProvider));
         // Unscoped. Its only consumer, locationProvider, is cached, so the module is asked once
         // through that path.
@@ -208,7 +208,7 @@ public final class PusheComponentImpl implements AppComponent {
     @Override
     public final RegistrationManager getRegistrationManager() {
         return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmTokenStoreProvider.get(), deviceInfoProvider.get(),
-                appUtilsProvider.get(), lifecycleProvider.get(), serviceManagerProvider.get(), taskSchedulerProvider.get(), createPackageInfoReader(), rxPreferencesProvider.get());
+                appUtilsProvider.get(), lifecycleProvider.get(), topicManagerProvider.get(), taskSchedulerProvider.get(), createPackageInfoReader(), rxPreferencesProvider.get());
     }
 
     @Override
@@ -243,11 +243,11 @@ public final class PusheComponentImpl implements AppComponent {
 
     /**
      * Each call builds a new Dispatcher. It also builds a new PostOfficeClient, a new
-     * ServiceManagerHandler and, through getRegistrationManager, a new RegistrationManager.
+     * TopicSubscriptionHandler and, through getRegistrationManager, a new RegistrationManager.
      */
     @Override
     public final Dispatcher getDispatcher() {
-        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new ServiceManagerHandler(serviceManagerProvider.get()), configReaderProvider.get(), createPackageInfoReader());
+        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new TopicSubscriptionHandler(topicManagerProvider.get()), configReaderProvider.get(), createPackageInfoReader());
     }
 
     @Override
@@ -314,7 +314,7 @@ public final class PusheComponentImpl implements AppComponent {
     public final DebugCommands getDebugCommands() {
         return new DebugCommands(getRegistrationManager(), pusheConfigProvider.get(), postOfficeProvider.get(), taskSchedulerProvider.get(),
                 configReaderProvider.get(), messageStoreProvider.get(), contextProvider.get(),
-                moshiProvider.get(), serviceManagerProvider.get(), createPackageInfoReader(), appUtilsProvider.get());
+                moshiProvider.get(), topicManagerProvider.get(), createPackageInfoReader(), appUtilsProvider.get());
     }
 
     /**

@@ -2,7 +2,7 @@ package co.ronash.pushe.messages
 
 import co.ronash.pushe.PostOfficeClient
 import co.ronash.pushe.RegistrationManager
-import co.ronash.pushe.ServiceManagerHandler
+import co.ronash.pushe.TopicSubscriptionHandler
 import co.ronash.pushe.internal.ConfigReader
 import co.ronash.pushe.messages.downstream.UpdateConfigMessageType
 import co.ronash.pushe.messages.downstream.UpdateTopicSubscriptionMessageType
@@ -17,7 +17,7 @@ import co.ronash.pushe.utils.log.NoLog
 internal class Dispatcher(private val postOffice: PostOffice,
                           private val postOfficeClient: PostOfficeClient,
                           private val registrationManager: RegistrationManager,
-                          private val serviceManagerHandler: ServiceManagerHandler,
+                          private val topicSubscriptionHandler: TopicSubscriptionHandler,
                           private val pusheConfig: ConfigReader,
                           private val packageInfoReader: PackageInfoReader) {
 
@@ -28,7 +28,7 @@ internal class Dispatcher(private val postOffice: PostOffice,
             NoLog.withTags("Config").info("Config updated: ${message.updateValues.size} values set, ${message.removeValues.size} removed")
         }
         postOfficeClient.listen(UpdateTopicSubscriptionMessageType()) { message ->
-            serviceManagerHandler.handle(message)
+            topicSubscriptionHandler.handle(message)
         }
     }
 }

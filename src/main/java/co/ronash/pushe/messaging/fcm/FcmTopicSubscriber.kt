@@ -6,7 +6,7 @@ import io.reactivex.Completable
 /**
  * Subscribes to and unsubscribes from FCM topics; each call completes when FCM answers.
  */
-class FcmReceiver(private val fcmClient: FcmClient) {
+class FcmTopicSubscriber(private val fcmClient: FcmClient) {
 
     fun subscribeToTopic(topic: String): Completable = fcmClient.firebaseMessaging.subscribeToTopic(topic).toCompletable()
 
