@@ -10,5 +10,5 @@ class NamedScheduler(
      * Every call wraps a new worker of the inner scheduler, and the base class's direct scheduling
      * goes through here too.
      */
-    override fun createWorker(): Scheduler.Worker = NamedScheduler2(name, scheduler.createWorker())
+    override fun createWorker(): Scheduler.Worker = NamedWorker(name, scheduler.createWorker())
 }

@@ -1,15 +1,13 @@
 package co.ronash.pushe.internal
 
-import co.ronash.pushe.utils.CrashReporter
 import co.ronash.pushe.utils.log.NoLog
 
 // Runs the delegate and logs any error it throws instead of letting it escape the worker.
-internal class SafeRunnable(private val owner: NamedScheduler2, private val delegate: Runnable) : Runnable {
+internal class SafeRunnable(private val owner: NamedWorker, private val delegate: Runnable) : Runnable {
     /**
      * Throwable is caught, so Errors are swallowed too; a failing delegate is only logged.
      */
     override fun run() {
-        val c = CrashReporter
         try {
             delegate.run()
         } catch (t: Throwable) {

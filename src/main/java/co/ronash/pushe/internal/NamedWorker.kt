@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Wraps the given worker so every task it schedules is run through SafeRunnable under this name.
  */
-internal class NamedScheduler2(internal val name: String, private val worker: Scheduler.Worker) : Scheduler.Worker() {
+internal class NamedWorker(internal val name: String, private val worker: Scheduler.Worker) : Scheduler.Worker() {
 
     override fun isDisposed(): Boolean {
         return worker.isDisposed
