@@ -71,7 +71,7 @@ class CoreInitializer : ComponentLifecycle() {
             customIdHolder.setIds(it.customId, it.email, it.phoneNumber)
         }
 
-        core.getTaskScheduler().scheduleUnique(UpstreamFlushTaskDescriptor())
+        core.getTaskScheduler().schedulePeriodic(UpstreamFlushTaskDescriptor())
         ProcessLifecycleOwner.get().lifecycle.addObserver(core.getLifecycle())
     }
 

@@ -18,7 +18,7 @@ internal class DataCollector(private val pusheConfig: ConfigReader,
         if (collectorSettings.repeatInterval.toMillis() > 0) {
             // The collectable's name goes into the work data so each collectable gets its own
             // unique schedule; a zero or negative interval falls through to a single run.
-            taskScheduler.scheduleUnique(collectorTask, workDataOf("collectable_id" to collectable.name))
+            taskScheduler.schedulePeriodic(collectorTask, workDataOf("collectable_id" to collectable.name))
         } else {
             taskScheduler.scheduleTask(CollectorTask.Once(collectorTask), workDataOf("collectable_id" to collectable.name))
         }

@@ -3,14 +3,14 @@ package co.ronash.pushe.tasks
 import androidx.work.NetworkType
 import androidx.work.ExistingPeriodicWorkPolicy
 import co.ronash.pushe.internal.task.PusheTask
-import co.ronash.pushe.internal.task.UniqueTask
+import co.ronash.pushe.internal.task.PeriodicTaskDescriptor
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.days
 import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.seconds
 import kotlin.reflect.KClass
 
-internal class UpstreamFlushTaskDescriptor : UniqueTask() {
+internal class UpstreamFlushTaskDescriptor : PeriodicTaskDescriptor() {
     override fun getNetworkType(): NetworkType {
         return NetworkType.CONNECTED
     }
@@ -23,7 +23,7 @@ internal class UpstreamFlushTaskDescriptor : UniqueTask() {
      * With 3600000 configured, the interval is one hour. A missing key or negative value gives one
      * day. Zero passes the check unchanged.
      */
-    override fun getData(): TimeSpan {
+    override fun getRepeatInterval(): TimeSpan {
         // A negative configured value means no interval was set
         return pusheConfig.get("upstream_flush_interval", -1L)
             .takeIf { it >= 0L }

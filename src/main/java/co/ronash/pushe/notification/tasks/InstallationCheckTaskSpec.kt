@@ -1,10 +1,10 @@
 package co.ronash.pushe.notification.tasks
 
 import androidx.work.NetworkType
-import co.ronash.pushe.internal.task.PolicyTask
+import co.ronash.pushe.internal.task.OneTimeTaskDescriptor
 import kotlin.reflect.KClass
 
-internal class InstallationCheckTaskSpec : PolicyTask() {
+internal class InstallationCheckTaskSpec : OneTimeTaskDescriptor() {
   /**
    * Runs without any network constraint.
    */

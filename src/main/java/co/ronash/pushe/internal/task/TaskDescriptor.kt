@@ -6,7 +6,7 @@ import co.ronash.pushe.internal.ConfigReader
 import co.ronash.pushe.utils.TimeSpan
 import kotlin.reflect.KClass
 
-internal abstract class PusheTask2 {
+internal abstract class TaskDescriptor {
 
     /**
      * lateinit: reading before assignment throws UninitializedPropertyAccessException.

@@ -2,7 +2,7 @@ package co.ronash.pushe.internal.task
 
 import androidx.work.ExistingWorkPolicy
 
-internal abstract class PolicyTask : PusheTask2() {
+internal abstract class OneTimeTaskDescriptor : TaskDescriptor() {
 
     /**
      * Subclasses may override; otherwise the value is APPEND.

@@ -3,9 +3,9 @@ package co.ronash.pushe.internal.task
 import androidx.work.ExistingPeriodicWorkPolicy
 import co.ronash.pushe.utils.TimeSpan
 
-internal abstract class UniqueTask : PusheTask2() {
+internal abstract class PeriodicTaskDescriptor : TaskDescriptor() {
 
-    abstract fun getData(): TimeSpan
+    abstract fun getRepeatInterval(): TimeSpan
 
     /**
      * Subclasses may override; KEEP is returned unless they do.
