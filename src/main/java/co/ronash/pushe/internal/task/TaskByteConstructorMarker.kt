@@ -1,6 +1,6 @@
 package co.ronash.pushe.internal.task
 
-internal class TaskHelper private constructor() {
+internal class TaskByteConstructorMarker private constructor() {
     /**
      * The Byte argument is ignored; it only exposes the private no-argument constructor.
      */

@@ -1,7 +1,7 @@
 package co.ronash.pushe.utils
 
 @Suppress("unused")
-class ConstructorMarker2 private constructor() {
+class ByteConstructorMarker private constructor() {
     /**
      * The marker argument is ignored; this is the only public way to construct one.
      */
