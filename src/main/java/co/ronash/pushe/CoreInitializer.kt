@@ -67,7 +67,7 @@ class CoreInitializer : ComponentLifecycle() {
         core.getLifecycle().registrationCompletable
                 .subscribeCompletableLogged(arrayOf("Registration")) { postOffice.scheduleSend(SendPriority.IMMEDIATE) }
         val customIdHolder = core.getCustomIdHolder()
-        postOffice.send(UserIdUpdateMessageType()) {
+        postOffice.listen(UserIdUpdateMessageType()) {
             customIdHolder.setIds(it.customId, it.email, it.phoneNumber)
         }
 

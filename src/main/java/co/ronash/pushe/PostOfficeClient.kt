@@ -9,6 +9,6 @@ import co.ronash.pushe.messaging.TypedMessageDecoder
 internal class PostOfficeClient(private val postOffice: PostOffice) {
 
     fun <T : Any> listen(decoder: TypedMessageDecoder<T>, handler: (T) -> Unit) {
-        postOffice.send(decoder, handler)
+        postOffice.listen(decoder, handler)
     }
 }

@@ -43,7 +43,7 @@ internal class RegistrationManager(private val context: Context,
                 .filter { it.isNotEmpty() && it != registeredToken.get() }
                 .distinctUntilChanged()
                 .subscribeLogged(arrayOf("Registration")) { scheduleRegistration() }
-        postOffice.send(ResponseMessageQueue(1)) { onResponse(it) }
+        postOffice.listen(ResponseMessageQueue(1)) { onResponse(it) }
     }
 
     fun scheduleRegistration() {

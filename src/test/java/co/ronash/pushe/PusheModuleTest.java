@@ -130,7 +130,7 @@ public class PusheModuleTest {
     @Test
     public void parcelMessagesTakeTheParcelIdAndListsAreSplit() {
         List<Map<String, Object>> received = new ArrayList<>();
-        core.getPostOffice().send(new TypedMessageDecoder<Map>(70, moshi -> moshi.adapter(Map.class)) {
+        core.getPostOffice().listen(new TypedMessageDecoder<Map>(70, moshi -> moshi.adapter(Map.class)) {
         }, message -> {
             received.add(message);
             return kotlin.Unit.INSTANCE;

@@ -28,10 +28,10 @@ internal class PostOffice(private val taskScheduler: TaskScheduler,
      * Registers a handler for the decoder's message type. A message that fails to decode is
      * logged and handed, as raw data, to onParseError; the other messages of the parcel still go on.
      */
-    fun <T : Any> send(decoder: TypedMessageDecoder<T>, handler: (T) -> Unit) = send(decoder, handler, null)
+    fun <T : Any> listen(decoder: TypedMessageDecoder<T>, handler: (T) -> Unit) = listen(decoder, handler, null)
 
-    fun <T : Any> send(decoder: TypedMessageDecoder<T>, handler: (T) -> Unit,
-                       onParseError: ((Map<String, Any?>) -> Unit)?) {
+    fun <T : Any> listen(decoder: TypedMessageDecoder<T>, handler: (T) -> Unit,
+                         onParseError: ((Map<String, Any?>) -> Unit)?) {
         val typedHandler = { rawMessage: RawDownstreamMessage ->
             val message = try {
                 decoder.decode(moshi, rawMessage)

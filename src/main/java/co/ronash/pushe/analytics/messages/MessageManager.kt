@@ -15,8 +15,8 @@ internal class MessageManager(private val postOffice: PostOffice,
                               private val goalManager: GoalManager,
                               private val sessionFlow: SessionFlow) {
     fun listen() {
-        postOffice.send(NewGoalMessageType()) { goalManager.updateGoals(it) }
-        postOffice.send(RemoveGoalMessageType()) { goalManager.removeGoals(it.goalNames) }
-        postOffice.send(SessionFragmentFlowConfigMessageType()) { sessionFlow.updateFragmentFlowConfig(it) }
+        postOffice.listen(NewGoalMessageType()) { goalManager.updateGoals(it) }
+        postOffice.listen(RemoveGoalMessageType()) { goalManager.removeGoals(it.goalNames) }
+        postOffice.listen(SessionFragmentFlowConfigMessageType()) { sessionFlow.updateFragmentFlowConfig(it) }
     }
 }

@@ -11,7 +11,7 @@ internal class CollectionScheduler(private val postOffice: PostOffice, private v
             Collectable.allCollectables.forEach {
                 // One listener per collectable, keyed by its typeId; each matching message is
                 // passed to schedule together with that collectable.
-                postOffice.send(ScheduleCollectionType(it.typeId)) { message ->
+                postOffice.listen(ScheduleCollectionType(it.typeId)) { message ->
                     collectionController.schedule(it, message)
                 }
             }

@@ -14,6 +14,6 @@ internal class MessageReceiver(private val postOffice: PostOffice,
                                val reporter: NotificationReporter) {
 
     fun register() {
-        postOffice.send(NotificationMessageAdapterHolder(), NotificationMessageCallback(this), ParseFailureCallback(this))
+        postOffice.listen(NotificationMessageAdapterHolder(), NotificationMessageCallback(this), ParseFailureCallback(this))
     }
 }
