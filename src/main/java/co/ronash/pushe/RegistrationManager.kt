@@ -5,7 +5,7 @@ import co.ronash.pushe.internal.task.TaskScheduler
 import co.ronash.pushe.messages.upstream.RegistrationMessage
 import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.messaging.ResponseMessage
-import co.ronash.pushe.messaging.ResponseMessageQueue
+import co.ronash.pushe.messaging.ResponseMessageType
 import co.ronash.pushe.messaging.SendPriority
 import co.ronash.pushe.messaging.fcm.FcmTokenStore
 import co.ronash.pushe.tasks.RegistrationTaskDescriptor
@@ -43,7 +43,7 @@ internal class RegistrationManager(private val context: Context,
                 .filter { it.isNotEmpty() && it != registeredToken.get() }
                 .distinctUntilChanged()
                 .subscribeLogged(arrayOf("Registration")) { scheduleRegistration() }
-        postOffice.listen(ResponseMessageQueue(1)) { onResponse(it) }
+        postOffice.listen(ResponseMessageType(1)) { onResponse(it) }
     }
 
     fun scheduleRegistration() {
