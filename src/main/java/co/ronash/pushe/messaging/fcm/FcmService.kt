@@ -28,10 +28,10 @@ class FcmService : FirebaseMessagingService() {
         core.inject(this)
     }
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         scheduleCpu {
-            fcmTokenStore.saveToken(s)
+            fcmTokenStore.saveToken(token)
         }
     }
 
