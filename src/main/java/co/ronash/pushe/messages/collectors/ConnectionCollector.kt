@@ -9,7 +9,7 @@ import io.reactivex.Single
  * Adds the device's network type ("connection") to the upstream message it is sent with, when
  * enabled.
  */
-internal class ConnectionAction(private val enabled: Boolean) : ParcelData() {
+internal class ConnectionCollector(private val enabled: Boolean) : ParcelData() {
     override val dataStream: Single<Map<String, Any>>
         get() = Single.fromCallable {
             if (!enabled) emptyMap()
