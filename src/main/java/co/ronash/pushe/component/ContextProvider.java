@@ -18,6 +18,6 @@ public final class ContextProvider implements Factory<Context> {
 
     @Override
     public final Context get() {
-        return (Context) Preconditions.checkNotNull(serviceModule.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(serviceModule.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,6 +24,6 @@ public final class FusedLocationClientProvider implements Factory<FusedLocationP
 
     @Override
     public final FusedLocationProviderClient get() {
-        return (FusedLocationProviderClient) Preconditions.checkNotNull(serviceModule.getFusedLocationClient(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(serviceModule.getFusedLocationClient(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

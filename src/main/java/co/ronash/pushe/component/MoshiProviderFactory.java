@@ -18,6 +18,6 @@ public final class MoshiProviderFactory implements Factory<MoshiProvider> {
 
     @Override
     public final MoshiProvider get() {
-        return (MoshiProvider) Preconditions.checkNotNull(serviceModule.createMoshiProvider(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(serviceModule.createMoshiProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,6 +24,6 @@ public final class RxSharedPreferencesProvider implements Factory<RxSharedPrefer
 
     @Override
     public final RxSharedPreferences get() {
-        return (RxSharedPreferences) Preconditions.checkNotNull(serviceModule.toRxPreferences(sharedPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(serviceModule.toRxPreferences(sharedPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -23,6 +23,6 @@ public final class SharedPreferencesProvider implements Factory<SharedPreference
 
     @Override
     public final SharedPreferences get() {
-        return (SharedPreferences) Preconditions.checkNotNull(serviceModule.getStore(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(serviceModule.getStore(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
