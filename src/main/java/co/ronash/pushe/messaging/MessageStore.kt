@@ -137,8 +137,7 @@ internal class MessageStore(private val moshi: MoshiProvider, private val pusheC
                                             message.state, message.courierAttempts, message.message.time
                                     )
 
-                                    val jsonData = persistedMessageAdapter.toJson(wrapper)
-                                    editor.putString(message.messageId, jsonData).apply()
+                                    editor.putString(message.messageId, persistedMessageAdapter.toJson(wrapper)).apply()
                                 }
                                 is MessageIdHandle -> editor.remove(it.messageId)
                             }

@@ -35,8 +35,7 @@ class HttpClient {
                     }
                     connection.inputStream.close()
                     connection.disconnect()
-                    val result = stringWriter.toString()
-                    emitter.onSuccess(result)
+                    emitter.onSuccess(stringWriter.toString())
                 } else {
                     connection.errorStream?.close()
                     connection.disconnect()

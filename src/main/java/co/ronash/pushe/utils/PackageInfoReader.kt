@@ -33,9 +33,8 @@ internal class PackageInfoReader(private val context: Context) {
     }
 
     fun getInstallerPackageName(packageName: String = context.packageName): String? = try {
-        val packageManager = context.packageManager
         // A null installer and an unknown package both report "direct".
-        packageManager.getInstallerPackageName(packageName) ?: "direct"
+        context.packageManager.getInstallerPackageName(packageName) ?: "direct"
 
     } catch (e: IllegalArgumentException) {
         NoLog.warn("Error getting installer packageName", e)
@@ -108,9 +107,7 @@ internal class PackageInfoReader(private val context: Context) {
                     // in list order.
                     val md = MessageDigest.getInstance("SHA")
                     md.update(it.toByteArray())
-                    val digest = md.digest()
-                    val result = digest.toHex()
-                    add(result.toUpperCase())
+                    add(md.digest().toHex().toUpperCase())
                 }
             }
         } catch (e: Exception) {

@@ -226,9 +226,7 @@ open class Logger private constructor(
                     // Each onNext restarts the timer. elementAt(0) makes the group flush once and
                     // then finish. Example: three items with key "k" 100 ms apart and
                     // timeoutMillis 500 flush once, 500 ms after the third.
-                    val logDebouncer = timeoutBoolean.debounce(timeoutMillis, TimeUnit.MILLISECONDS, logger.aggregation.scheduler).elementAt(0)
-
-                    logDebouncer.subscribeMaybeLogged {
+                    timeoutBoolean.debounce(timeoutMillis, TimeUnit.MILLISECONDS, logger.aggregation.scheduler).elementAt(0).subscribeMaybeLogged {
 
                         try {
                             // The closure holds the item that created the debouncer. A single item
