@@ -20,9 +20,9 @@ abstract class PersistableUpstreamMessage(messageType: Int) : UpstreamMessage(me
     /**
      * Completion action that flags the message as sent.
      */
-    private class MarkSentAction(private val m: PersistableUpstreamMessage) : Action {
+    private class MarkSentAction(private val message: PersistableUpstreamMessage) : Action {
         override fun run() {
-            m.sent = true
+            message.sent = true
         }
     }
 }
