@@ -12,7 +12,7 @@ import co.ronash.pushe.tasks.RegistrationTaskDescriptor
 import co.ronash.pushe.utils.AppUtils
 import co.ronash.pushe.utils.DeviceInfo
 import co.ronash.pushe.utils.PackageInfoReader
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import co.ronash.pushe.utils.subscribeLogged
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 
@@ -63,7 +63,7 @@ internal class RegistrationManager(private val context: Context,
 
     private fun onResponse(response: ResponseMessage) {
         if (response.status == ResponseMessage.Status.SUCCESS) {
-            NoLog.withTags("Registration").info("Registration successful")
+            PusheLog.withTags("Registration").info("Registration successful")
             registeredToken.set(fcmTokenStore.token)
             pusheLifecycle.signalRegistered()
             taskScheduler.cancelTask(RegistrationTaskDescriptor())
@@ -71,7 +71,7 @@ internal class RegistrationManager(private val context: Context,
             val descriptor = RegistrationTaskDescriptor()
             descriptor.pusheConfig = postOffice.pusheConfig
             val delay = descriptor.getBackoffDelay() ?: return
-            NoLog.withTags("Registration").warn("Registration failed, retrying in ${delay.describe()}: ${response.error}")
+            PusheLog.withTags("Registration").warn("Registration failed, retrying in ${delay.describe()}: ${response.error}")
             taskScheduler.schedule(descriptor, delay)
         }
     }

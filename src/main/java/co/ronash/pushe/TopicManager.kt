@@ -4,7 +4,7 @@ import co.ronash.pushe.messages.upstream.TopicStatusMessage
 import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.messaging.fcm.FcmTopicSubscriber
 import co.ronash.pushe.utils.PreferenceStore
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import co.ronash.pushe.utils.subscribeCompletableLogged
 
 /**
@@ -21,7 +21,7 @@ internal class TopicManager(private val fcmTopicSubscriber: FcmTopicSubscriber,
     fun subscribe(topic: String) {
         fcmTopicSubscriber.subscribeToTopic(topic)
                 .doOnComplete { subscribedTopics.add(topic) }
-                .doOnError { NoLog.withTags("Topic").warn("Subscribing to topic $topic failed", it) }
+                .doOnError { PusheLog.withTags("Topic").warn("Subscribing to topic $topic failed", it) }
                 .doOnEvent { postOffice.send(TopicStatusMessage(topic, if (it == null) STATUS_SUBSCRIBED else STATUS_FAILED)) }
                 .subscribeCompletableLogged(arrayOf("Topic"))
     }
@@ -29,7 +29,7 @@ internal class TopicManager(private val fcmTopicSubscriber: FcmTopicSubscriber,
     fun unsubscribe(topic: String) {
         fcmTopicSubscriber.unsubscribeFromTopic(topic)
                 .doOnComplete { subscribedTopics.remove(topic) }
-                .doOnError { NoLog.withTags("Topic").warn("Unsubscribing from topic $topic failed", it) }
+                .doOnError { PusheLog.withTags("Topic").warn("Unsubscribing from topic $topic failed", it) }
                 .doOnEvent { postOffice.send(TopicStatusMessage(topic, if (it == null) STATUS_UNSUBSCRIBED else STATUS_FAILED)) }
                 .subscribeCompletableLogged(arrayOf("Topic"))
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.support.v4.app.FragmentManager
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 
 /**
  * Follows the app's activities and their fragments (nested ones too) for the session flow and
@@ -59,7 +59,7 @@ internal class AppLifecycleListener(private val analytics: AnalyticsStorage) : A
             try {
                 GoalRecordAction(analytics, parentsOf(fragment), entryOf(fragment), fragment.userVisibleHint).invoke()
             } catch (ex: Exception) {
-                NoLog.withTags("Analytics", "LifeCycleListener")
+                PusheLog.withTags("Analytics", "LifeCycleListener")
                         .error("Handling a resumed fragment failed", FragmentErrorReporter(ex, fragment))
             }
         }
@@ -68,7 +68,7 @@ internal class AppLifecycleListener(private val analytics: AnalyticsStorage) : A
             try {
                 ActivityGoalsAction(analytics, entryOf(fragment), parentsOf(fragment).map { it.id }).invoke()
             } catch (ex: Exception) {
-                NoLog.withTags("Analytics", "LifeCycleListener")
+                PusheLog.withTags("Analytics", "LifeCycleListener")
                         .error("Handling a paused fragment failed", FragmentErrorReporter(ex, fragment))
             }
         }

@@ -7,7 +7,7 @@ import co.ronash.pushe.datalytics.tasks.CollectorTask
 import co.ronash.pushe.internal.ConfigReader
 import co.ronash.pushe.internal.Schedulers
 import co.ronash.pushe.messaging.SendPriority
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import co.ronash.pushe.utils.subscribeCompletableLogged
 
 /**
@@ -37,7 +37,7 @@ internal class PayloadBuilder(private val collectorExecutor: CollectorExecutor,
                         CollectorTask(collectable, pusheConfig.createSettings(collectable)).getTag()!!)
                 dataCollector.collect(collectable)
             }
-            null -> NoLog.withTags("Datalytics").warn("Collection schedule without a collection mode for ${collectable.name}")
+            null -> PusheLog.withTags("Datalytics").warn("Collection schedule without a collection mode for ${collectable.name}")
         }
     }
 }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.internal
 
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 
 // Runs the delegate and logs any error it throws instead of letting it escape the worker.
 internal class SafeRunnable(private val owner: NamedWorker, private val delegate: Runnable) : Runnable {
@@ -11,7 +11,7 @@ internal class SafeRunnable(private val owner: NamedWorker, private val delegate
         try {
             delegate.run()
         } catch (t: Throwable) {
-            NoLog.error("Unhandled error occurred in Pushe ${owner.name}", t)
+            PusheLog.error("Unhandled error occurred in Pushe ${owner.name}", t)
         }
     }
 }

@@ -8,7 +8,7 @@ import co.ronash.pushe.messages.downstream.UpdateConfigMessageType
 import co.ronash.pushe.messages.downstream.UpdateTopicSubscriptionMessageType
 import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.utils.PackageInfoReader
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 
 /**
  * Registers the core's own downstream message handlers: config update (type 61) and topic
@@ -25,7 +25,7 @@ internal class Dispatcher(private val postOffice: PostOffice,
         postOfficeClient.listen(UpdateConfigMessageType()) { message ->
             message.updateValues.forEach { (key, value) -> pusheConfig.updateConfig(key, value) }
             message.removeValues.forEach { pusheConfig.removeConfig(it) }
-            NoLog.withTags("Config").info("Config updated: ${message.updateValues.size} values set, ${message.removeValues.size} removed")
+            PusheLog.withTags("Config").info("Config updated: ${message.updateValues.size} values set, ${message.removeValues.size} removed")
         }
         postOfficeClient.listen(UpdateTopicSubscriptionMessageType()) { message ->
             topicSubscriptionHandler.handle(message)

@@ -13,7 +13,7 @@ import co.ronash.pushe.notification.messages.downstream.createNotificationMessag
 import co.ronash.pushe.notification.messages.upstream.NotificationAction
 import co.ronash.pushe.notification.visitor.NotificationComponent
 import co.ronash.pushe.utils.DeviceUtils
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 
 /**
  * Receives the taps, button presses and dismissals of published notifications: runs the
@@ -28,7 +28,7 @@ internal class NotificationActionService : IntentService("NotificationActionServ
     lateinit var actionContextFactory: ActionContextFactory
     lateinit var notificationBuilder: NotificationBuilder
 
-    private val logger = NoLog.withTags("Notification", "Notification Action")
+    private val logger = PusheLog.withTags("Notification", "Notification Action")
 
     override fun onCreate() {
         super.onCreate()

@@ -12,7 +12,7 @@ import co.ronash.pushe.utils.HttpClient
 import co.ronash.pushe.utils.PackageInfoReader
 import co.ronash.pushe.utils.PreferenceStore
 import co.ronash.pushe.utils.TimeSpan
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.minutes
 import java.io.File
@@ -46,7 +46,7 @@ internal class NotificationAppInstaller(private val context: Context,
                 if (openImmediate) openInstaller(apkFile)
                 taskScheduler.schedule(InstallationCheckTaskSpec(), timeToInstall ?: 15L.minutes())
             } catch (ex: Exception) {
-                NoLog.withTags("Notification").error("Downloading app $packageName failed", ex)
+                PusheLog.withTags("Notification").error("Downloading app $packageName failed", ex)
             }
         }
     }

@@ -6,7 +6,7 @@ import co.ronash.pushe.analytics.messages.downstream.NewGoalMessage
 import co.ronash.pushe.analytics.util.ButtonClickListener
 import co.ronash.pushe.analytics.util.getOnClickListener
 import co.ronash.pushe.internal.MoshiProvider
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import java.lang.ref.WeakReference
 
 /**
@@ -34,7 +34,7 @@ internal class GoalManager(private val goalStore: GoalStore,
         replaceByName(goalReporter.fragmentReachGoals, message.fragmentReachGoals) { it.name }
         replaceByName(goalReporter.buttonClickGoals, message.buttonClickGoals) { it.name }
         goalReporter.save()
-        NoLog.withTags("Analytics", "Goal").debug("Goals updated") {
+        PusheLog.withTags("Analytics", "Goal").debug("Goals updated") {
             putData("Goals", moshi.adapter(NewGoalMessage::class.java).toJson(message))
         }
     }
@@ -102,7 +102,7 @@ internal class GoalManager(private val goalStore: GoalStore,
      */
     @Synchronized
     fun recordGoal(entry: AnalyticsEntry, key: GoalKey, sessionId: String) {
-        NoLog.withTags("Analytics", "Goal").trace("Fragment $key was shown")
+        PusheLog.withTags("Analytics", "Goal").trace("Fragment $key was shown")
         fragmentNames.add(entry.name)
         goalReporter.fragmentReachGoals
                 .filter {

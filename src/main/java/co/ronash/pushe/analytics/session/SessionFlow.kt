@@ -12,7 +12,7 @@ import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.utils.PackageInfoReader
 import co.ronash.pushe.utils.PreferenceStore
 import co.ronash.pushe.utils.RandomUtils
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
@@ -71,7 +71,7 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
     fun onActivityPaused(activityName: String) {
         val last = activities.lastOrNull()
         if (last == null || last.name != activityName) {
-            NoLog.withTags("Analytics", "Session").warn(LastSeenActivityLogBlock(activityName))
+            PusheLog.withTags("Analytics", "Session").warn(LastSeenActivityLogBlock(activityName))
             return
         }
         last.duration += clickThrottle.getThrottledTime() - last.startTime
@@ -107,11 +107,11 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
         if (!isFragmentFlowTracked(entry, parentIds.size)) return
         val fragments = findContainer(entry, parentIds)?.fragmentFlows?.get(entry.id)
         if (fragments.isNullOrEmpty()) {
-            NoLog.withTags("Analytics", "Session").warn(FragmentDurationNullLogBlock(entry))
+            PusheLog.withTags("Analytics", "Session").warn(FragmentDurationNullLogBlock(entry))
             return
         }
         if (fragments.last().name != entry.name) {
-            NoLog.withTags("Analytics", "Session").warn(LastSeenFragmentLogBlock(entry, fragments))
+            PusheLog.withTags("Analytics", "Session").warn(LastSeenFragmentLogBlock(entry, fragments))
             return
         }
         val last = fragments.last()
@@ -122,7 +122,7 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
     private fun findContainer(entry: AnalyticsEntry, parentIds: List<String>): SessionBase? {
         val activity = activities.lastOrNull()
         if (activity == null || activity.name != entry.activity) {
-            NoLog.withTags("Analytics", "Session").warn("Fragment of an activity that is not the last seen one",
+            PusheLog.withTags("Analytics", "Session").warn("Fragment of an activity that is not the last seen one",
                     ExpectedActivityLogBlock(entry))
             return null
         }
@@ -132,10 +132,10 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
             val fragments = container.fragmentFlows[parentId]
             if (fragments.isNullOrEmpty()) {
                 if (container === activity) {
-                    NoLog.withTags("Analytics", "Session").warn("Fragment's container is not in the session",
+                    PusheLog.withTags("Analytics", "Session").warn("Fragment's container is not in the session",
                             SessionActivityLogBlock(listOf(entry), activities))
                 } else {
-                    NoLog.withTags("Analytics", "Session").warn("Fragment's container is not in the session",
+                    PusheLog.withTags("Analytics", "Session").warn("Fragment's container is not in the session",
                             SessionFragmentLogBlock(entry, fragmentsRef))
                 }
                 return null
@@ -168,7 +168,7 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
     @Synchronized
     fun endSession() {
         if (activities.isNotEmpty()) {
-            NoLog.withTags("Analytics", "Session").debug("Session ended", SessionFlowIdLogBlock(this))
+            PusheLog.withTags("Analytics", "Session").debug("Session ended", SessionFlowIdLogBlock(this))
             postOffice.send(SessionInfoMessageBuilder.buildSessionInfoMessage(sessionId(), activities,
                     packageInfoReader.getVersionCode()))
         }

@@ -3,7 +3,7 @@ package co.ronash.pushe.analytics.util
 import android.annotation.TargetApi
 import android.os.Build
 import android.view.View
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 
 // Reads the click listener currently set on the view through reflection
 fun getOnClickListener(view: View): View.OnClickListener?{
@@ -23,14 +23,14 @@ private fun getLegacyOnClickListener(mView: View): View.OnClickListener? {
         listenerInfo.isAccessible = true
         return listenerInfo.get(mView) as View.OnClickListener?
     } catch (nsfe: NoSuchFieldException) {
-        NoLog.withTags("Reflection").error("No Such Field.")
+        PusheLog.withTags("Reflection").error("No Such Field.")
     } catch (iae: IllegalAccessException) {
 
-        NoLog.withTags("Reflection").error("Illegal Access.")
+        PusheLog.withTags("Reflection").error("Illegal Access.")
 
     } catch (cnfe: ClassNotFoundException) {
 
-        NoLog.withTags("Reflection").error("Class Not Found.")
+        PusheLog.withTags("Reflection").error("Class Not Found.")
 
     }
 
@@ -60,11 +60,11 @@ private fun getOnClickListenerFromInfo(mView: View): View.OnClickListener? {
             return clickListener.get(mListenerInfo) as View.OnClickListener?
         }
     } catch (nsfe: NoSuchFieldException) {
-        NoLog.withTags("Reflection").error("No Such Field.")
+        PusheLog.withTags("Reflection").error("No Such Field.")
     } catch (iae: IllegalAccessException) {
-        NoLog.withTags("Reflection").error("Illegal Access.")
+        PusheLog.withTags("Reflection").error("Illegal Access.")
     } catch (cnfe: ClassNotFoundException) {
-        NoLog.withTags("Reflection").error("Class Not Found.")
+        PusheLog.withTags("Reflection").error("Class Not Found.")
     }
 
     return null

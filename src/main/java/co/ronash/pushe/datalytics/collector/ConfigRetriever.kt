@@ -3,7 +3,7 @@ package co.ronash.pushe.datalytics.collector
 import co.ronash.pushe.internal.MoshiProvider
 import co.ronash.pushe.utils.HttpClient
 import co.ronash.pushe.utils.log.LogLevel
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -46,7 +46,7 @@ class ConfigRetriever(private val moshi: MoshiProvider, internal val client: Htt
                         .map { response -> configRetriever.parseIpInfo(response.trim()) }
                         .toObservable()
                         .doOnError { e ->
-                            NoLog.withTags("Datalytics")
+                            PusheLog.withTags("Datalytics")
                                     .warn("Getting public ip info failed", e, {
                                         // The URL is attached so the failing endpoint shows in the
                                         // log, and the override lowers this warning to debug

@@ -1,12 +1,12 @@
 package co.ronash.pushe.notification.actions
 
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class AppAction : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        val logger = NoLog.withTags("Notification", "Notification Action")
+        val logger = PusheLog.withTags("Notification", "Notification Action")
         logger.info("Executing App Action")
         val context = actionContext.context
         val launchIntent =

@@ -3,4 +3,4 @@ package co.ronash.pushe.utils.log
 /**
  * Shared Logger instance that adds no behaviour of its own.
  */
-object NoLog : Logger()
+object PusheLog : Logger()
