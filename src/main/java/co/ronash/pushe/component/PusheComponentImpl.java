@@ -36,13 +36,13 @@ import co.ronash.pushe.messaging.fcm.FcmClient;
 import co.ronash.pushe.messaging.fcm.FcmClientFactory;
 import co.ronash.pushe.messaging.fcm.FcmTokenStore;
 import co.ronash.pushe.messaging.fcm.FcmTokenStoreFactory;
-import co.ronash.pushe.messaging.fcm.FcmMessageSender;
+import co.ronash.pushe.messaging.fcm.DownstreamParcelForwarder;
 import co.ronash.pushe.messaging.fcm.FcmMessaging;
 import co.ronash.pushe.messaging.fcm.FcmTopicSubscriber;
 import co.ronash.pushe.messaging.fcm.FcmTopicSubscriberFactory;
 import co.ronash.pushe.messaging.fcm.FcmMessagingFactory;
 import co.ronash.pushe.messaging.fcm.FcmService;
-import co.ronash.pushe.messaging.fcm.FcmMessageSenderFactory;
+import co.ronash.pushe.messaging.fcm.DownstreamParcelForwarderFactory;
 import co.ronash.pushe.tasks.RegistrationTask;
 import co.ronash.pushe.tasks.UpstreamSenderTask;
 import co.ronash.pushe.utils.AppUtils;
@@ -102,7 +102,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<PostOffice> postOfficeProvider;
 
-    private Provider<FcmMessageSender> fcmMessageSenderProvider;
+    private Provider<DownstreamParcelForwarder> parcelForwarderProvider;
 
     private Provider<FcmMessaging> fcmMessagingProvider;
 
@@ -163,8 +163,8 @@ public final class PusheComponentImpl implements AppComponent {
                 lifecycleProvider));
         // Unscoped. fcmMessagingProvider consumes it and is cached, so the captured value is the
         // first one produced.
-        this.fcmMessageSenderProvider = new FcmMessageSenderFactory(postOfficeProvider);
-        this.fcmMessagingProvider = DoubleCheck.provider(new FcmMessagingFactory(postOfficeProvider, moshiProvider, fcmMessageSenderProvider));
+        this.parcelForwarderProvider = new DownstreamParcelForwarderFactory(postOfficeProvider);
+        this.fcmMessagingProvider = DoubleCheck.provider(new FcmMessagingFactory(postOfficeProvider, moshiProvider, parcelForwarderProvider));
         this.messageSenderProvider = DoubleCheck.provider(new MessageSenderFactory(moshiProvider, fcmClientProvider, fcmMessagingProvider, pusheConfigProvider));
         this.deviceInfoProvider = DoubleCheck.provider(new DeviceInfoFactory(contextProvider));
         // Unscoped. Its only consumer, topicManagerProvider, is cached.

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class FcmMessaging(private val postOffice: PostOffice,
                             private val moshi: MoshiProvider,
-                            private val fcmMessageSender: FcmMessageSender) {
+                            private val parcelForwarder: DownstreamParcelForwarder) {
 
     /** Upstream messages FCM reports as sent, and as failed. */
     val sentMessages: PublishRelay<FcmMessage> = PublishRelay.create()
@@ -58,7 +58,7 @@ internal class FcmMessaging(private val postOffice: PostOffice,
         }
         PusheLog.withTags("Messaging").debug("Downstream parcel ${parcelId.element} received from $from with ${messages.size} messages")
         if (messages.isNotEmpty()) {
-            fcmMessageSender.send(MessageBatch(parcelId.element, messages))
+            parcelForwarder.send(MessageBatch(parcelId.element, messages))
         }
     }
 

@@ -4,7 +4,7 @@ import co.ronash.pushe.internal.MoshiProvider;
 import co.ronash.pushe.messaging.PostOffice;
 
 /**
- * Builds FcmMessaging from a PostOffice, a MoshiProvider and an FcmMessageSender, in that order.
+ * Builds FcmMessaging from a PostOffice, a MoshiProvider and a DownstreamParcelForwarder, in that order.
  */
 public final class FcmMessagingFactory
 implements dagger.internal.Factory<FcmMessaging>
@@ -13,18 +13,18 @@ implements dagger.internal.Factory<FcmMessaging>
   
   private final javax.inject.Provider<MoshiProvider> moshiProvider;
   
-  private final javax.inject.Provider<FcmMessageSender> fcmMessageSenderProvider;
+  private final javax.inject.Provider<DownstreamParcelForwarder> parcelForwarderProvider;
   
-  public FcmMessagingFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<MoshiProvider> moshiProvider, javax.inject.Provider<FcmMessageSender> fcmMessageSenderProvider)
+  public FcmMessagingFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<MoshiProvider> moshiProvider, javax.inject.Provider<DownstreamParcelForwarder> parcelForwarderProvider)
   {
     this.postOfficeProvider = postOfficeProvider;
     this.moshiProvider = moshiProvider;
-    this.fcmMessageSenderProvider = fcmMessageSenderProvider;
+    this.parcelForwarderProvider = parcelForwarderProvider;
   }
   
   @Override
   public final FcmMessaging get()
   {
-    return new FcmMessaging(postOfficeProvider.get(), moshiProvider.get(), fcmMessageSenderProvider.get());
+    return new FcmMessaging(postOfficeProvider.get(), moshiProvider.get(), parcelForwarderProvider.get());
   }
 }

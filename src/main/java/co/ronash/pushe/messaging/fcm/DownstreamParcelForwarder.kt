@@ -6,7 +6,7 @@ import co.ronash.pushe.messaging.PostOffice
 /**
  * Hands each parcel straight to the PostOffice, with no queuing or retry.
  */
-internal class FcmMessageSender(private val postOffice: PostOffice) {
+internal class DownstreamParcelForwarder(private val postOffice: PostOffice) {
 
     fun send(parcel: MessageBatch) {
         postOffice.send(parcel)
