@@ -23,7 +23,7 @@ import co.ronash.pushe.tasks.UpstreamFlushTaskDescriptor
 import co.ronash.pushe.utils.CrashReporter
 import co.ronash.pushe.utils.log.LogLevel
 import co.ronash.pushe.utils.log.LogcatWriter
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import co.ronash.pushe.utils.subscribeMaybeLogged
 import co.ronash.pushe.utils.subscribeCompletableLogged
 import com.squareup.moshi.JsonAdapter
@@ -38,10 +38,10 @@ class CoreInitializer : ComponentLifecycle() {
     private lateinit var core: AppComponent
 
     override fun preInitialize(context: Context) {
-        NoLog.addHandler(LogcatWriter("Pushe", LogLevel.INFO, true, true))
+        PusheLog.addHandler(LogcatWriter("Pushe", LogLevel.INFO, true, true))
         CrashReporter.install()
         core = PusheComponentImpl.builder().setModule(ServiceModule(context.applicationContext)).build()
-        core.getDataStore().configure {
+        core.getMoshiProvider().configure {
             it.add(BackoffPolicyAdapter())
             it.add(ResponseMessage.Status.Adapter())
             it.add(UpstreamMessageStateAdapter())
@@ -58,20 +58,20 @@ class CoreInitializer : ComponentLifecycle() {
 
     override fun postInitialize(context: Context) {
         val postOffice = core.getPostOffice()
-        Maybe.fromCallable(MessageStore.RestoreCallable(core.getMessageQueue()))
+        Maybe.fromCallable(MessageStore.RestoreCallable(core.getMessageStore()))
                 .subscribeOn(Schedulers.cpuThread())
                 .subscribeMaybeLogged(arrayOf("Messaging")) { priority -> priority?.let { postOffice.scheduleSend(it) } }
 
-        core.getMessageStore().listen()
-        core.getSettings().listen()
+        core.getDispatcher().listen()
+        core.getRegistrationManager().listen()
         core.getLifecycle().registrationCompletable
                 .subscribeCompletableLogged(arrayOf("Registration")) { postOffice.scheduleSend(SendPriority.IMMEDIATE) }
-        val customIdHolder = core.getRegistration()
-        postOffice.send(UserIdUpdateMessageType()) {
+        val customIdHolder = core.getCustomIdHolder()
+        postOffice.listen(UserIdUpdateMessageType()) {
             customIdHolder.setIds(it.customId, it.email, it.phoneNumber)
         }
 
-        core.getTaskScheduler().scheduleUnique(UpstreamFlushTaskDescriptor())
+        core.getTaskScheduler().schedulePeriodic(UpstreamFlushTaskDescriptor())
         ProcessLifecycleOwner.get().lifecycle.addObserver(core.getLifecycle())
     }
 

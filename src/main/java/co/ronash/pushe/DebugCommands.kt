@@ -26,9 +26,9 @@ internal class DebugCommands(private val registrationManager: RegistrationManage
                     private val messageStore: MessageStore,
                     private val context: Context,
                     private val moshi: MoshiProvider,
-                    private val topicManager: ServiceManager,
-                    private val applicationInfoHelper: PackageInfoReader,
-                    private val deviceIdHelper: AppUtils) : ComponentMarker {
+                    private val topicManager: TopicManager,
+                    private val packageInfoReader: PackageInfoReader,
+                    private val appUtils: AppUtils) : ComponentMarker {
 
     /**
      * Four copies joined with no separator: 55 characters each, 220 in all.

@@ -5,14 +5,14 @@ import co.ronash.pushe.internal.task.TaskScheduler
 import co.ronash.pushe.messages.upstream.RegistrationMessage
 import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.messaging.ResponseMessage
-import co.ronash.pushe.messaging.ResponseMessageQueue
+import co.ronash.pushe.messaging.ResponseMessageType
 import co.ronash.pushe.messaging.SendPriority
-import co.ronash.pushe.messaging.fcm.FcmMessageHandler
+import co.ronash.pushe.messaging.fcm.FcmTokenStore
 import co.ronash.pushe.tasks.RegistrationTaskDescriptor
 import co.ronash.pushe.utils.AppUtils
 import co.ronash.pushe.utils.DeviceInfo
 import co.ronash.pushe.utils.PackageInfoReader
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import co.ronash.pushe.utils.subscribeLogged
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 
@@ -23,11 +23,11 @@ import com.f2prateek.rx.preferences2.RxSharedPreferences
  */
 internal class RegistrationManager(private val context: Context,
                                    private val postOffice: PostOffice,
-                                   private val fcmMessageHandler: FcmMessageHandler,
+                                   private val fcmTokenStore: FcmTokenStore,
                                    private val deviceInfo: DeviceInfo,
                                    private val appUtils: AppUtils,
                                    private val pusheLifecycle: PusheLifecycle,
-                                   private val serviceManager: ServiceManager,
+                                   private val topicManager: TopicManager,
                                    private val taskScheduler: TaskScheduler,
                                    private val packageInfoReader: PackageInfoReader,
                                    rxPreferences: RxSharedPreferences) {
@@ -36,14 +36,14 @@ internal class RegistrationManager(private val context: Context,
     private val registeredToken = rxPreferences.getString("registered_token", "")
 
     fun listen() {
-        if (registeredToken.get().isNotEmpty() && registeredToken.get() == fcmMessageHandler.token) {
+        if (registeredToken.get().isNotEmpty() && registeredToken.get() == fcmTokenStore.token) {
             pusheLifecycle.signalRegistered()
         }
-        fcmMessageHandler.tokenChanges
+        fcmTokenStore.tokenChanges
                 .filter { it.isNotEmpty() && it != registeredToken.get() }
                 .distinctUntilChanged()
                 .subscribeLogged(arrayOf("Registration")) { scheduleRegistration() }
-        postOffice.send(ResponseMessageQueue(1)) { onResponse(it) }
+        postOffice.listen(ResponseMessageType(1)) { onResponse(it) }
     }
 
     fun scheduleRegistration() {
@@ -52,7 +52,7 @@ internal class RegistrationManager(private val context: Context,
 
     fun register() {
         postOffice.send(RegistrationMessage(
-                token = fcmMessageHandler.token,
+                token = fcmTokenStore.token,
                 appVersion = packageInfoReader.getVersionName(),
                 appVersionCode = packageInfoReader.getVersionCode(),
                 deviceModel = DeviceInfo.model,
@@ -63,15 +63,15 @@ internal class RegistrationManager(private val context: Context,
 
     private fun onResponse(response: ResponseMessage) {
         if (response.status == ResponseMessage.Status.SUCCESS) {
-            NoLog.withTags("Registration").info("Registration successful")
-            registeredToken.set(fcmMessageHandler.token)
+            PusheLog.withTags("Registration").info("Registration successful")
+            registeredToken.set(fcmTokenStore.token)
             pusheLifecycle.signalRegistered()
             taskScheduler.cancelTask(RegistrationTaskDescriptor())
         } else {
             val descriptor = RegistrationTaskDescriptor()
             descriptor.pusheConfig = postOffice.pusheConfig
             val delay = descriptor.getBackoffDelay() ?: return
-            NoLog.withTags("Registration").warn("Registration failed, retrying in ${delay.describe()}: ${response.error}")
+            PusheLog.withTags("Registration").warn("Registration failed, retrying in ${delay.describe()}: ${response.error}")
             taskScheduler.schedule(descriptor, delay)
         }
     }

@@ -13,36 +13,36 @@ import co.ronash.pushe.PusheConfigFactory;
 import co.ronash.pushe.PusheLifecycle;
 import co.ronash.pushe.PusheLifecycleFactory;
 import co.ronash.pushe.RegistrationManager;
-import co.ronash.pushe.ServiceManager;
-import co.ronash.pushe.ServiceManagerFactory;
-import co.ronash.pushe.ServiceManagerHandler;
+import co.ronash.pushe.TopicManager;
+import co.ronash.pushe.TopicManagerFactory;
+import co.ronash.pushe.TopicSubscriptionHandler;
 import co.ronash.pushe.internal.ConfigReader;
 import co.ronash.pushe.internal.ConfigReaderFactory;
 import co.ronash.pushe.internal.MoshiProvider;
-import co.ronash.pushe.internal.task.TaskExecutorFactory;
+import co.ronash.pushe.internal.task.TaskSchedulerFactory;
 import co.ronash.pushe.internal.task.TaskScheduler;
 import co.ronash.pushe.messages.Dispatcher;
-import co.ronash.pushe.messaging.MessageDispatcher2;
-import co.ronash.pushe.messaging.MessageDispatcherFactory;
+import co.ronash.pushe.messaging.UpstreamSender;
+import co.ronash.pushe.messaging.UpstreamSenderFactory;
 import co.ronash.pushe.messaging.MessageProcessor;
 import co.ronash.pushe.messaging.MessageProcessorFactory;
 import co.ronash.pushe.messaging.MessageSender;
 import co.ronash.pushe.messaging.MessageSenderFactory;
 import co.ronash.pushe.messaging.MessageStore;
-import co.ronash.pushe.messaging.MessagingRegistrarFactory;
-import co.ronash.pushe.messaging.MessagingServiceFactory;
+import co.ronash.pushe.messaging.MessageStoreFactory;
+import co.ronash.pushe.messaging.PostOfficeFactory;
 import co.ronash.pushe.messaging.PostOffice;
 import co.ronash.pushe.messaging.fcm.FcmClient;
 import co.ronash.pushe.messaging.fcm.FcmClientFactory;
-import co.ronash.pushe.messaging.fcm.FcmMessageHandler;
-import co.ronash.pushe.messaging.fcm.FcmMessageHandlerFactory;
-import co.ronash.pushe.messaging.fcm.FcmMessageSender;
+import co.ronash.pushe.messaging.fcm.FcmTokenStore;
+import co.ronash.pushe.messaging.fcm.FcmTokenStoreFactory;
+import co.ronash.pushe.messaging.fcm.DownstreamParcelForwarder;
 import co.ronash.pushe.messaging.fcm.FcmMessaging;
-import co.ronash.pushe.messaging.fcm.FcmReceiver;
-import co.ronash.pushe.messaging.fcm.FcmReceiverFactory;
-import co.ronash.pushe.messaging.fcm.FcmRegistrarFactory;
+import co.ronash.pushe.messaging.fcm.FcmTopicSubscriber;
+import co.ronash.pushe.messaging.fcm.FcmTopicSubscriberFactory;
+import co.ronash.pushe.messaging.fcm.FcmMessagingFactory;
 import co.ronash.pushe.messaging.fcm.FcmService;
-import co.ronash.pushe.messaging.fcm.FcmTokenFactory;
+import co.ronash.pushe.messaging.fcm.DownstreamParcelForwarderFactory;
 import co.ronash.pushe.tasks.RegistrationTask;
 import co.ronash.pushe.tasks.UpstreamSenderTask;
 import co.ronash.pushe.utils.AppUtils;
@@ -84,13 +84,13 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider<RxSharedPreferences> jsonStoreProvider;
+    private Provider<RxSharedPreferences> rxPreferencesProvider;
 
     private Provider<PusheConfig> pusheConfigProvider;
 
     private Provider<FcmClient> fcmClientProvider;
 
-    private Provider<FcmMessageHandler> fcmMessageHandlerProvider;
+    private Provider<FcmTokenStore> fcmTokenStoreProvider;
 
     private Provider<AppUtils> appUtilsProvider;
 
@@ -102,7 +102,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<PostOffice> postOfficeProvider;
 
-    private Provider<FcmMessageSender> fcmMessageSenderProvider;
+    private Provider<DownstreamParcelForwarder> parcelForwarderProvider;
 
     private Provider<FcmMessaging> fcmMessagingProvider;
 
@@ -110,11 +110,11 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<DeviceInfo> deviceInfoProvider;
 
-    private Provider<FcmReceiver> fcmReceiverProvider;
+    private Provider<FcmTopicSubscriber> fcmTopicSubscriberProvider;
 
-    private Provider<ServiceManager> serviceManagerProvider;
+    private Provider<TopicManager> topicManagerProvider;
 
-    private Provider<MessageDispatcher2> messageDispatcher2Provider;
+    private Provider<UpstreamSender> upstreamSenderProvider;
 
     private Provider<FusedLocationProviderClient> fusedLocationClientProvider;
 
@@ -146,31 +146,31 @@ public final class PusheComponentImpl implements AppComponent {
         // Not wrapped in DoubleCheck, so no PreferenceStore is kept here. Every get goes back to
         // PreferenceStoreFactory.
         this.preferenceStoreProvider = new PreferenceStoreFactory(moshiProvider, contextProvider);
-        this.taskSchedulerProvider = DoubleCheck.provider(new TaskExecutorFactory(configReaderProvider, preferenceStoreProvider));
-        this.messageStoreProvider = DoubleCheck.provider(new MessagingRegistrarFactory(moshiProvider, configReaderProvider, contextProvider));
+        this.taskSchedulerProvider = DoubleCheck.provider(new TaskSchedulerFactory(configReaderProvider, preferenceStoreProvider));
+        this.messageStoreProvider = DoubleCheck.provider(new MessageStoreFactory(moshiProvider, configReaderProvider, contextProvider));
         this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesProvider(serviceModule, contextProvider));
-        this.jsonStoreProvider = DoubleCheck.provider(new JsonStoreProvider(serviceModule, sharedPreferencesProvider));
+        this.rxPreferencesProvider = DoubleCheck.provider(new RxSharedPreferencesProvider(serviceModule, sharedPreferencesProvider));
         this.pusheConfigProvider = DoubleCheck.provider(new PusheConfigFactory(contextProvider));
         this.fcmClientProvider = DoubleCheck.provider(new FcmClientFactory(contextProvider, pusheConfigProvider));
-        this.fcmMessageHandlerProvider = DoubleCheck.provider(new FcmMessageHandlerFactory(jsonStoreProvider, fcmClientProvider));
+        this.fcmTokenStoreProvider = DoubleCheck.provider(new FcmTokenStoreFactory(rxPreferencesProvider, fcmClientProvider));
         this.appUtilsProvider = DoubleCheck.provider(new AppUtilsFactory(contextProvider, pusheConfigProvider));
-        this.customIdHolderProvider = DoubleCheck.provider(new CustomIdHolderFactory(jsonStoreProvider));
+        this.customIdHolderProvider = DoubleCheck.provider(new CustomIdHolderFactory(rxPreferencesProvider));
         // Unscoped, like preferenceStoreProvider. Only postOfficeProvider reads it, and
         // postOfficeProvider is cached, so it is normally fetched once through that path.
-        this.messageProcessorProvider = new MessageProcessorFactory(fcmMessageHandlerProvider, appUtilsProvider, pusheConfigProvider, customIdHolderProvider);
+        this.messageProcessorProvider = new MessageProcessorFactory(fcmTokenStoreProvider, appUtilsProvider, pusheConfigProvider, customIdHolderProvider);
         this.lifecycleProvider = DoubleCheck.provider(new PusheLifecycleFactory(contextProvider));
-        this.postOfficeProvider = DoubleCheck.provider(new MessagingServiceFactory(taskSchedulerProvider, messageStoreProvider, messageProcessorProvider, moshiProvider, configReaderProvider,
+        this.postOfficeProvider = DoubleCheck.provider(new PostOfficeFactory(taskSchedulerProvider, messageStoreProvider, messageProcessorProvider, moshiProvider, configReaderProvider,
                 lifecycleProvider));
         // Unscoped. fcmMessagingProvider consumes it and is cached, so the captured value is the
         // first one produced.
-        this.fcmMessageSenderProvider = new FcmTokenFactory(postOfficeProvider);
-        this.fcmMessagingProvider = DoubleCheck.provider(new FcmRegistrarFactory(postOfficeProvider, moshiProvider, fcmMessageSenderProvider));
+        this.parcelForwarderProvider = new DownstreamParcelForwarderFactory(postOfficeProvider);
+        this.fcmMessagingProvider = DoubleCheck.provider(new FcmMessagingFactory(postOfficeProvider, moshiProvider, parcelForwarderProvider));
         this.messageSenderProvider = DoubleCheck.provider(new MessageSenderFactory(moshiProvider, fcmClientProvider, fcmMessagingProvider, pusheConfigProvider));
         this.deviceInfoProvider = DoubleCheck.provider(new DeviceInfoFactory(contextProvider));
-        // Unscoped. Its only consumer, serviceManagerProvider, is cached.
-        this.fcmReceiverProvider = new FcmReceiverFactory(fcmClientProvider);
-        this.serviceManagerProvider = DoubleCheck.provider(new ServiceManagerFactory(fcmReceiverProvider, postOfficeProvider, pusheConfigProvider, preferenceStoreProvider));
-        this.messageDispatcher2Provider = DoubleCheck.provider(new MessageDispatcherFactory(postOfficeProvider, messageSenderProvider, moshiProvider));
+        // Unscoped. Its only consumer, topicManagerProvider, is cached.
+        this.fcmTopicSubscriberProvider = new FcmTopicSubscriberFactory(fcmClientProvider);
+        this.topicManagerProvider = DoubleCheck.provider(new TopicManagerFactory(fcmTopicSubscriberProvider, postOfficeProvider, pusheConfigProvider, preferenceStoreProvider));
+        this.upstreamSenderProvider = DoubleCheck.provider(new UpstreamSenderFactory(postOfficeProvider, messageSenderProvider, moshiProvider));
         // Unscoped. Its only consumer, locationProvider, is cached, so the module is asked once
         // through that path.
         this.fusedLocationClientProvider = new FusedLocationClientProvider(serviceModule, contextProvider);
@@ -182,7 +182,7 @@ public final class PusheComponentImpl implements AppComponent {
     /**
      * Builds a new PackageInfoReader on every call, with nothing shared between callers.
      */
-    private PackageInfoReader createUtils() {
+    private PackageInfoReader createPackageInfoReader() {
         return new PackageInfoReader(contextProvider.get());
     }
 
@@ -197,7 +197,7 @@ public final class PusheComponentImpl implements AppComponent {
     }
 
     @Override
-    public final MessageSender getMessagingManager() {
+    public final MessageSender getMessageSender() {
         return messageSenderProvider.get();
     }
 
@@ -206,14 +206,14 @@ public final class PusheComponentImpl implements AppComponent {
      * fresh PackageInfoReader. Callers must not rely on instance identity.
      */
     @Override
-    public final RegistrationManager getSettings() {
-        return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmMessageHandlerProvider.get(), deviceInfoProvider.get(),
-                appUtilsProvider.get(), lifecycleProvider.get(), serviceManagerProvider.get(), taskSchedulerProvider.get(), createUtils(), jsonStoreProvider.get());
+    public final RegistrationManager getRegistrationManager() {
+        return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmTokenStoreProvider.get(), deviceInfoProvider.get(),
+                appUtilsProvider.get(), lifecycleProvider.get(), topicManagerProvider.get(), taskSchedulerProvider.get(), createPackageInfoReader(), rxPreferencesProvider.get());
     }
 
     @Override
     public final RxSharedPreferences getRxPreferences() {
-        return jsonStoreProvider.get();
+        return rxPreferencesProvider.get();
     }
 
     @Override
@@ -222,12 +222,12 @@ public final class PusheComponentImpl implements AppComponent {
     }
 
     @Override
-    public final AppUtils getDeviceInfo() {
+    public final AppUtils getAppUtils() {
         return appUtilsProvider.get();
     }
 
     @Override
-    public final DeviceInfo getUtils() {
+    public final DeviceInfo getDeviceInfo() {
         return deviceInfoProvider.get();
     }
 
@@ -237,26 +237,26 @@ public final class PusheComponentImpl implements AppComponent {
     }
 
     @Override
-    public final MoshiProvider getDataStore() {
+    public final MoshiProvider getMoshiProvider() {
         return moshiProvider.get();
     }
 
     /**
      * Each call builds a new Dispatcher. It also builds a new PostOfficeClient, a new
-     * ServiceManagerHandler and, through getSettings, a new RegistrationManager.
+     * TopicSubscriptionHandler and, through getRegistrationManager, a new RegistrationManager.
      */
     @Override
-    public final Dispatcher getMessageStore() {
-        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getSettings(), new ServiceManagerHandler(serviceManagerProvider.get()), configReaderProvider.get(), createUtils());
+    public final Dispatcher getDispatcher() {
+        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new TopicSubscriptionHandler(topicManagerProvider.get()), configReaderProvider.get(), createPackageInfoReader());
     }
 
     @Override
-    public final MessageStore getMessageQueue() {
+    public final MessageStore getMessageStore() {
         return messageStoreProvider.get();
     }
 
     @Override
-    public final FcmClient getFcmManager() {
+    public final FcmClient getFcmClient() {
         return fcmClientProvider.get();
     }
 
@@ -271,17 +271,17 @@ public final class PusheComponentImpl implements AppComponent {
     }
 
     @Override
-    public final LocationProvider getAppInfo() {
+    public final LocationProvider getLocationProvider() {
         return locationProvider.get();
     }
 
     @Override
-    public final CustomIdHolder getRegistration() {
+    public final CustomIdHolder getCustomIdHolder() {
         return customIdHolderProvider.get();
     }
 
     @Override
-    public final HttpClient getSystemInfo() {
+    public final HttpClient getHttpClient() {
         return httpClientProvider.get();
     }
 
@@ -289,19 +289,19 @@ public final class PusheComponentImpl implements AppComponent {
      * Builds a new DeviceUtils and repeats the TelephonyManager lookup on every call.
      */
     @Override
-    public final DeviceUtils getTimeProvider() {
+    public final DeviceUtils getDeviceUtils() {
         return new DeviceUtils(contextProvider.get(), getTelephonyManager());
     }
 
     @Override
-    public final PreferenceStore getSerializer() {
+    public final PreferenceStore getPreferenceStore() {
         // Constructs directly instead of going through preferenceStoreProvider. It uses the same
         // two inputs, and every call yields a new PreferenceStore.
         return new PreferenceStore(moshiProvider.get(), contextProvider.get());
     }
 
     @Override
-    public final ConfigReader getRemoteConfig() {
+    public final ConfigReader getConfigReader() {
         return configReaderProvider.get();
     }
 
@@ -312,9 +312,9 @@ public final class PusheComponentImpl implements AppComponent {
 
     @Override
     public final DebugCommands getDebugCommands() {
-        return new DebugCommands(getSettings(), pusheConfigProvider.get(), postOfficeProvider.get(), taskSchedulerProvider.get(),
+        return new DebugCommands(getRegistrationManager(), pusheConfigProvider.get(), postOfficeProvider.get(), taskSchedulerProvider.get(),
                 configReaderProvider.get(), messageStoreProvider.get(), contextProvider.get(),
-                moshiProvider.get(), serviceManagerProvider.get(), createUtils(), appUtilsProvider.get());
+                moshiProvider.get(), topicManagerProvider.get(), createPackageInfoReader(), appUtilsProvider.get());
     }
 
     /**
@@ -322,20 +322,20 @@ public final class PusheComponentImpl implements AppComponent {
      */
     @Override
     public final void inject(FcmService fcmService) {
-        fcmService.fcmTokenStore = fcmMessageHandlerProvider.get();
+        fcmService.fcmTokenStore = fcmTokenStoreProvider.get();
         fcmService.fcmMessaging = fcmMessagingProvider.get();
     }
 
     @Override
     public final void inject(UpstreamSenderTask upstreamSenderTask) {
         upstreamSenderTask.postOffice = postOfficeProvider.get();
-        upstreamSenderTask.upstreamSender = messageDispatcher2Provider.get();
+        upstreamSenderTask.upstreamSender = upstreamSenderProvider.get();
     }
 
     @Override
     public final void inject(RegistrationTask registrationTask) {
-        registrationTask.fcmTokenStore = fcmMessageHandlerProvider.get();
+        registrationTask.fcmTokenStore = fcmTokenStoreProvider.get();
         // A new RegistrationManager is assigned on every injection.
-        registrationTask.registrationManager = getSettings();
+        registrationTask.registrationManager = getRegistrationManager();
     }
 }

@@ -2,13 +2,13 @@ package co.ronash.pushe.messages
 
 import co.ronash.pushe.PostOfficeClient
 import co.ronash.pushe.RegistrationManager
-import co.ronash.pushe.ServiceManagerHandler
+import co.ronash.pushe.TopicSubscriptionHandler
 import co.ronash.pushe.internal.ConfigReader
 import co.ronash.pushe.messages.downstream.UpdateConfigMessageType
 import co.ronash.pushe.messages.downstream.UpdateTopicSubscriptionMessageType
 import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.utils.PackageInfoReader
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 
 /**
  * Registers the core's own downstream message handlers: config update (type 61) and topic
@@ -17,7 +17,7 @@ import co.ronash.pushe.utils.log.NoLog
 internal class Dispatcher(private val postOffice: PostOffice,
                           private val postOfficeClient: PostOfficeClient,
                           private val registrationManager: RegistrationManager,
-                          private val serviceManagerHandler: ServiceManagerHandler,
+                          private val topicSubscriptionHandler: TopicSubscriptionHandler,
                           private val pusheConfig: ConfigReader,
                           private val packageInfoReader: PackageInfoReader) {
 
@@ -25,10 +25,10 @@ internal class Dispatcher(private val postOffice: PostOffice,
         postOfficeClient.listen(UpdateConfigMessageType()) { message ->
             message.updateValues.forEach { (key, value) -> pusheConfig.updateConfig(key, value) }
             message.removeValues.forEach { pusheConfig.removeConfig(it) }
-            NoLog.withTags("Config").info("Config updated: ${message.updateValues.size} values set, ${message.removeValues.size} removed")
+            PusheLog.withTags("Config").info("Config updated: ${message.updateValues.size} values set, ${message.removeValues.size} removed")
         }
         postOfficeClient.listen(UpdateTopicSubscriptionMessageType()) { message ->
-            serviceManagerHandler.handle(message)
+            topicSubscriptionHandler.handle(message)
         }
     }
 }

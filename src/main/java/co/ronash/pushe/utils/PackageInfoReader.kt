@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import co.ronash.pushe.messages.common.ApplicationDetail
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 
 import java.security.MessageDigest
 
@@ -33,12 +33,11 @@ internal class PackageInfoReader(private val context: Context) {
     }
 
     fun getInstallerPackageName(packageName: String = context.packageName): String? = try {
-        val packageManager = context.packageManager
         // A null installer and an unknown package both report "direct".
-        packageManager.getInstallerPackageName(packageName) ?: "direct"
+        context.packageManager.getInstallerPackageName(packageName) ?: "direct"
 
     } catch (e: IllegalArgumentException) {
-        NoLog.warn("Error getting installer packageName", e)
+        PusheLog.warn("Error getting installer packageName", e)
         "direct"
     }
 
@@ -108,14 +107,12 @@ internal class PackageInfoReader(private val context: Context) {
                     // in list order.
                     val md = MessageDigest.getInstance("SHA")
                     md.update(it.toByteArray())
-                    val digest = md.digest()
-                    val result = digest.toHex()
-                    add(result.toUpperCase())
+                    add(md.digest().toHex().toUpperCase())
                 }
             }
         } catch (e: Exception) {
             // Any failure, including an unknown package, yields an empty list.
-            NoLog.error("Failed to get App signature of $packageName. ", e)
+            PusheLog.error("Failed to get App signature of $packageName. ", e)
         }
         return emptyList()
     }

@@ -118,7 +118,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
         this.clickThrottleProvider = DoubleCheck.provider(ClickThrottleFactory.getInstance());
         this.configReaderProvider = new ConfigReaderProvider(appComponent);
         this.rxPreferencesProvider = new RxPreferencesProvider(appComponent);
-        // In PusheComponentImpl, getSerializer builds a new PreferenceStore per call. Here it is
+        // In PusheComponentImpl, getPreferenceStore builds a new PreferenceStore per call. Here it is
         // read only by the cached SessionFlow factory, so it is fetched once per component.
         this.preferenceStoreProvider = new PreferenceStoreProvider(appComponent);
         this.sessionFlowProvider = DoubleCheck.provider(new SessionFactory(clickThrottleProvider, postOfficeProvider, configReaderProvider, packageInfoReaderProvider, rxPreferencesProvider
@@ -162,7 +162,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
     @Override
     public final MoshiProvider getMoshiProvider() {
-        return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**

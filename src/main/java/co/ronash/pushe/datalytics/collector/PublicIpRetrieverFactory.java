@@ -22,7 +22,7 @@ public final class PublicIpRetrieverFactory implements Factory<PublicIpRetriever
     @Override
     public final PublicIpRetriever get() {
         // The arguments must stay in PublicIpRetriever constructor order, MoshiProvider then
-        // HttpClient. getPolicy builds the same pair directly from getDataStore and getSystemInfo.
+        // HttpClient. getPolicy builds the same pair directly from getMoshiProvider and getHttpClient.
         return new PublicIpRetriever(this.moshiProvider.get(), this.httpClientProvider.get());
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getUtils() typed as DeviceInfo. It is read fresh on each get(), and a null
+ * Returns AppComponent.getDeviceInfo() typed as DeviceInfo. It is read fresh on each get(), and a null
  * throws NullPointerException.
  */
 final class DeviceInfoProvider implements Provider {
@@ -17,6 +17,6 @@ final class DeviceInfoProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(this.component.getUtils(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
     }
 }

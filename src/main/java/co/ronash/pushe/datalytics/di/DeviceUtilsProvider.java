@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getTimeProvider() typed as DeviceUtils. It is read on each get(), and a
+ * Returns AppComponent.getDeviceUtils() typed as DeviceUtils. It is read on each get(), and a
  * null throws NullPointerException.
  */
 final class DeviceUtilsProvider implements Provider {
@@ -17,6 +17,6 @@ final class DeviceUtilsProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(this.component.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getDeviceUtils(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getSystemInfo() typed as HttpClient. It is read on each get(), and a null
+ * Returns AppComponent.getHttpClient() typed as HttpClient. It is read on each get(), and a null
  * throws NullPointerException.
  */
 final class HttpClientProvider implements Provider {
@@ -17,6 +17,6 @@ final class HttpClientProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(this.component.getSystemInfo(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
 }

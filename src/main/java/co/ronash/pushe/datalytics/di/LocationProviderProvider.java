@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getAppInfo() typed as LocationProvider. It is read on each get(), and a
+ * Returns AppComponent.getLocationProvider() typed as LocationProvider. It is read on each get(), and a
  * null throws NullPointerException.
  */
 final class LocationProviderProvider implements Provider {
@@ -17,6 +17,6 @@ final class LocationProviderProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(this.component.getAppInfo(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getLocationProvider(), "Cannot return null from a non-@Nullable component method");
     }
 }

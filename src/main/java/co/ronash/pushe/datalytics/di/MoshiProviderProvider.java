@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getDataStore() typed as MoshiProvider. It is read on each get(), and a null
+ * Returns AppComponent.getMoshiProvider() typed as MoshiProvider. It is read on each get(), and a null
  * throws NullPointerException.
  */
 final class MoshiProviderProvider implements Provider {
@@ -17,6 +17,6 @@ final class MoshiProviderProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(this.component.getDataStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getMoshiProvider(), "Cannot return null from a non-@Nullable component method");
     }
 }

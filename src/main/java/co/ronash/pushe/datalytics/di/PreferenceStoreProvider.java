@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Returns AppComponent.getSerializer() typed as PreferenceStore. It is read on each get(), and a
+ * Returns AppComponent.getPreferenceStore() typed as PreferenceStore. It is read on each get(), and a
  * null throws NullPointerException.
  */
 final class PreferenceStoreProvider implements Provider {
@@ -17,6 +17,6 @@ final class PreferenceStoreProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Preconditions.checkNotNull(this.component.getSerializer(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(this.component.getPreferenceStore(), "Cannot return null from a non-@Nullable component method");
     }
 }

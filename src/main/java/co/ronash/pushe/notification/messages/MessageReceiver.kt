@@ -14,6 +14,6 @@ internal class MessageReceiver(private val postOffice: PostOffice,
                                val reporter: NotificationReporter) {
 
     fun register() {
-        postOffice.send(NotificationMessageType(), NotificationMessageCallback(this), ParseFailureCallback(this))
+        postOffice.listen(NotificationMessageType(), NotificationMessageCallback(this), ParseFailureCallback(this))
     }
 }

@@ -9,10 +9,10 @@ import io.reactivex.Single
  * Adds the device's network type ("connection") to the upstream message it is sent with, when
  * enabled.
  */
-internal class ConnectionAction(private val enabled: Boolean) : ParcelData() {
+internal class ConnectionCollector(private val enabled: Boolean) : ParcelData() {
     override val dataStream: Single<Map<String, Any>>
         get() = Single.fromCallable {
             if (!enabled) emptyMap()
-            else mapOf<String, Any>("connection" to ServiceLocator.getComponent(AppComponent::class.java).getTimeProvider().networkType().name)
+            else mapOf<String, Any>("connection" to ServiceLocator.getComponent(AppComponent::class.java).getDeviceUtils().networkType().name)
         }
 }

@@ -4,7 +4,7 @@ import co.ronash.pushe.internal.MoshiProvider
 import co.ronash.pushe.internal.Schedulers
 import co.ronash.pushe.utils.RandomUtils
 import co.ronash.pushe.utils.bufferByWeight
-import co.ronash.pushe.utils.log.NoLog
+import co.ronash.pushe.utils.log.PusheLog
 import co.ronash.pushe.utils.subscribeCompletableWithHandlers
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -15,9 +15,9 @@ import io.reactivex.Observable
  * parcel is stamped and handed to the courier; a parcel FCM acknowledges leaves the store, one that
  * fails goes back for the next send.
  */
-internal class MessageDispatcher2(private val postOffice: PostOffice,
-                                  private val messageSender: MessageSender,
-                                  private val moshi: MoshiProvider) {
+internal class UpstreamSender(private val postOffice: PostOffice,
+                              private val messageSender: MessageSender,
+                              private val moshi: MoshiProvider) {
 
     private val parcelsInFlight = mutableSetOf<String>()
 
@@ -43,7 +43,7 @@ internal class MessageDispatcher2(private val postOffice: PostOffice,
             parcelsInFlight.remove(parcelId)
             messages.forEach { it.removeFromStore() }
         }, { error ->
-            NoLog.withTags("Messaging").warn("Sending parcel $parcelId failed, its messages will be sent again", error)
+            PusheLog.withTags("Messaging").warn("Sending parcel $parcelId failed, its messages will be sent again", error)
             parcelsInFlight.remove(parcelId)
             messages.forEach { it.updateState(IdleState) }
             postOffice.scheduleSend(SendPriority.IMMEDIATE)
