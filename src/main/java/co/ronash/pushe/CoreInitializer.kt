@@ -23,7 +23,7 @@ import co.ronash.pushe.tasks.UpstreamFlushTaskDescriptor
 import co.ronash.pushe.utils.CrashReporter
 import co.ronash.pushe.utils.log.LogLevel
 import co.ronash.pushe.utils.log.LogcatWriter
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.subscribeMaybeLogged
 import co.ronash.pushe.utils.subscribeCompletableLogged
 import com.squareup.moshi.JsonAdapter
@@ -38,7 +38,7 @@ class CoreInitializer : ComponentLifecycle() {
     private lateinit var core: AppComponent
 
     override fun preInitialize(context: Context) {
-        PusheLog.addHandler(LogcatWriter("Pushe", LogLevel.INFO, true, true))
+        NoLog.addHandler(LogcatWriter("Pushe", LogLevel.INFO, true, true))
         CrashReporter.install()
         core = PusheComponentImpl.builder().setModule(ServiceModule(context.applicationContext)).build()
         core.getMoshiProvider().configure {

@@ -26,7 +26,7 @@ internal class DebugCommands(private val registrationManager: RegistrationManage
                     private val messageStore: MessageStore,
                     private val context: Context,
                     private val moshi: MoshiProvider,
-                    private val topicManager: TopicManager,
+                    private val topicManager: ServiceManager,
                     private val packageInfoReader: PackageInfoReader,
                     private val appUtils: AppUtils) : ComponentMarker {
 

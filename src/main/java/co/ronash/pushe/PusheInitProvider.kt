@@ -6,7 +6,7 @@ import co.ronash.pushe.internal.ComponentLifecycle
 import co.ronash.pushe.internal.InitializerInfo
 import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.utils.InitProvider
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 /**
  * Created by the host at process start (manifest <provider>): starts the module. Every module's
@@ -20,7 +20,7 @@ class PusheInitProvider : InitProvider() {
             try {
                 Class.forName(info.initializerClass).newInstance() as ComponentLifecycle
             } catch (ex: ClassNotFoundException) {
-                PusheLog.withTags("Init").debug("Module ${info.name} is not available")
+                NoLog.withTags("Init").debug("Module ${info.name} is not available")
                 null
             }
         }
@@ -37,7 +37,7 @@ class PusheInitProvider : InitProvider() {
         while (remaining.isNotEmpty()) {
             val ready = remaining.filter { info -> info.dependencies.all { name -> sorted.any { it.name == name } } }
             if (ready.isEmpty()) {
-                PusheLog.withTags("Init").error("Initializers with missing dependencies: ${remaining.map { it.name }}")
+                NoLog.withTags("Init").error("Initializers with missing dependencies: ${remaining.map { it.name }}")
                 break
             }
             sorted += ready

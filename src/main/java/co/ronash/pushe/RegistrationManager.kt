@@ -5,14 +5,14 @@ import co.ronash.pushe.internal.task.TaskScheduler
 import co.ronash.pushe.messages.upstream.RegistrationMessage
 import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.messaging.ResponseMessage
-import co.ronash.pushe.messaging.ResponseMessageType
+import co.ronash.pushe.messaging.ResponseMessageQueue
 import co.ronash.pushe.messaging.SendPriority
-import co.ronash.pushe.messaging.fcm.FcmTokenStore
+import co.ronash.pushe.messaging.fcm.FcmMessageHandler
 import co.ronash.pushe.tasks.RegistrationTaskDescriptor
 import co.ronash.pushe.utils.AppUtils
 import co.ronash.pushe.utils.DeviceInfo
 import co.ronash.pushe.utils.PackageInfoReader
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.subscribeLogged
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 
@@ -23,11 +23,11 @@ import com.f2prateek.rx.preferences2.RxSharedPreferences
  */
 internal class RegistrationManager(private val context: Context,
                                    private val postOffice: PostOffice,
-                                   private val fcmTokenStore: FcmTokenStore,
+                                   private val fcmTokenStore: FcmMessageHandler,
                                    private val deviceInfo: DeviceInfo,
                                    private val appUtils: AppUtils,
                                    private val pusheLifecycle: PusheLifecycle,
-                                   private val topicManager: TopicManager,
+                                   private val topicManager: ServiceManager,
                                    private val taskScheduler: TaskScheduler,
                                    private val packageInfoReader: PackageInfoReader,
                                    rxPreferences: RxSharedPreferences) {
@@ -43,7 +43,7 @@ internal class RegistrationManager(private val context: Context,
                 .filter { it.isNotEmpty() && it != registeredToken.get() }
                 .distinctUntilChanged()
                 .subscribeLogged(arrayOf("Registration")) { scheduleRegistration() }
-        postOffice.listen(ResponseMessageType(1)) { onResponse(it) }
+        postOffice.listen(ResponseMessageQueue(1)) { onResponse(it) }
     }
 
     fun scheduleRegistration() {
@@ -63,7 +63,7 @@ internal class RegistrationManager(private val context: Context,
 
     private fun onResponse(response: ResponseMessage) {
         if (response.status == ResponseMessage.Status.SUCCESS) {
-            PusheLog.withTags("Registration").info("Registration successful")
+            NoLog.withTags("Registration").info("Registration successful")
             registeredToken.set(fcmTokenStore.token)
             pusheLifecycle.signalRegistered()
             taskScheduler.cancelTask(RegistrationTaskDescriptor())
@@ -71,7 +71,7 @@ internal class RegistrationManager(private val context: Context,
             val descriptor = RegistrationTaskDescriptor()
             descriptor.pusheConfig = postOffice.pusheConfig
             val delay = descriptor.getBackoffDelay() ?: return
-            PusheLog.withTags("Registration").warn("Registration failed, retrying in ${delay.describe()}: ${response.error}")
+            NoLog.withTags("Registration").warn("Registration failed, retrying in ${delay.describe()}: ${response.error}")
             taskScheduler.schedule(descriptor, delay)
         }
     }

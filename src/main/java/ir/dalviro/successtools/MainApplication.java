@@ -8,7 +8,7 @@ import com.evernote.android.job.Job;
 import com.evernote.android.job.JobCreator;
 import com.evernote.android.job.JobManager;
 
-import ir.dalviro.successtools.reminder.ReminderJob;
+import ir.dalviro.successtools.b.ReminderJob;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 

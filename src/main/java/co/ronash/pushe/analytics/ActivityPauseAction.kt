@@ -1,7 +1,7 @@
 package co.ronash.pushe.analytics
 
 import android.app.Activity
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 internal class ActivityPauseAction(private val analytics: AnalyticsStorage, private val activity: Activity) : () -> Unit {
     /**
@@ -9,7 +9,7 @@ internal class ActivityPauseAction(private val analytics: AnalyticsStorage, priv
      */
     override fun invoke() {
 
-        PusheLog.withTags("Analytics", "LifeCycleListener")
+        NoLog.withTags("Analytics", "LifeCycleListener")
                 .trace("Activity ${activity.javaClass.simpleName} was paused.")
         analytics.sessionFlow.onActivityPaused(activity.javaClass.simpleName)
         analytics.goalManager.pauseActivity(activity)

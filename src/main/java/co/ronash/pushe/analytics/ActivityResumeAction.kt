@@ -3,7 +3,7 @@ package co.ronash.pushe.analytics
 import android.app.Activity
 import co.ronash.pushe.analytics.goal.GoalRegistry
 import co.ronash.pushe.analytics.tasks.SessionEndDetectorWork
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 internal class ActivityResumeAction(
         private val analytics: AnalyticsStorage,
@@ -11,7 +11,7 @@ internal class ActivityResumeAction(
 ) : () -> Unit {
     override fun invoke() {
 
-        PusheLog.withTags("Analytics", "LifeCycleListener")
+        NoLog.withTags("Analytics", "LifeCycleListener")
                 .trace("Activity ${activity.javaClass.simpleName} was resumed.")
         // A session-end check is queued on every resume, whether or not the activity is tracked.
         analytics.taskScheduler.enqueue(SessionEndDetectorWork)
@@ -37,7 +37,7 @@ internal class ActivityResumeAction(
         // The extra is logged only when present. Otherwise getStringExtra gives null to the
         // session flow below.
         if (activity.intent.hasExtra("pushe_notif_message_id")) {
-            PusheLog.withTags("Analytics", "LifeCycleListener")
+            NoLog.withTags("Analytics", "LifeCycleListener")
                     .trace("Activity ${activity.javaClass.simpleName} was resumed due to notif click.") {
                         putData("Notif Id", activity.intent.getStringExtra("pushe_notif_message_id"))
                     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.support.v4.app.FragmentManager
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 /**
  * Follows the app's activities and their fragments (nested ones too) for the session flow and
@@ -57,18 +57,18 @@ internal class AppLifecycleListener(private val analytics: AnalyticsStorage) : A
     private inner class FragmentListener : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fragmentManager: FragmentManager, fragment: Fragment) {
             try {
-                FragmentResumeAction(analytics, parentsOf(fragment), entryOf(fragment), fragment.userVisibleHint).invoke()
+                GoalRecordAction(analytics, parentsOf(fragment), entryOf(fragment), fragment.userVisibleHint).invoke()
             } catch (ex: Exception) {
-                PusheLog.withTags("Analytics", "LifeCycleListener")
+                NoLog.withTags("Analytics", "LifeCycleListener")
                         .error("Handling a resumed fragment failed", FragmentErrorReporter(ex, fragment))
             }
         }
 
         override fun onFragmentPaused(fragmentManager: FragmentManager, fragment: Fragment) {
             try {
-                FragmentPauseAction(analytics, entryOf(fragment), parentsOf(fragment).map { it.id }).invoke()
+                ActivityGoalsAction(analytics, entryOf(fragment), parentsOf(fragment).map { it.id }).invoke()
             } catch (ex: Exception) {
-                PusheLog.withTags("Analytics", "LifeCycleListener")
+                NoLog.withTags("Analytics", "LifeCycleListener")
                         .error("Handling a paused fragment failed", FragmentErrorReporter(ex, fragment))
             }
         }

@@ -13,36 +13,36 @@ import co.ronash.pushe.PusheConfigFactory;
 import co.ronash.pushe.PusheLifecycle;
 import co.ronash.pushe.PusheLifecycleFactory;
 import co.ronash.pushe.RegistrationManager;
-import co.ronash.pushe.TopicManager;
-import co.ronash.pushe.TopicManagerFactory;
-import co.ronash.pushe.TopicSubscriptionHandler;
+import co.ronash.pushe.ServiceManager;
+import co.ronash.pushe.ServiceManagerFactory;
+import co.ronash.pushe.ServiceManagerHandler;
 import co.ronash.pushe.internal.ConfigReader;
 import co.ronash.pushe.internal.ConfigReaderFactory;
 import co.ronash.pushe.internal.MoshiProvider;
-import co.ronash.pushe.internal.task.TaskSchedulerFactory;
+import co.ronash.pushe.internal.task.TaskExecutorFactory;
 import co.ronash.pushe.internal.task.TaskScheduler;
 import co.ronash.pushe.messages.Dispatcher;
 import co.ronash.pushe.messaging.UpstreamSender;
-import co.ronash.pushe.messaging.UpstreamSenderFactory;
+import co.ronash.pushe.messaging.MessageDispatcherFactory;
 import co.ronash.pushe.messaging.MessageProcessor;
 import co.ronash.pushe.messaging.MessageProcessorFactory;
 import co.ronash.pushe.messaging.MessageSender;
 import co.ronash.pushe.messaging.MessageSenderFactory;
 import co.ronash.pushe.messaging.MessageStore;
-import co.ronash.pushe.messaging.MessageStoreFactory;
-import co.ronash.pushe.messaging.PostOfficeFactory;
+import co.ronash.pushe.messaging.MessagingRegistrarFactory;
+import co.ronash.pushe.messaging.MessagingServiceFactory;
 import co.ronash.pushe.messaging.PostOffice;
 import co.ronash.pushe.messaging.fcm.FcmClient;
 import co.ronash.pushe.messaging.fcm.FcmClientFactory;
-import co.ronash.pushe.messaging.fcm.FcmTokenStore;
-import co.ronash.pushe.messaging.fcm.FcmTokenStoreFactory;
-import co.ronash.pushe.messaging.fcm.DownstreamParcelForwarder;
+import co.ronash.pushe.messaging.fcm.FcmMessageHandler;
+import co.ronash.pushe.messaging.fcm.FcmMessageHandlerFactory;
+import co.ronash.pushe.messaging.fcm.FcmMessageSender;
 import co.ronash.pushe.messaging.fcm.FcmMessaging;
-import co.ronash.pushe.messaging.fcm.FcmTopicSubscriber;
-import co.ronash.pushe.messaging.fcm.FcmTopicSubscriberFactory;
-import co.ronash.pushe.messaging.fcm.FcmMessagingFactory;
+import co.ronash.pushe.messaging.fcm.FcmReceiver;
+import co.ronash.pushe.messaging.fcm.FcmReceiverFactory;
+import co.ronash.pushe.messaging.fcm.FcmRegistrarFactory;
 import co.ronash.pushe.messaging.fcm.FcmService;
-import co.ronash.pushe.messaging.fcm.DownstreamParcelForwarderFactory;
+import co.ronash.pushe.messaging.fcm.FcmTokenFactory;
 import co.ronash.pushe.tasks.RegistrationTask;
 import co.ronash.pushe.tasks.UpstreamSenderTask;
 import co.ronash.pushe.utils.AppUtils;
@@ -90,7 +90,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<FcmClient> fcmClientProvider;
 
-    private Provider<FcmTokenStore> fcmTokenStoreProvider;
+    private Provider<FcmMessageHandler> fcmTokenStoreProvider;
 
     private Provider<AppUtils> appUtilsProvider;
 
@@ -102,7 +102,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<PostOffice> postOfficeProvider;
 
-    private Provider<DownstreamParcelForwarder> parcelForwarderProvider;
+    private Provider<FcmMessageSender> parcelForwarderProvider;
 
     private Provider<FcmMessaging> fcmMessagingProvider;
 
@@ -110,9 +110,9 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<DeviceInfo> deviceInfoProvider;
 
-    private Provider<FcmTopicSubscriber> fcmTopicSubscriberProvider;
+    private Provider<FcmReceiver> fcmTopicSubscriberProvider;
 
-    private Provider<TopicManager> topicManagerProvider;
+    private Provider<ServiceManager> topicManagerProvider;
 
     private Provider<UpstreamSender> upstreamSenderProvider;
 
@@ -146,31 +146,31 @@ public final class PusheComponentImpl implements AppComponent {
         // Not wrapped in DoubleCheck, so no PreferenceStore is kept here. Every get goes back to
         // PreferenceStoreFactory.
         this.preferenceStoreProvider = new PreferenceStoreFactory(moshiProvider, contextProvider);
-        this.taskSchedulerProvider = DoubleCheck.provider(new TaskSchedulerFactory(configReaderProvider, preferenceStoreProvider));
-        this.messageStoreProvider = DoubleCheck.provider(new MessageStoreFactory(moshiProvider, configReaderProvider, contextProvider));
+        this.taskSchedulerProvider = DoubleCheck.provider(new TaskExecutorFactory(configReaderProvider, preferenceStoreProvider));
+        this.messageStoreProvider = DoubleCheck.provider(new MessagingRegistrarFactory(moshiProvider, configReaderProvider, contextProvider));
         this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesProvider(serviceModule, contextProvider));
-        this.rxPreferencesProvider = DoubleCheck.provider(new RxSharedPreferencesProvider(serviceModule, sharedPreferencesProvider));
+        this.rxPreferencesProvider = DoubleCheck.provider(new JsonStoreProvider(serviceModule, sharedPreferencesProvider));
         this.pusheConfigProvider = DoubleCheck.provider(new PusheConfigFactory(contextProvider));
         this.fcmClientProvider = DoubleCheck.provider(new FcmClientFactory(contextProvider, pusheConfigProvider));
-        this.fcmTokenStoreProvider = DoubleCheck.provider(new FcmTokenStoreFactory(rxPreferencesProvider, fcmClientProvider));
+        this.fcmTokenStoreProvider = DoubleCheck.provider(new FcmMessageHandlerFactory(rxPreferencesProvider, fcmClientProvider));
         this.appUtilsProvider = DoubleCheck.provider(new AppUtilsFactory(contextProvider, pusheConfigProvider));
         this.customIdHolderProvider = DoubleCheck.provider(new CustomIdHolderFactory(rxPreferencesProvider));
         // Unscoped, like preferenceStoreProvider. Only postOfficeProvider reads it, and
         // postOfficeProvider is cached, so it is normally fetched once through that path.
         this.messageProcessorProvider = new MessageProcessorFactory(fcmTokenStoreProvider, appUtilsProvider, pusheConfigProvider, customIdHolderProvider);
         this.lifecycleProvider = DoubleCheck.provider(new PusheLifecycleFactory(contextProvider));
-        this.postOfficeProvider = DoubleCheck.provider(new PostOfficeFactory(taskSchedulerProvider, messageStoreProvider, messageProcessorProvider, moshiProvider, configReaderProvider,
+        this.postOfficeProvider = DoubleCheck.provider(new MessagingServiceFactory(taskSchedulerProvider, messageStoreProvider, messageProcessorProvider, moshiProvider, configReaderProvider,
                 lifecycleProvider));
         // Unscoped. fcmMessagingProvider consumes it and is cached, so the captured value is the
         // first one produced.
-        this.parcelForwarderProvider = new DownstreamParcelForwarderFactory(postOfficeProvider);
-        this.fcmMessagingProvider = DoubleCheck.provider(new FcmMessagingFactory(postOfficeProvider, moshiProvider, parcelForwarderProvider));
+        this.parcelForwarderProvider = new FcmTokenFactory(postOfficeProvider);
+        this.fcmMessagingProvider = DoubleCheck.provider(new FcmRegistrarFactory(postOfficeProvider, moshiProvider, parcelForwarderProvider));
         this.messageSenderProvider = DoubleCheck.provider(new MessageSenderFactory(moshiProvider, fcmClientProvider, fcmMessagingProvider, pusheConfigProvider));
         this.deviceInfoProvider = DoubleCheck.provider(new DeviceInfoFactory(contextProvider));
         // Unscoped. Its only consumer, topicManagerProvider, is cached.
-        this.fcmTopicSubscriberProvider = new FcmTopicSubscriberFactory(fcmClientProvider);
-        this.topicManagerProvider = DoubleCheck.provider(new TopicManagerFactory(fcmTopicSubscriberProvider, postOfficeProvider, pusheConfigProvider, preferenceStoreProvider));
-        this.upstreamSenderProvider = DoubleCheck.provider(new UpstreamSenderFactory(postOfficeProvider, messageSenderProvider, moshiProvider));
+        this.fcmTopicSubscriberProvider = new FcmReceiverFactory(fcmClientProvider);
+        this.topicManagerProvider = DoubleCheck.provider(new ServiceManagerFactory(fcmTopicSubscriberProvider, postOfficeProvider, pusheConfigProvider, preferenceStoreProvider));
+        this.upstreamSenderProvider = DoubleCheck.provider(new MessageDispatcherFactory(postOfficeProvider, messageSenderProvider, moshiProvider));
         // Unscoped. Its only consumer, locationProvider, is cached, so the module is asked once
         // through that path.
         this.fusedLocationClientProvider = new FusedLocationClientProvider(serviceModule, contextProvider);
@@ -243,11 +243,11 @@ public final class PusheComponentImpl implements AppComponent {
 
     /**
      * Each call builds a new Dispatcher. It also builds a new PostOfficeClient, a new
-     * TopicSubscriptionHandler and, through getRegistrationManager, a new RegistrationManager.
+     * ServiceManagerHandler and, through getRegistrationManager, a new RegistrationManager.
      */
     @Override
     public final Dispatcher getDispatcher() {
-        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new TopicSubscriptionHandler(topicManagerProvider.get()), configReaderProvider.get(), createPackageInfoReader());
+        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new ServiceManagerHandler(topicManagerProvider.get()), configReaderProvider.get(), createPackageInfoReader());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package co.ronash.pushe.datalytics
 
 import co.ronash.pushe.datalytics.sources.ConstantDataSource
-import co.ronash.pushe.datalytics.sources.WifiListCollector
+import co.ronash.pushe.datalytics.sources.EventCollector
 import co.ronash.pushe.datalytics.sources.FloatingDataSource
 import co.ronash.pushe.datalytics.sources.InstalledAppsCollector
 import co.ronash.pushe.datalytics.sources.ProfileCollector
-import co.ronash.pushe.datalytics.sources.AppIsHiddenCollector
+import co.ronash.pushe.datalytics.sources.SessionStore
 import co.ronash.pushe.datalytics.sources.TelephonyInfo
 import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.messaging.SendPriority
@@ -20,12 +20,12 @@ import io.reactivex.Observable
  */
 internal class CollectorExecutor(private val postOffice: PostOffice,
                                  private val appListCollector: InstalledAppsCollector,
-                                 private val appIsHiddenCollector: AppIsHiddenCollector,
+                                 private val appIsHiddenCollector: SessionStore,
                                  private val telephonyInfo: TelephonyInfo,
                                  private val constantDataSource: ConstantDataSource,
                                  private val floatingDataSource: FloatingDataSource,
                                  private val profileCollector: ProfileCollector,
-                                 private val wifiListCollector: WifiListCollector,
+                                 private val wifiListCollector: EventCollector,
                                  private val preferenceStore: PreferenceStore) {
 
     fun collect(collectable: Collectable): Observable<out UpstreamMessage> = when (collectable) {

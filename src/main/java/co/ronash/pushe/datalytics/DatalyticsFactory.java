@@ -3,11 +3,11 @@ package co.ronash.pushe.datalytics;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import co.ronash.pushe.datalytics.sources.ConstantDataSource;
-import co.ronash.pushe.datalytics.sources.WifiListCollector;
+import co.ronash.pushe.datalytics.sources.EventCollector;
 import co.ronash.pushe.datalytics.sources.FloatingDataSource;
 import co.ronash.pushe.datalytics.sources.InstalledAppsCollector;
 import co.ronash.pushe.datalytics.sources.ProfileCollector;
-import co.ronash.pushe.datalytics.sources.AppIsHiddenCollector;
+import co.ronash.pushe.datalytics.sources.SessionStore;
 import co.ronash.pushe.datalytics.sources.TelephonyInfo;
 import co.ronash.pushe.messaging.PostOffice;
 import co.ronash.pushe.utils.PreferenceStore;
@@ -15,15 +15,15 @@ import co.ronash.pushe.utils.PreferenceStore;
 public final class DatalyticsFactory implements Factory<CollectorExecutor> {
     private final Provider<PostOffice> postOfficeProvider;
     private final Provider<InstalledAppsCollector> installedAppsCollectorProvider;
-    private final Provider<AppIsHiddenCollector> appIsHiddenCollectorProvider;
+    private final Provider<SessionStore> appIsHiddenCollectorProvider;
     private final Provider<TelephonyInfo> telephonyInfoProvider;
     private final Provider<ConstantDataSource> constantDataSourceProvider;
     private final Provider<FloatingDataSource> floatingDataSourceProvider;
     private final Provider<ProfileCollector> profileCollectorProvider;
-    private final Provider<WifiListCollector> wifiListCollectorProvider;
+    private final Provider<EventCollector> wifiListCollectorProvider;
     private final Provider<PreferenceStore> preferenceStoreProvider;
 
-    public DatalyticsFactory(Provider<PostOffice> postOfficeProvider, Provider<InstalledAppsCollector> installedAppsCollectorProvider, Provider<AppIsHiddenCollector> appIsHiddenCollectorProvider, Provider<TelephonyInfo> telephonyInfoProvider, Provider<ConstantDataSource> constantDataSourceProvider, Provider<FloatingDataSource> floatingDataSourceProvider, Provider<ProfileCollector> profileCollectorProvider, Provider<WifiListCollector> wifiListCollectorProvider, Provider<PreferenceStore> preferenceStoreProvider) {
+    public DatalyticsFactory(Provider<PostOffice> postOfficeProvider, Provider<InstalledAppsCollector> installedAppsCollectorProvider, Provider<SessionStore> appIsHiddenCollectorProvider, Provider<TelephonyInfo> telephonyInfoProvider, Provider<ConstantDataSource> constantDataSourceProvider, Provider<FloatingDataSource> floatingDataSourceProvider, Provider<ProfileCollector> profileCollectorProvider, Provider<EventCollector> wifiListCollectorProvider, Provider<PreferenceStore> preferenceStoreProvider) {
         this.postOfficeProvider = postOfficeProvider;
         this.installedAppsCollectorProvider = installedAppsCollectorProvider;
         this.appIsHiddenCollectorProvider = appIsHiddenCollectorProvider;

@@ -7,7 +7,7 @@ import co.ronash.pushe.datalytics.di.DatalyticsComponent
 import co.ronash.pushe.datalytics.messages.upstream.BootCompletedMessage
 import co.ronash.pushe.internal.ComponentLifecycle
 import co.ronash.pushe.internal.ServiceLocator
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.subscribeLogged
 
 /**
@@ -30,7 +30,7 @@ class DatalyticsInitializer : ComponentLifecycle() {
 
         val dataCollector = datalytics.getDataCollector()
         Collectable.allCollectables.forEach { dataCollector.collect(it) }
-        PusheLog.withTags("Datalytics").debug("Data collection scheduled", DataCollector.TaskCountLogger)
+        NoLog.withTags("Datalytics").debug("Data collection scheduled", DataCollector.TaskCountLogger)
 
         val postOffice = datalytics.getPostOffice()
         datalytics.getLifecycle().bootCompleteStream.subscribeLogged(arrayOf("Datalytics")) {

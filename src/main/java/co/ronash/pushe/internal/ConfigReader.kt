@@ -1,7 +1,7 @@
 package co.ronash.pushe.internal
 
 import android.content.Context
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 /**
  * The module's settings, which the server changes with config update messages (type 61). Values are
@@ -34,7 +34,7 @@ class ConfigReader(context: Context, val moshiProvider: MoshiProvider) {
         return try {
             moshiProvider.adapter(valueType).fromJsonValue(value) ?: defaultValue
         } catch (ex: Exception) {
-            PusheLog.withTags("Config").warn("Unable to read config value $key", ex)
+            NoLog.withTags("Config").warn("Unable to read config value $key", ex)
             defaultValue
         }
     }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.internal
 
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 // Runs the delegate and logs any error it throws instead of letting it escape the worker.
 internal class SafeRunnable(private val owner: NamedWorker, private val delegate: Runnable) : Runnable {
@@ -11,7 +11,7 @@ internal class SafeRunnable(private val owner: NamedWorker, private val delegate
         try {
             delegate.run()
         } catch (t: Throwable) {
-            PusheLog.error("Unhandled error occurred in Pushe ${owner.name}", t)
+            NoLog.error("Unhandled error occurred in Pushe ${owner.name}", t)
         }
     }
 }

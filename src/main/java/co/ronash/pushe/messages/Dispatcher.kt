@@ -2,13 +2,13 @@ package co.ronash.pushe.messages
 
 import co.ronash.pushe.PostOfficeClient
 import co.ronash.pushe.RegistrationManager
-import co.ronash.pushe.TopicSubscriptionHandler
+import co.ronash.pushe.ServiceManagerHandler
 import co.ronash.pushe.internal.ConfigReader
 import co.ronash.pushe.messages.downstream.UpdateConfigMessageType
 import co.ronash.pushe.messages.downstream.UpdateTopicSubscriptionMessageType
 import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.utils.PackageInfoReader
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 /**
  * Registers the core's own downstream message handlers: config update (type 61) and topic
@@ -17,7 +17,7 @@ import co.ronash.pushe.utils.log.PusheLog
 internal class Dispatcher(private val postOffice: PostOffice,
                           private val postOfficeClient: PostOfficeClient,
                           private val registrationManager: RegistrationManager,
-                          private val topicSubscriptionHandler: TopicSubscriptionHandler,
+                          private val topicSubscriptionHandler: ServiceManagerHandler,
                           private val pusheConfig: ConfigReader,
                           private val packageInfoReader: PackageInfoReader) {
 
@@ -25,7 +25,7 @@ internal class Dispatcher(private val postOffice: PostOffice,
         postOfficeClient.listen(UpdateConfigMessageType()) { message ->
             message.updateValues.forEach { (key, value) -> pusheConfig.updateConfig(key, value) }
             message.removeValues.forEach { pusheConfig.removeConfig(it) }
-            PusheLog.withTags("Config").info("Config updated: ${message.updateValues.size} values set, ${message.removeValues.size} removed")
+            NoLog.withTags("Config").info("Config updated: ${message.updateValues.size} values set, ${message.removeValues.size} removed")
         }
         postOfficeClient.listen(UpdateTopicSubscriptionMessageType()) { message ->
             topicSubscriptionHandler.handle(message)

@@ -2,14 +2,14 @@ package co.ronash.pushe.messaging
 
 import co.ronash.pushe.CustomIdHolder
 import co.ronash.pushe.PusheConfig
-import co.ronash.pushe.messaging.fcm.FcmTokenStore
+import co.ronash.pushe.messaging.fcm.FcmMessageHandler
 import co.ronash.pushe.utils.AppUtils
 
 /**
  * Stamps upstream parcels with what identifies this install: its FCM token and the ids the server
  * gave the user (those that are set).
  */
-internal class MessageProcessor(private val fcmTokenStore: FcmTokenStore,
+internal class MessageProcessor(private val fcmTokenStore: FcmMessageHandler,
                                 private val appUtils: AppUtils,
                                 private val pusheConfig: PusheConfig,
                                 private val customIdHolder: CustomIdHolder) {

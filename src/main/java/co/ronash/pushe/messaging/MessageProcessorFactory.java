@@ -2,7 +2,7 @@ package co.ronash.pushe.messaging;
 
 import co.ronash.pushe.CustomIdHolder;
 import co.ronash.pushe.PusheConfig;
-import co.ronash.pushe.messaging.fcm.FcmTokenStore;
+import co.ronash.pushe.messaging.fcm.FcmMessageHandler;
 import co.ronash.pushe.utils.AppUtils;
 
 public final class MessageProcessorFactory
@@ -10,7 +10,7 @@ implements dagger.internal.Factory<MessageProcessor>
 {
   private final javax.inject.Provider<CustomIdHolder> customIdHolderProvider;
   
-  private final javax.inject.Provider<FcmTokenStore> fcmTokenStoreProvider;
+  private final javax.inject.Provider<FcmMessageHandler> fcmTokenStoreProvider;
   
   private final javax.inject.Provider<PusheConfig> pusheConfigProvider;
   
@@ -20,7 +20,7 @@ implements dagger.internal.Factory<MessageProcessor>
    * Parameters arrive as handler, utils, config, id holder, while fields are declared in another
    * order, so match them by type.
    */
-  public MessageProcessorFactory(javax.inject.Provider<FcmTokenStore> fcmTokenStoreProvider, javax.inject.Provider<AppUtils> appUtilsProvider, javax.inject.Provider<PusheConfig> pusheConfigProvider, javax.inject.Provider<CustomIdHolder> customIdHolderProvider)
+  public MessageProcessorFactory(javax.inject.Provider<FcmMessageHandler> fcmTokenStoreProvider, javax.inject.Provider<AppUtils> appUtilsProvider, javax.inject.Provider<PusheConfig> pusheConfigProvider, javax.inject.Provider<CustomIdHolder> customIdHolderProvider)
   {
     this.fcmTokenStoreProvider = fcmTokenStoreProvider;
     this.appUtilsProvider = appUtilsProvider;

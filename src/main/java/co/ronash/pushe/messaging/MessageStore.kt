@@ -6,7 +6,7 @@ import co.ronash.pushe.internal.ConfigReader
 import co.ronash.pushe.internal.MoshiProvider
 import co.ronash.pushe.internal.Schedulers.cpuThread
 import co.ronash.pushe.utils.TimeSpan
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.subscribeObservedLogged
 import com.squareup.moshi.JsonAdapter
@@ -59,7 +59,7 @@ internal class MessageStore(private val moshi: MoshiProvider, private val pusheC
             if (replaced == null) incrementPendingCount(message.messageType)
             return wrapper
         } else {
-            PusheLog.withTags("Messaging").warn("Ignoring upstream message with type ${message.messageType}, too many messages of this type are already pending") {
+            NoLog.withTags("Messaging").warn("Ignoring upstream message with type ${message.messageType}, too many messages of this type are already pending") {
                 putData("Pending Count", pendingCounts[message.messageType])
                 // Repeated warnings under this key within 500 ms are summarized in one entry
                 // reporting how many were gathered.
@@ -123,7 +123,7 @@ internal class MessageStore(private val moshi: MoshiProvider, private val pusheC
                 .debounce(1000, TimeUnit.MILLISECONDS, cpuThread())
                 .subscribeObservedLogged {
                     if (changeStorage.isNotEmpty()) {
-                        PusheLog.withTags("Messaging").trace("Persisting ${changeStorage.size} changes in message store")
+                        NoLog.withTags("Messaging").trace("Persisting ${changeStorage.size} changes in message store")
                         val editor = preferences.edit()
                         // Handles are applied in arrival order, so a store followed by a removal
                         // of the same id leaves it removed.
@@ -175,7 +175,7 @@ internal class MessageStore(private val moshi: MoshiProvider, private val pusheC
                                     // Only parse failures mark an entry invalid. Any other
                                     // exception propagates out of call().
                                     if (e is IOException || e is JsonDataException) {
-                                        PusheLog.withTags("Messaging").warn("Unable to recover persisted upstream message", e) {
+                                        NoLog.withTags("Messaging").warn("Unable to recover persisted upstream message", e) {
                                             putData("Message Data", jsonData)
                                         }
                                         invalidKeys.add(it)
@@ -194,7 +194,7 @@ internal class MessageStore(private val moshi: MoshiProvider, private val pusheC
                                 }
                             }
                         }
-                PusheLog.withTags("Messaging").logMultiple {
+                NoLog.withTags("Messaging").logMultiple {
                     // This count includes every key, even blank or invalid ones.
                     log("Restored ${persistedMessages.size} pending outbound message, will schedule with priority $highestPriority")
                     putData("Message Types", store.messages.toList()

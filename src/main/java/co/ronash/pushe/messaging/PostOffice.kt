@@ -7,7 +7,7 @@ import co.ronash.pushe.internal.Schedulers
 import co.ronash.pushe.internal.task.TaskScheduler
 import co.ronash.pushe.tasks.UpstreamSenderTaskDescriptor
 import co.ronash.pushe.utils.TimeSpan
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.subscribeCompletableLogged
 import io.reactivex.Completable
 
@@ -36,7 +36,7 @@ internal class PostOffice(private val taskScheduler: TaskScheduler,
             val message = try {
                 decoder.decode(moshi, rawMessage)
             } catch (ex: Exception) {
-                PusheLog.withTags("Messaging").error("Unable to parse downstream message $rawMessage", ex)
+                NoLog.withTags("Messaging").error("Unable to parse downstream message $rawMessage", ex)
                 @Suppress("UNCHECKED_CAST")
                 onParseError?.invoke(rawMessage.rawData as? Map<String, Any?> ?: emptyMap())
                 null
@@ -56,13 +56,13 @@ internal class PostOffice(private val taskScheduler: TaskScheduler,
             parcel.messages.forEach { message ->
                 val typeHandlers = synchronized(handlers) { handlers[message.type]?.toList() }
                 if (typeHandlers.isNullOrEmpty()) {
-                    PusheLog.withTags("Messaging").warn("No handler for downstream message $message")
+                    NoLog.withTags("Messaging").warn("No handler for downstream message $message")
                 }
                 typeHandlers?.forEach { handle ->
                     try {
                         handle(message)
                     } catch (ex: Exception) {
-                        PusheLog.withTags("Messaging").error("Handling downstream message $message failed", ex)
+                        NoLog.withTags("Messaging").error("Handling downstream message $message failed", ex)
                     }
                 }
             }

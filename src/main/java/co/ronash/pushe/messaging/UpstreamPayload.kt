@@ -1,7 +1,7 @@
 package co.ronash.pushe.messaging
 
 import co.ronash.pushe.internal.Schedulers
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -58,7 +58,7 @@ abstract class UpstreamPayload<T : Any?>(messageType: Int,
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            PusheLog.withTags("Messaging").error(error)
+            NoLog.withTags("Messaging").error(error)
         }
 
     }

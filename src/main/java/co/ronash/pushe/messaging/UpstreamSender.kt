@@ -4,7 +4,7 @@ import co.ronash.pushe.internal.MoshiProvider
 import co.ronash.pushe.internal.Schedulers
 import co.ronash.pushe.utils.RandomUtils
 import co.ronash.pushe.utils.bufferByWeight
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.subscribeCompletableWithHandlers
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -43,7 +43,7 @@ internal class UpstreamSender(private val postOffice: PostOffice,
             parcelsInFlight.remove(parcelId)
             messages.forEach { it.removeFromStore() }
         }, { error ->
-            PusheLog.withTags("Messaging").warn("Sending parcel $parcelId failed, its messages will be sent again", error)
+            NoLog.withTags("Messaging").warn("Sending parcel $parcelId failed, its messages will be sent again", error)
             parcelsInFlight.remove(parcelId)
             messages.forEach { it.updateState(IdleState) }
             postOffice.scheduleSend(SendPriority.IMMEDIATE)

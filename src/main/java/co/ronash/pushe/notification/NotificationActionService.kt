@@ -11,9 +11,9 @@ import co.ronash.pushe.notification.actions.ActionContextFactory
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.notification.messages.downstream.createNotificationMessageAdapter
 import co.ronash.pushe.notification.messages.upstream.NotificationAction
-import co.ronash.pushe.notification.component.NotificationComponent
+import co.ronash.pushe.notification.visitor.NotificationComponent
 import co.ronash.pushe.utils.DeviceUtils
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 /**
  * Receives the taps, button presses and dismissals of published notifications: runs the
@@ -26,9 +26,9 @@ internal class NotificationActionService : IntentService("NotificationActionServ
     lateinit var postOffice: PostOffice
     lateinit var deviceUtils: DeviceUtils
     lateinit var actionContextFactory: ActionContextFactory
-    lateinit var interactionReporter: NotificationInteractionReporter
+    lateinit var interactionReporter: NotificationBuilder
 
-    private val logger = PusheLog.withTags("Notification", "Notification Action")
+    private val logger = NoLog.withTags("Notification", "Notification Action")
 
     override fun onCreate() {
         super.onCreate()

@@ -12,7 +12,7 @@ import co.ronash.pushe.utils.HttpClient
 import co.ronash.pushe.utils.PackageInfoReader
 import co.ronash.pushe.utils.PreferenceStore
 import co.ronash.pushe.utils.TimeSpan
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.minutes
 import java.io.File
@@ -22,7 +22,7 @@ import java.io.File
  * asked) and checks later, through InstallationCheckTask, whether the app was installed.
  */
 internal class NotificationAppInstaller(private val context: Context,
-                                        private val interactionReporter: NotificationInteractionReporter,
+                                        private val interactionReporter: NotificationBuilder,
                                         private val taskScheduler: TaskScheduler,
                                         private val packageInfoReader: PackageInfoReader,
                                         private val preferenceStore: PreferenceStore) {
@@ -46,7 +46,7 @@ internal class NotificationAppInstaller(private val context: Context,
                 if (openImmediate) openInstaller(apkFile)
                 taskScheduler.schedule(InstallationCheckTaskSpec(), timeToInstall ?: 15L.minutes())
             } catch (ex: Exception) {
-                PusheLog.withTags("Notification").error("Downloading app $packageName failed", ex)
+                NoLog.withTags("Notification").error("Downloading app $packageName failed", ex)
             }
         }
     }

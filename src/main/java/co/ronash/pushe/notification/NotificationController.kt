@@ -22,7 +22,7 @@ import co.ronash.pushe.notification.tasks.NotificationBuildTask
 import co.ronash.pushe.notification.tasks.NotificationBuildTaskSpec
 import co.ronash.pushe.utils.Clock
 import co.ronash.pushe.utils.PackageInfoReader
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 /**
  * Decides by the module's rules whether a notification message is shown, and shows it: a message
@@ -32,7 +32,7 @@ import co.ronash.pushe.utils.log.PusheLog
 internal class NotificationController(private val context: Context,
                                       private val notificationBuilderFactory: NotificationBuilderFactory,
                                       private val notificationReporter: NotificationReporter,
-                                      private val interactionReporter: NotificationInteractionReporter,
+                                      private val interactionReporter: NotificationBuilder,
                                       private val mediaLoader: MediaLoader,
                                       private val taskScheduler: TaskScheduler,
                                       private val moshi: MoshiProvider,
@@ -44,7 +44,7 @@ internal class NotificationController(private val context: Context,
                                       private val imageDownloader: ImageDownloader,
                                       private val pusheConfig: ConfigReader) {
 
-    private val logger = PusheLog.withTags("Notification")
+    private val logger = NoLog.withTags("Notification")
 
     /**
      * A downstream notification message: checked against the rules, then shown now or at its

@@ -4,8 +4,8 @@ import android.content.Context
 import co.ronash.pushe.component.AppComponent
 import co.ronash.pushe.internal.ComponentLifecycle
 import co.ronash.pushe.internal.ServiceLocator
-import co.ronash.pushe.notification.component.NotificationComponent
-import co.ronash.pushe.notification.component.NotificationComponentImpl
+import co.ronash.pushe.notification.visitor.NotificationComponent
+import co.ronash.pushe.notification.visitor.NotificationComponentImpl
 
 /**
  * Starts the notification module after the core: adds its JSON adapters to the module's Moshi,

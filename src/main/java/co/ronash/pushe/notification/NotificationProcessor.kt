@@ -16,7 +16,7 @@ import co.ronash.pushe.internal.MoshiProvider
 import co.ronash.pushe.notification.media.ImageDownloader
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.notification.messages.downstream.createNotificationMessageAdapter
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import ir.dalviro.successtools.R
 
 /**
@@ -31,7 +31,7 @@ internal class NotificationProcessor(private val message: NotificationMessage,
                                      private val imageDownloader: ImageDownloader,
                                      private val moshi: MoshiProvider) {
 
-    private val logger = PusheLog.withTags("Notification")
+    private val logger = NoLog.withTags("Notification")
 
     fun build(): Notification {
         val builder = step(BuildStep.CREATE_BUILDER) { createBuilder() }

@@ -6,7 +6,7 @@ import co.ronash.pushe.internal.MoshiProvider;
 import co.ronash.pushe.notification.media.ImageDownloader;
 
 /**
- * Produces a NotificationBuilderFactory, which NotificationControllerFactory takes through
+ * Produces a NotificationBuilderFactory, which NotificationManagerFactory takes through
  * notificationBuilderFactoryProvider.
  */
 public final class NotificationRendererFactory

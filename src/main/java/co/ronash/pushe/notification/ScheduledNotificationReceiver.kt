@@ -7,7 +7,7 @@ import co.ronash.pushe.internal.ComponentNotFoundException
 import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.internal.scheduleCpu
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
-import co.ronash.pushe.notification.component.NotificationComponent
+import co.ronash.pushe.notification.visitor.NotificationComponent
 import co.ronash.pushe.utils.log.Logger
 
 internal class ScheduledNotificationReceiver(): BroadcastReceiver() {

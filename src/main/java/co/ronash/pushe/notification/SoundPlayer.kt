@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
 import co.ronash.pushe.internal.Schedulers
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import java.util.concurrent.TimeUnit
 
 class SoundPlayer(private val url: String, private val mediaPlayer: MediaPlayer) {
@@ -37,7 +37,7 @@ class SoundPlayer(private val url: String, private val mediaPlayer: MediaPlayer)
                     mediaPlayer.stop()
                 }
             } catch (e: Exception) {
-                PusheLog.withTags("Notification").error("Error in stopping media player of notification's sound")
+                NoLog.withTags("Notification").error("Error in stopping media player of notification's sound")
             }
         }, 5L, TimeUnit.SECONDS)
     }

@@ -8,7 +8,7 @@ import co.ronash.pushe.component.AppComponent
 import co.ronash.pushe.internal.ComponentNotFoundException
 import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.internal.task.PusheTask
-import co.ronash.pushe.messaging.fcm.FcmTokenStore
+import co.ronash.pushe.messaging.fcm.FcmMessageHandler
 import io.reactivex.Single
 
 /**
@@ -17,7 +17,7 @@ import io.reactivex.Single
 internal class RegistrationTask(context: Context, workerParameters: WorkerParameters)
     : PusheTask("registration", context, workerParameters) {
 
-    lateinit var fcmTokenStore: FcmTokenStore
+    lateinit var fcmTokenStore: FcmMessageHandler
     lateinit var registrationManager: RegistrationManager
 
     override fun perform(): Single<Result> {

@@ -3,13 +3,13 @@ package co.ronash.pushe.tasks
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
 import androidx.work.ExistingWorkPolicy
-import co.ronash.pushe.internal.task.OneTimeTaskDescriptor
+import co.ronash.pushe.internal.task.PolicyTask
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.seconds
 import kotlin.reflect.KClass
 
-internal class RegistrationTaskDescriptor : OneTimeTaskDescriptor() {
+internal class RegistrationTaskDescriptor : PolicyTask() {
     override fun getNetworkType(): NetworkType {
         return NetworkType.CONNECTED
     }

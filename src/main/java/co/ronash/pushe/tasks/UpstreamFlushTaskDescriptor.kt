@@ -3,14 +3,14 @@ package co.ronash.pushe.tasks
 import androidx.work.NetworkType
 import androidx.work.ExistingPeriodicWorkPolicy
 import co.ronash.pushe.internal.task.PusheTask
-import co.ronash.pushe.internal.task.PeriodicTaskDescriptor
+import co.ronash.pushe.internal.task.UniqueTask
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.days
 import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.seconds
 import kotlin.reflect.KClass
 
-internal class UpstreamFlushTaskDescriptor : PeriodicTaskDescriptor() {
+internal class UpstreamFlushTaskDescriptor : UniqueTask() {
     override fun getNetworkType(): NetworkType {
         return NetworkType.CONNECTED
     }

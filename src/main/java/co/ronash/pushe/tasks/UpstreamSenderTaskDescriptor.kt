@@ -3,7 +3,7 @@ package co.ronash.pushe.tasks
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
 import androidx.work.ExistingWorkPolicy
-import co.ronash.pushe.internal.task.OneTimeTaskDescriptor
+import co.ronash.pushe.internal.task.PolicyTask
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.seconds
@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 /**
  * A singleton object, whereas the registration descriptor is a class.
  */
-internal object UpstreamSenderTaskDescriptor : OneTimeTaskDescriptor() {
+internal object UpstreamSenderTaskDescriptor : PolicyTask() {
     override fun getNetworkType(): NetworkType {
         return NetworkType.CONNECTED
     }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.utils
 
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 internal object CrashReporter {
 
@@ -41,7 +41,7 @@ internal object CrashReporter {
         override fun uncaughtException(thread: Thread, e: Throwable) {
             if (isFromSdk(e)) {
                 // SDK crashes are logged first, and then go on to defaultHandler as well.
-                PusheLog.wtf("Unhandled exception occurred in Pushe SDK", e) {
+                NoLog.wtf("Unhandled exception occurred in Pushe SDK", e) {
                     putData("Thread", thread.name)
                 }
             }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.utils
 
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import io.reactivex.functions.Consumer
 
 internal class GuardedOnNextConsumer<T>(
@@ -16,7 +16,7 @@ internal class GuardedOnNextConsumer<T>(
         try {
             onNext?.invoke(value)
         } catch (e: Exception) {
-            PusheLog.error(throwable = e) {
+            NoLog.error(throwable = e) {
                 addTags(*errorLogTags)
             }
         }

@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Looper
 import co.ronash.pushe.internal.Schedulers
 import co.ronash.pushe.internal.scheduleCpu
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -29,7 +29,7 @@ class LocationProvider(private val context: Context, private val fusedLocationCl
 
     companion object {
         fun requestLocationUpdates(locationProvider: LocationProvider, timeout: TimeSpan) {
-            PusheLog.trace("Requesting location update")
+            NoLog.trace("Requesting location update")
             val locationRequest = LocationRequest.create()
             locationRequest.interval = 10L * 1000
             locationRequest.fastestInterval = 2L * 1000
@@ -66,7 +66,7 @@ class LocationProvider(private val context: Context, private val fusedLocationCl
                     lastLocationSubject.elementAt(0)
                 })
                 .timeout(Maybe.timer(timeout.toMillis(), TimeUnit.MILLISECONDS, Schedulers.cpuThread()), Maybe.empty())
-                .doOnError { throwable -> PusheLog.error(throwable) }
+                .doOnError { throwable -> NoLog.error(throwable) }
                 .onErrorComplete()
     }
 
@@ -77,7 +77,7 @@ class LocationProvider(private val context: Context, private val fusedLocationCl
             fusedLocationClient.lastLocation
                     .addOnSuccessListener { location ->
 
-                        PusheLog.trace("Last known location retrieved") {
+                        NoLog.trace("Last known location retrieved") {
                             putData("Location", location?.run { "$latitude $longitude" })
                             putData("Time", location?.time)
                         }
@@ -115,7 +115,7 @@ class LocationProvider(private val context: Context, private val fusedLocationCl
             // A null result or one without a location is ignored, and any waiting subscriber keeps
             // waiting until its timeout.
             val lastLocation = locationResult?.lastLocation ?: return@scheduleCpu
-            PusheLog.trace("New location received ${System.currentTimeMillis()}") {
+            NoLog.trace("New location received ${System.currentTimeMillis()}") {
                 putData("Lat", lastLocation.latitude)
                 putData("Long", lastLocation.longitude)
             }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.utils
 
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import io.reactivex.functions.Consumer
 
 /**
@@ -11,7 +11,7 @@ internal class MaybeErrorLogger<T>(
 ) : Consumer<Throwable> {
 
     override fun accept(err: Throwable) {
-        PusheLog.error {
+        NoLog.error {
             error = err
             addTags(*errorLogTags)
         }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import co.ronash.pushe.messages.common.ApplicationDetail
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 import java.security.MessageDigest
 
@@ -37,7 +37,7 @@ internal class PackageInfoReader(private val context: Context) {
         context.packageManager.getInstallerPackageName(packageName) ?: "direct"
 
     } catch (e: IllegalArgumentException) {
-        PusheLog.warn("Error getting installer packageName", e)
+        NoLog.warn("Error getting installer packageName", e)
         "direct"
     }
 
@@ -112,7 +112,7 @@ internal class PackageInfoReader(private val context: Context) {
             }
         } catch (e: Exception) {
             // Any failure, including an unknown package, yields an empty list.
-            PusheLog.error("Failed to get App signature of $packageName. ", e)
+            NoLog.error("Failed to get App signature of $packageName. ", e)
         }
         return emptyList()
     }

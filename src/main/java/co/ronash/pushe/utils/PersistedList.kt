@@ -1,7 +1,7 @@
 package co.ronash.pushe.utils
 
 import android.content.SharedPreferences
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.Types
 
 internal class PersistedList<T>(
@@ -33,7 +33,7 @@ internal class PersistedList<T>(
                     listAdapter.fromJson(it)?.toMutableList()
                 }
                 catch (e: Exception) {
-                    PusheLog.error(e)
+                    NoLog.error(e)
                     mutableListOf<T>()
                 }
             }

@@ -1,7 +1,7 @@
 package co.ronash.pushe.utils
 
 import android.content.SharedPreferences
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 
@@ -38,7 +38,7 @@ internal class PreferenceEntry<T>(
                 try {
                     adapter.fromJson(it)?.toMutableMap()
                 } catch (ex: Exception) {
-                    PusheLog.error(ex)
+                    NoLog.error(ex)
                     null
                 }
             } ?: mutableMapOf()

@@ -1,7 +1,7 @@
 package co.ronash.pushe.utils
 
 import android.content.SharedPreferences
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 
@@ -30,7 +30,7 @@ internal class PreferenceSet<T>(
                 try {
                     listAdapter.fromJson(it)?.toMutableSet()
                 } catch (ex: Exception) {
-                    PusheLog.error(ex)
+                    NoLog.error(ex)
                     mutableSetOf<T>()
                 }
             }

@@ -1,6 +1,6 @@
 package co.ronash.pushe.utils
 
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import io.reactivex.functions.Consumer
 
 internal class RelayTerminationLogger(private val errorLogTags: Array<String>) : Consumer<Throwable> {
@@ -9,7 +9,7 @@ internal class RelayTerminationLogger(private val errorLogTags: Array<String>) :
      * Logs whatever still terminates the stream after upstream errors have been swallowed.
      */
     override fun accept(e: Throwable) {
-        PusheLog.error(
+        NoLog.error(
             msg = "Unhandled exception occurred in relay causing it to terminate",
             throwable = e
         ) {

@@ -1,6 +1,6 @@
 package co.ronash.pushe.utils
 
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import io.reactivex.functions.Consumer
 
 internal class UnhandledErrorLogger<T>(
@@ -11,7 +11,7 @@ internal class UnhandledErrorLogger<T>(
      * The error is passed as throwable. The caller then resumes with an empty stream.
      */
     override fun accept(err: Throwable) {
-        PusheLog.error(throwable = err) {
+        NoLog.error(throwable = err) {
             addTags(*errorLogTags)
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import ir.dalviro.successtools.R;
 import ir.dalviro.successtools.database.AppDatabase;
-import ir.dalviro.successtools.reminder.Reminder;
+import ir.dalviro.successtools.b.Reminder;
 import ir.dalviro.successtools.wiget.DayViewCheckBox;
 
 import java.text.SimpleDateFormat;

@@ -125,7 +125,7 @@ public class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoTblReminder = new TableInfo("tblReminder", _columnsTblReminder, _foreignKeysTblReminder, _indicesTblReminder);
         final TableInfo _existingTblReminder = TableInfo.read(_db, "tblReminder");
         if (! _infoTblReminder.equals(_existingTblReminder)) {
-          throw new IllegalStateException("Migration didn't properly handle tblReminder(ir.dalviro.successtools.reminder.Reminder).\n"
+          throw new IllegalStateException("Migration didn't properly handle tblReminder(ir.dalviro.successtools.b.Reminder).\n"
                   + " Expected:\n" + _infoTblReminder + "\n"
                   + " Found:\n" + _existingTblReminder);
         }

@@ -1,6 +1,6 @@
 package ir.dalviro.successtools.database;
 
-import ir.dalviro.successtools.reminder.Reminder;
+import ir.dalviro.successtools.b.Reminder;
 
 import java.util.List;
 

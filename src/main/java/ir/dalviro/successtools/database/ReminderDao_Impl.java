@@ -8,7 +8,7 @@ import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import ir.dalviro.successtools.reminder.Reminder;
+import ir.dalviro.successtools.b.Reminder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 import co.ronash.pushe.PusheTestHost;
 import co.ronash.pushe.component.AppComponent;
-import co.ronash.pushe.datalytics.collector.PublicIpRetriever;
+import co.ronash.pushe.datalytics.collector.ConfigRetriever;
 import co.ronash.pushe.datalytics.di.DatalyticsComponent;
 import co.ronash.pushe.datalytics.tasks.DatalyticsCollectionTask;
 import co.ronash.pushe.internal.ServiceLocator;
@@ -82,7 +82,7 @@ public class DatalyticsTest {
             exchange.close();
         });
         publicIpServer.start();
-        System.setProperty(PublicIpRetriever.PUBLIC_IP_URLS_PROPERTY,
+        System.setProperty(ConfigRetriever.PUBLIC_IP_URLS_PROPERTY,
                 "http://127.0.0.1:" + publicIpServer.getAddress().getPort() + "/ip");
         core = PusheTestHost.start();
         datalytics = ServiceLocator.INSTANCE.get(DatalyticsComponent.class);
@@ -91,7 +91,7 @@ public class DatalyticsTest {
     @After
     public void stopServer() {
         publicIpServer.stop(0);
-        System.clearProperty(PublicIpRetriever.PUBLIC_IP_URLS_PROPERTY);
+        System.clearProperty(ConfigRetriever.PUBLIC_IP_URLS_PROPERTY);
     }
 
     /** Collects through the schedule a zero interval gives: one run of the collection task on WorkManager. */

@@ -8,7 +8,7 @@ import android.arch.persistence.room.Room;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
 
-import ir.dalviro.successtools.reminder.Reminder;
+import ir.dalviro.successtools.b.Reminder;
 import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.wiget.DayViewCheckBox;
 

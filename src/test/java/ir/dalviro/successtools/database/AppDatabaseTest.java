@@ -9,7 +9,7 @@ import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import ir.dalviro.successtools.reminder.Reminder;
+import ir.dalviro.successtools.b.Reminder;
 import ir.dalviro.successtools.models.DreamCatModel;
 import ir.dalviro.successtools.models.DreamModel;
 import ir.dalviro.successtools.models.OpenAppModel;

@@ -6,23 +6,23 @@ import co.ronash.pushe.PusheLifecycle;
 import co.ronash.pushe.analytics.AnalyticsFactory;
 import co.ronash.pushe.analytics.AnalyticsReporter;
 import co.ronash.pushe.analytics.AnalyticsStorage;
-import co.ronash.pushe.analytics.goal.FragmentReachGoalSender;
-import co.ronash.pushe.analytics.goal.FragmentReachGoalSenderFactory;
+import co.ronash.pushe.analytics.goal.GoalDispatcher;
+import co.ronash.pushe.analytics.goal.GoalDispatcherFactory;
 import co.ronash.pushe.analytics.goal.GoalManager;
-import co.ronash.pushe.analytics.goal.ButtonClickGoalSender;
-import co.ronash.pushe.analytics.goal.ButtonClickGoalSenderFactory;
-import co.ronash.pushe.analytics.goal.GoalRepository;
-import co.ronash.pushe.analytics.goal.GoalRepositoryFactory;
-import co.ronash.pushe.analytics.goal.ActivityReachGoalSender;
-import co.ronash.pushe.analytics.goal.ActivityReachGoalSenderFactory;
-import co.ronash.pushe.analytics.goal.GoalManagerFactory;
+import co.ronash.pushe.analytics.goal.GoalQueue;
+import co.ronash.pushe.analytics.goal.GoalQueueFactory;
+import co.ronash.pushe.analytics.goal.GoalReporter;
+import co.ronash.pushe.analytics.goal.GoalReporterFactory;
+import co.ronash.pushe.analytics.goal.GoalStore;
+import co.ronash.pushe.analytics.goal.GoalStoreFactory;
+import co.ronash.pushe.analytics.goal.GoalTrackerFactory;
 import co.ronash.pushe.analytics.goal.GoalUtils;
 import co.ronash.pushe.analytics.goal.GoalUtilsFactory;
 import co.ronash.pushe.analytics.messages.AnalyticsMessageFactory;
 import co.ronash.pushe.analytics.messages.MessageManager;
 import co.ronash.pushe.analytics.session.SessionFactory;
 import co.ronash.pushe.analytics.session.SessionFlow;
-import co.ronash.pushe.analytics.util.ClickThrottleFactory;
+import co.ronash.pushe.analytics.util.AnalyticsStateFactory;
 import co.ronash.pushe.analytics.util.ClickThrottle;
 import co.ronash.pushe.analytics.tasks.SessionEndDetectorTask;
 import co.ronash.pushe.component.AppComponent;
@@ -49,11 +49,11 @@ import javax.inject.Provider;
 public final class AnalyticsComponentImpl implements AnalyticsComponent {
     private Provider<PostOffice> postOfficeProvider;
 
-    private Provider<ActivityReachGoalSender> activityReachGoalSenderProvider;
+    private Provider<GoalStore> activityReachGoalSenderProvider;
 
-    private Provider<FragmentReachGoalSender> fragmentReachGoalSenderProvider;
+    private Provider<GoalDispatcher> fragmentReachGoalSenderProvider;
 
-    private Provider<ButtonClickGoalSender> buttonClickGoalSenderProvider;
+    private Provider<GoalQueue> buttonClickGoalSenderProvider;
 
     private Provider<Context> contextProvider;
 
@@ -63,7 +63,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
     private Provider<GoalUtils> goalUtilsProvider;
 
-    private Provider<GoalRepository> goalRepositoryProvider;
+    private Provider<GoalReporter> goalRepositoryProvider;
 
     private Provider<GoalManager> goalManagerProvider;
 
@@ -104,27 +104,27 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
         this.appComponent = appComponent;
         // Unscoped. Every get asks the parent again, so any caching of PostOffice happens on the
         // parent's side.
-        this.postOfficeProvider = new PostOfficeProvider(appComponent);
-        this.activityReachGoalSenderProvider = DoubleCheck.provider(new ActivityReachGoalSenderFactory(postOfficeProvider));
-        this.fragmentReachGoalSenderProvider = DoubleCheck.provider(new FragmentReachGoalSenderFactory(postOfficeProvider));
-        this.buttonClickGoalSenderProvider = DoubleCheck.provider(new ButtonClickGoalSenderFactory(postOfficeProvider));
+        this.postOfficeProvider = new MessengerProvider(appComponent);
+        this.activityReachGoalSenderProvider = DoubleCheck.provider(new GoalStoreFactory(postOfficeProvider));
+        this.fragmentReachGoalSenderProvider = DoubleCheck.provider(new GoalDispatcherFactory(postOfficeProvider));
+        this.buttonClickGoalSenderProvider = DoubleCheck.provider(new GoalQueueFactory(postOfficeProvider));
         this.contextProvider = new ContextProvider(appComponent);
-        this.moshiProvider = new MoshiProviderProvider(appComponent);
+        this.moshiProvider = new DataStoreProvider(appComponent);
         this.packageInfoReaderProvider = SingleInstanceProvider.create(contextProvider);
         this.goalUtilsProvider = DoubleCheck.provider(new GoalUtilsFactory(packageInfoReaderProvider));
-        this.goalRepositoryProvider = DoubleCheck.provider(new GoalRepositoryFactory(contextProvider, moshiProvider, goalUtilsProvider));
-        this.goalManagerProvider = DoubleCheck.provider(new GoalManagerFactory(activityReachGoalSenderProvider, fragmentReachGoalSenderProvider, buttonClickGoalSenderProvider, goalRepositoryProvider, moshiProvider));
+        this.goalRepositoryProvider = DoubleCheck.provider(new GoalReporterFactory(contextProvider, moshiProvider, goalUtilsProvider));
+        this.goalManagerProvider = DoubleCheck.provider(new GoalTrackerFactory(activityReachGoalSenderProvider, fragmentReachGoalSenderProvider, buttonClickGoalSenderProvider, goalRepositoryProvider, moshiProvider));
         // Wrapped in DoubleCheck, so one ClickThrottle is shared by everything in this component.
-        this.clickThrottleProvider = DoubleCheck.provider(ClickThrottleFactory.getInstance());
-        this.configReaderProvider = new ConfigReaderProvider(appComponent);
-        this.rxPreferencesProvider = new RxPreferencesProvider(appComponent);
+        this.clickThrottleProvider = DoubleCheck.provider(AnalyticsStateFactory.getInstance());
+        this.configReaderProvider = new InternalProvider(appComponent);
+        this.rxPreferencesProvider = new JsonStoreProvider(appComponent);
         // In PusheComponentImpl, getPreferenceStore builds a new PreferenceStore per call. Here it is
         // read only by the cached SessionFlow factory, so it is fetched once per component.
-        this.preferenceStoreProvider = new PreferenceStoreProvider(appComponent);
+        this.preferenceStoreProvider = new UtilsProvider(appComponent);
         this.sessionFlowProvider = DoubleCheck.provider(new SessionFactory(clickThrottleProvider, postOfficeProvider, configReaderProvider, packageInfoReaderProvider, rxPreferencesProvider
                 , preferenceStoreProvider));
         this.lifecycleProvider = new LifecycleProvider(appComponent);
-        this.taskSchedulerProvider = new TaskSchedulerProvider(appComponent);
+        this.taskSchedulerProvider = new TaskExecutorProvider(appComponent);
         this.analyticsStorageProvider = DoubleCheck.provider(new AnalyticsFactory(goalManagerProvider, sessionFlowProvider, lifecycleProvider, taskSchedulerProvider, configReaderProvider));
         this.messageManagerProvider = DoubleCheck.provider(new AnalyticsMessageFactory(postOfficeProvider, goalManagerProvider, sessionFlowProvider));
     }

@@ -6,17 +6,17 @@ import co.ronash.pushe.analytics.messages.downstream.NewGoalMessage
 import co.ronash.pushe.analytics.util.ButtonClickListener
 import co.ronash.pushe.analytics.util.getOnClickListener
 import co.ronash.pushe.internal.MoshiProvider
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import java.lang.ref.WeakReference
 
 /**
  * Keeps the goals the server sets and tells when one is reached: an activity shown after its
  * funnel, a fragment shown in its container after its funnel, a click on a named button.
  */
-internal class GoalManager(private val activityReachGoalSender: ActivityReachGoalSender,
-                           private val fragmentReachGoalSender: FragmentReachGoalSender,
-                           private val buttonClickGoalSender: ButtonClickGoalSender,
-                           private val goalRepository: GoalRepository,
+internal class GoalManager(private val activityReachGoalSender: GoalStore,
+                           private val fragmentReachGoalSender: GoalDispatcher,
+                           private val buttonClickGoalSender: GoalQueue,
+                           private val goalRepository: GoalReporter,
                            private val moshi: MoshiProvider) {
 
     private var shownActivity = WeakReference<Activity>(null)
@@ -34,7 +34,7 @@ internal class GoalManager(private val activityReachGoalSender: ActivityReachGoa
         replaceByName(goalRepository.fragmentReachGoals, message.fragmentReachGoals) { it.name }
         replaceByName(goalRepository.buttonClickGoals, message.buttonClickGoals) { it.name }
         goalRepository.save()
-        PusheLog.withTags("Analytics", "Goal").debug("Goals updated") {
+        NoLog.withTags("Analytics", "Goal").debug("Goals updated") {
             putData("Goals", moshi.adapter(NewGoalMessage::class.java).toJson(message))
         }
     }
@@ -102,7 +102,7 @@ internal class GoalManager(private val activityReachGoalSender: ActivityReachGoa
      */
     @Synchronized
     fun showFragment(entry: AnalyticsEntry, key: GoalKey, sessionId: String) {
-        PusheLog.withTags("Analytics", "Goal").trace("Fragment $key was shown")
+        NoLog.withTags("Analytics", "Goal").trace("Fragment $key was shown")
         fragmentNames.add(entry.name)
         goalRepository.fragmentReachGoals
                 .filter {

@@ -12,7 +12,7 @@ import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.utils.PackageInfoReader
 import co.ronash.pushe.utils.PreferenceStore
 import co.ronash.pushe.utils.RandomUtils
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
@@ -71,7 +71,7 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
     fun onActivityPaused(activityName: String) {
         val last = activities.lastOrNull()
         if (last == null || last.name != activityName) {
-            PusheLog.withTags("Analytics", "Session").warn(LastSeenActivityLogBlock(activityName))
+            NoLog.withTags("Analytics", "Session").warn(LastSeenActivityLogBlock(activityName))
             return
         }
         last.duration += clickThrottle.getThrottledTime() - last.startTime
@@ -107,11 +107,11 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
         if (!isFragmentFlowTracked(entry, parentIds.size)) return
         val fragments = findContainer(entry, parentIds)?.fragmentFlows?.get(entry.id)
         if (fragments.isNullOrEmpty()) {
-            PusheLog.withTags("Analytics", "Session").warn(FragmentDurationNullLogBlock(entry))
+            NoLog.withTags("Analytics", "Session").warn(FragmentDurationNullLogBlock(entry))
             return
         }
         if (fragments.last().name != entry.name) {
-            PusheLog.withTags("Analytics", "Session").warn(LastSeenFragmentLogBlock(entry, fragments))
+            NoLog.withTags("Analytics", "Session").warn(LastSeenFragmentLogBlock(entry, fragments))
             return
         }
         val last = fragments.last()
@@ -122,7 +122,7 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
     private fun findContainer(entry: AnalyticsEntry, parentIds: List<String>): SessionBase? {
         val activity = activities.lastOrNull()
         if (activity == null || activity.name != entry.activity) {
-            PusheLog.withTags("Analytics", "Session").warn("Fragment of an activity that is not the last seen one",
+            NoLog.withTags("Analytics", "Session").warn("Fragment of an activity that is not the last seen one",
                     ExpectedActivityLogBlock(entry))
             return null
         }
@@ -132,10 +132,10 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
             val fragments = container.fragmentFlows[parentId]
             if (fragments.isNullOrEmpty()) {
                 if (container === activity) {
-                    PusheLog.withTags("Analytics", "Session").warn("Fragment's container is not in the session",
+                    NoLog.withTags("Analytics", "Session").warn("Fragment's container is not in the session",
                             SessionActivityLogBlock(listOf(entry), activities))
                 } else {
-                    PusheLog.withTags("Analytics", "Session").warn("Fragment's container is not in the session",
+                    NoLog.withTags("Analytics", "Session").warn("Fragment's container is not in the session",
                             SessionFragmentLogBlock(entry, fragmentsRef))
                 }
                 return null
@@ -168,7 +168,7 @@ internal class SessionFlow(private val clickThrottle: ClickThrottle,
     @Synchronized
     fun endSession() {
         if (activities.isNotEmpty()) {
-            PusheLog.withTags("Analytics", "Session").debug("Session ended", SessionFlowIdLogBlock(this))
+            NoLog.withTags("Analytics", "Session").debug("Session ended", SessionFlowIdLogBlock(this))
             postOffice.send(SessionInfoMessageBuilder.buildSessionInfoMessage(sessionId(), activities,
                     packageInfoReader.getVersionCode()))
         }

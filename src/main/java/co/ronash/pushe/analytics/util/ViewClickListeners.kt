@@ -3,7 +3,7 @@ package co.ronash.pushe.analytics.util
 import android.annotation.TargetApi
 import android.os.Build
 import android.view.View
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 // Reads the click listener currently set on the view through reflection
 fun getOnClickListener(view: View): View.OnClickListener?{
@@ -23,14 +23,14 @@ private fun getLegacyOnClickListener(view: View): View.OnClickListener? {
         clickListenerField.isAccessible = true
         return clickListenerField.get(view) as View.OnClickListener?
     } catch (nsfe: NoSuchFieldException) {
-        PusheLog.withTags("Reflection").error("No Such Field.")
+        NoLog.withTags("Reflection").error("No Such Field.")
     } catch (iae: IllegalAccessException) {
 
-        PusheLog.withTags("Reflection").error("Illegal Access.")
+        NoLog.withTags("Reflection").error("Illegal Access.")
 
     } catch (cnfe: ClassNotFoundException) {
 
-        PusheLog.withTags("Reflection").error("Class Not Found.")
+        NoLog.withTags("Reflection").error("Class Not Found.")
 
     }
 
@@ -60,11 +60,11 @@ private fun getOnClickListenerFromInfo(view: View): View.OnClickListener? {
             return clickListenerField.get(listenerInfo) as View.OnClickListener?
         }
     } catch (nsfe: NoSuchFieldException) {
-        PusheLog.withTags("Reflection").error("No Such Field.")
+        NoLog.withTags("Reflection").error("No Such Field.")
     } catch (iae: IllegalAccessException) {
-        PusheLog.withTags("Reflection").error("Illegal Access.")
+        NoLog.withTags("Reflection").error("Illegal Access.")
     } catch (cnfe: ClassNotFoundException) {
-        PusheLog.withTags("Reflection").error("Class Not Found.")
+        NoLog.withTags("Reflection").error("Class Not Found.")
     }
 
     return null

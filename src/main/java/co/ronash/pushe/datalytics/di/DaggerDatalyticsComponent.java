@@ -10,22 +10,22 @@ import co.ronash.pushe.datalytics.CollectorExecutor;
 import co.ronash.pushe.datalytics.DataCollector;
 import co.ronash.pushe.datalytics.DatalyticsFactory;
 import co.ronash.pushe.datalytics.DatalyticsPolicy;
-import co.ronash.pushe.datalytics.CollectionScheduleHandler;
-import co.ronash.pushe.datalytics.collector.PublicIpRetrieverFactory;
-import co.ronash.pushe.datalytics.collector.PublicIpRetriever;
+import co.ronash.pushe.datalytics.PayloadBuilder;
+import co.ronash.pushe.datalytics.collector.CollectorFactory;
+import co.ronash.pushe.datalytics.collector.ConfigRetriever;
 import co.ronash.pushe.datalytics.messages.CollectionScheduler;
 import co.ronash.pushe.datalytics.sources.ConstantDataSource;
-import co.ronash.pushe.datalytics.sources.InstalledAppsCollectorFactory;
-import co.ronash.pushe.datalytics.sources.ConstantDataSourceFactory;
-import co.ronash.pushe.datalytics.sources.WifiListCollector;
+import co.ronash.pushe.datalytics.sources.ContextStoreFactory;
+import co.ronash.pushe.datalytics.sources.DeviceInfoFactory;
+import co.ronash.pushe.datalytics.sources.EventCollector;
 import co.ronash.pushe.datalytics.sources.FloatingDataSource;
 import co.ronash.pushe.datalytics.sources.InstalledAppsCollector;
-import co.ronash.pushe.datalytics.sources.WifiListCollectorFactory;
-import co.ronash.pushe.datalytics.sources.FloatingDataSourceFactory;
-import co.ronash.pushe.datalytics.sources.AppIsHiddenCollectorFactory;
+import co.ronash.pushe.datalytics.sources.LocationInfoFactory;
+import co.ronash.pushe.datalytics.sources.NetworkInfoFactory;
+import co.ronash.pushe.datalytics.sources.PreferenceStoreFactory;
 import co.ronash.pushe.datalytics.sources.ProfileCollector;
-import co.ronash.pushe.datalytics.sources.AppIsHiddenCollector;
-import co.ronash.pushe.datalytics.sources.ProfileCollectorFactory;
+import co.ronash.pushe.datalytics.sources.SessionStore;
+import co.ronash.pushe.datalytics.sources.SimInfoFactory;
 import co.ronash.pushe.datalytics.sources.TelephonyInfo;
 import co.ronash.pushe.datalytics.sources.TelephonyInfoFactory;
 import co.ronash.pushe.datalytics.tasks.DatalyticsCollectionTask;
@@ -54,7 +54,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     private Provider<PackageInfoReader> packageInfoReaderProvider;
     private Provider<InstalledAppsCollector> installedAppsCollectorProvider;
     private Provider<SharedPreferences> preferencesProvider;
-    private Provider<AppIsHiddenCollector> appIsHiddenCollectorProvider;
+    private Provider<SessionStore> appIsHiddenCollectorProvider;
     private Provider<TelephonyManager> telephonyManagerProvider;
     private Provider<TelephonyInfo> telephonyInfoProvider;
     private Provider<DeviceInfo> deviceInfoProvider;
@@ -62,11 +62,11 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     private Provider<DeviceUtils> deviceUtilsProvider;
     private Provider<MoshiProvider> moshiProvider;
     private Provider<HttpClient> httpClientProvider;
-    private Provider<PublicIpRetriever> publicIpRetrieverProvider;
+    private Provider<ConfigRetriever> publicIpRetrieverProvider;
     private Provider<LocationProvider> locationProviderProvider;
     private Provider<FloatingDataSource> floatingDataSourceProvider;
     private Provider<ProfileCollector> profileCollectorProvider;
-    private Provider<WifiListCollector> wifiListCollectorProvider;
+    private Provider<EventCollector> wifiListCollectorProvider;
     private Provider<PreferenceStore> preferenceStoreProvider;
     private Provider<CollectorExecutor> collectorExecutorProvider;
 
@@ -105,7 +105,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     public final CollectionScheduler getCollectionScheduler() {
         // Each call builds a new scheduler, schedule handler and DataCollector. The executor comes
         // from collectorExecutorProvider, the same provider injected into collection tasks.
-        return new CollectionScheduler(Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method"), new CollectionScheduleHandler(this.collectorExecutorProvider.get(), this.getDataCollector(), Preconditions.checkNotNull(this.component.getConfigReader(), "Cannot return null from a non-@Nullable component method")));
+        return new CollectionScheduler(Preconditions.checkNotNull(this.component.getPostOffice(), "Cannot return null from a non-@Nullable component method"), new PayloadBuilder(this.collectorExecutorProvider.get(), this.getDataCollector(), Preconditions.checkNotNull(this.component.getConfigReader(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
         // Every call builds fresh collectors and data sources directly and bypasses the factories
         // from initialize. Only collectorExecutorProvider is shared. The telephony manager may be
         // null here, so DeviceInfo and ProfileCollector must accept null.
-        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getPreferenceStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getConfigReader(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getMoshiProvider(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new TelephonyInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getDeviceUtils(), "Cannot return null from a non-@Nullable component method"), new PublicIpRetriever(Preconditions.checkNotNull(this.component.getMoshiProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getHttpClient(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getLocationProvider(), "Cannot return null from a non-@Nullable component method")));
+        return new DatalyticsPolicy(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getPreferenceStore(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getConfigReader(), "Cannot return null from a non-@Nullable component method"), this.collectorExecutorProvider.get(), Preconditions.checkNotNull(this.component.getMoshiProvider(), "Cannot return null from a non-@Nullable component method"), new InstalledAppsCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new TelephonyInfo(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager()), new ConstantDataSource(Preconditions.checkNotNull(this.component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method")), new ProfileCollector(Preconditions.checkNotNull(this.component.getContext(), "Cannot return null from a non-@Nullable component method"), this.component.getTelephonyManager(), Preconditions.checkNotNull(this.component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method"), this.newPackageInfoReader()), new FloatingDataSource(Preconditions.checkNotNull(this.component.getDeviceUtils(), "Cannot return null from a non-@Nullable component method"), new ConfigRetriever(Preconditions.checkNotNull(this.component.getMoshiProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.component.getHttpClient(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(this.component.getLocationProvider(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -143,29 +143,29 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
      * line below its first use would hand a null provider to that factory.
      */
     private void initialize(final AppComponent component) {
-        this.postOfficeProvider = new PostOfficeProvider(component);
+        this.postOfficeProvider = new MessagingServiceProvider(component);
         this.contextProvider = new ContextProvider(component);
         // One wrapped reader provider is shared by the installed-apps, app-is-hidden and profile
         // collector factories.
         this.packageInfoReaderProvider = SingleInstanceProvider.create(this.contextProvider);
-        this.installedAppsCollectorProvider = new InstalledAppsCollectorFactory(this.contextProvider, this.packageInfoReaderProvider);
+        this.installedAppsCollectorProvider = new ContextStoreFactory(this.contextProvider, this.packageInfoReaderProvider);
         this.preferencesProvider = new PreferencesProvider(component);
-        this.appIsHiddenCollectorProvider = new AppIsHiddenCollectorFactory(this.packageInfoReaderProvider, this.preferencesProvider);
-        // This provider can yield null, so TelephonyInfoFactory and ProfileCollectorFactory must
+        this.appIsHiddenCollectorProvider = new PreferenceStoreFactory(this.packageInfoReaderProvider, this.preferencesProvider);
+        // This provider can yield null, so TelephonyInfoFactory and SimInfoFactory must
         // tolerate it.
-        this.telephonyManagerProvider = new TelephonyManagerProvider(component);
+        this.telephonyManagerProvider = new ComponentProvider(component);
         this.telephonyInfoProvider = new TelephonyInfoFactory(this.contextProvider, this.telephonyManagerProvider);
-        this.deviceInfoProvider = new DeviceInfoProvider(component);
-        this.constantDataSourceProvider = new ConstantDataSourceFactory(this.deviceInfoProvider);
+        this.deviceInfoProvider = new AppUtilsProvider(component);
+        this.constantDataSourceProvider = new DeviceInfoFactory(this.deviceInfoProvider);
         this.deviceUtilsProvider = new DeviceUtilsProvider(component);
-        this.moshiProvider = new MoshiProviderProvider(component);
-        this.httpClientProvider = new HttpClientProvider(component);
-        this.publicIpRetrieverProvider = new PublicIpRetrieverFactory(this.moshiProvider, this.httpClientProvider);
-        this.locationProviderProvider = new LocationProviderProvider(component);
-        this.floatingDataSourceProvider = new FloatingDataSourceFactory(this.deviceUtilsProvider, this.publicIpRetrieverProvider, this.locationProviderProvider);
-        this.profileCollectorProvider = new ProfileCollectorFactory(this.contextProvider, this.telephonyManagerProvider, this.deviceInfoProvider, this.packageInfoReaderProvider);
-        this.wifiListCollectorProvider = new WifiListCollectorFactory(this.contextProvider, this.locationProviderProvider, this.deviceUtilsProvider);
-        this.preferenceStoreProvider = new PreferenceStoreProvider(component);
+        this.moshiProvider = new PusheConfigProvider(component);
+        this.httpClientProvider = new LoggerProvider(component);
+        this.publicIpRetrieverProvider = new CollectorFactory(this.moshiProvider, this.httpClientProvider);
+        this.locationProviderProvider = new AppInfoProvider(component);
+        this.floatingDataSourceProvider = new NetworkInfoFactory(this.deviceUtilsProvider, this.publicIpRetrieverProvider, this.locationProviderProvider);
+        this.profileCollectorProvider = new SimInfoFactory(this.contextProvider, this.telephonyManagerProvider, this.deviceInfoProvider, this.packageInfoReaderProvider);
+        this.wifiListCollectorProvider = new LocationInfoFactory(this.contextProvider, this.locationProviderProvider, this.deviceUtilsProvider);
+        this.preferenceStoreProvider = new SchedulerProvider(component);
         // The nine providers are positional and must follow the DatalyticsFactory constructor
         // order. Swapping two of the same type would compile but wire the wrong source.
         this.collectorExecutorProvider = DoubleCheck.provider(new DatalyticsFactory(this.postOfficeProvider, this.installedAppsCollectorProvider, this.appIsHiddenCollectorProvider, this.telephonyInfoProvider, this.constantDataSourceProvider, this.floatingDataSourceProvider, this.profileCollectorProvider, this.wifiListCollectorProvider, this.preferenceStoreProvider));

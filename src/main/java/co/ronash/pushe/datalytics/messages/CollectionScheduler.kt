@@ -1,11 +1,11 @@
 package co.ronash.pushe.datalytics.messages
 
 import co.ronash.pushe.datalytics.Collectable
-import co.ronash.pushe.datalytics.CollectionScheduleHandler
+import co.ronash.pushe.datalytics.PayloadBuilder
 import co.ronash.pushe.datalytics.messages.downstream.ScheduleCollectionType
 import co.ronash.pushe.messaging.PostOffice
 
-internal class CollectionScheduler(private val postOffice: PostOffice, private val collectionController: CollectionScheduleHandler) {
+internal class CollectionScheduler(private val postOffice: PostOffice, private val collectionController: PayloadBuilder) {
 
     fun listen() =
             Collectable.allCollectables.forEach {

@@ -1,6 +1,6 @@
 package co.ronash.pushe.datalytics.sources
 
-import co.ronash.pushe.datalytics.collector.PublicIpRetriever
+import co.ronash.pushe.datalytics.collector.ConfigRetriever
 import co.ronash.pushe.datalytics.messages.upstream.FloatingDataMessage
 import co.ronash.pushe.utils.DeviceUtils
 import co.ronash.pushe.utils.LocationProvider
@@ -15,7 +15,7 @@ import io.reactivex.functions.BiFunction
  * mobile data network's name.
  */
 internal class FloatingDataSource(private val deviceUtils: DeviceUtils,
-                                  private val publicIpRetriever: PublicIpRetriever,
+                                  private val publicIpRetriever: ConfigRetriever,
                                   private val locationProvider: LocationProvider) {
 
     fun getFloatingData(): Single<FloatingDataMessage> {

@@ -24,7 +24,7 @@ import co.ronash.pushe.datalytics.messages.upstream.CellWCDMA
 import co.ronash.pushe.datalytics.messages.upstream.SSP
 import co.ronash.pushe.messaging.UpstreamMessage
 import co.ronash.pushe.utils.PermissionNames
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 
 /**
  * The cells the device sees. Nothing is read without a location permission or on a device without
@@ -41,7 +41,7 @@ internal class TelephonyInfo(private val context: Context, private val telephony
         return try {
             CellInfoMessage(cells.map { toCellArray(it) })
         } catch (ex: Exception) {
-            PusheLog.withTags("Datalytics").warn("Reading cell info failed", ex)
+            NoLog.withTags("Datalytics").warn("Reading cell info failed", ex)
             CellInfoDefaultMessage(cells.map { it.toString() })
         }
     }

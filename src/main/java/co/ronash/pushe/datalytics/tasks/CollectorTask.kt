@@ -5,9 +5,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import co.ronash.pushe.datalytics.Collectable
 import co.ronash.pushe.datalytics.CollectorSettings
-import co.ronash.pushe.internal.task.OneTimeTaskDescriptor
+import co.ronash.pushe.internal.task.PolicyTask
 import co.ronash.pushe.internal.task.PusheTask
-import co.ronash.pushe.internal.task.PeriodicTaskDescriptor
+import co.ronash.pushe.internal.task.UniqueTask
 import co.ronash.pushe.utils.TimeSpan
 import kotlin.reflect.KClass
 
@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
  * under its own name; scheduling it again keeps the running schedule (so a restart of the app does
  * not collect everything anew).
  */
-internal class CollectorTask(val collectable: Collectable, val collectorSettings: CollectorSettings) : PeriodicTaskDescriptor() {
+internal class CollectorTask(val collectable: Collectable, val collectorSettings: CollectorSettings) : UniqueTask() {
     override fun getNetworkType(): NetworkType = NetworkType.NOT_REQUIRED
 
     override fun getTaskClass(): KClass<out PusheTask> = DatalyticsCollectionTask::class
@@ -30,7 +30,7 @@ internal class CollectorTask(val collectable: Collectable, val collectorSettings
     /**
      * The same collection, run once.
      */
-    class Once(private val task: CollectorTask) : OneTimeTaskDescriptor() {
+    class Once(private val task: CollectorTask) : PolicyTask() {
         override fun getNetworkType(): NetworkType = task.getNetworkType()
 
         override fun getTaskClass(): KClass<out PusheTask> = task.getTaskClass()

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import io.reactivex.Single
 
 /**
@@ -22,12 +22,12 @@ abstract class PusheTask(private val taskName: String,
         val result = try {
             perform().blockingGet()
         } catch (ex: Exception) {
-            PusheLog.withTags("Task").error("Task $taskName failed", ex)
+            NoLog.withTags("Task").error("Task $taskName failed", ex)
             Result.retry()
         }
         val maxAttempts = inputData.getInt(DATA_MAX_ATTEMPTS, -1)
         if (result == Result.retry() && maxAttempts > 0 && runAttemptCount + 1 >= maxAttempts) {
-            PusheLog.withTags("Task").warn("Task $taskName failed after $maxAttempts attempts")
+            NoLog.withTags("Task").warn("Task $taskName failed after $maxAttempts attempts")
             return Result.failure()
         }
         return result

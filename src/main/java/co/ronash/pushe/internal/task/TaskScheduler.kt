@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class TaskScheduler(private val pusheConfig: ConfigReader, private val preferenceStore: PreferenceStore) {
 
-    fun scheduleTask(task: OneTimeTaskDescriptor, data: Data? = null, initialDelay: TimeSpan? = null) {
+    fun scheduleTask(task: PolicyTask, data: Data? = null, initialDelay: TimeSpan? = null) {
         task.pusheConfig = pusheConfig
         val builder = OneTimeWorkRequest.Builder(task.getTaskClass().java)
         initialDelay?.let { builder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
@@ -25,16 +25,16 @@ internal class TaskScheduler(private val pusheConfig: ConfigReader, private val 
         WorkManager.getInstance().enqueueUniqueWork(uniqueName(task), task.getExistingWorkPolicy(), request)
     }
 
-    fun schedule(task: OneTimeTaskDescriptor, initialDelay: TimeSpan) = scheduleTask(task, initialDelay = initialDelay)
+    fun schedule(task: PolicyTask, initialDelay: TimeSpan) = scheduleTask(task, initialDelay = initialDelay)
 
-    fun enqueue(task: OneTimeTaskDescriptor) = scheduleTask(task)
+    fun enqueue(task: PolicyTask) = scheduleTask(task)
 
-    fun cancelTask(task: OneTimeTaskDescriptor) = WorkManager.getInstance().cancelUniqueWork(uniqueName(task))
+    fun cancelTask(task: PolicyTask) = WorkManager.getInstance().cancelUniqueWork(uniqueName(task))
 
     /**
      * Repeats the task every getRepeatInterval() interval.
      */
-    fun schedulePeriodic(task: PeriodicTaskDescriptor, data: Data? = null) {
+    fun schedulePeriodic(task: UniqueTask, data: Data? = null) {
         task.pusheConfig = pusheConfig
         val builder = PeriodicWorkRequest.Builder(task.getTaskClass().java, task.getRepeatInterval().toMillis(), TimeUnit.MILLISECONDS)
         val request = setup(task, builder, data).build()

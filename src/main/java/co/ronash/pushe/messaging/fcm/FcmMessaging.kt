@@ -11,7 +11,7 @@ import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.messaging.RawDownstreamMessage
 import co.ronash.pushe.messaging.UnknownKeysLogger
 import co.ronash.pushe.utils.RandomUtils
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.jakewharton.rxrelay2.PublishRelay
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class FcmMessaging(private val postOffice: PostOffice,
                             private val moshi: MoshiProvider,
-                            private val parcelForwarder: DownstreamParcelForwarder) {
+                            private val parcelForwarder: FcmMessageSender) {
 
     /** Upstream messages FCM reports as sent, and as failed. */
     val sentMessages: PublishRelay<FcmMessage> = PublishRelay.create()
@@ -46,17 +46,17 @@ internal class FcmMessaging(private val postOffice: PostOffice,
                 when (val messageData = anyAdapter.fromJson(value)) {
                     is Map<*, *> -> addMessage(messages, messageType, messageData, parcelId.element)
                     is List<*> -> messageData.forEach { addMessage(messages, messageType, it, parcelId.element) }
-                    else -> PusheLog.withTags("Messaging").warn(InvalidMessageLogger(messageData ?: value, messageType))
+                    else -> NoLog.withTags("Messaging").warn(InvalidMessageLogger(messageData ?: value, messageType))
                 }
             } catch (ex: Exception) {
-                PusheLog.withTags("Messaging").error(ParcelErrorLogger(ex, messageType to value, parcelId))
+                NoLog.withTags("Messaging").error(ParcelErrorLogger(ex, messageType to value, parcelId))
             }
         }
 
         if (unknownKeys.isInitialized()) {
-            PusheLog.withTags("Messaging").warn(UnknownKeysLogger(unknownKeys))
+            NoLog.withTags("Messaging").warn(UnknownKeysLogger(unknownKeys))
         }
-        PusheLog.withTags("Messaging").debug("Downstream parcel ${parcelId.element} received from $from with ${messages.size} messages")
+        NoLog.withTags("Messaging").debug("Downstream parcel ${parcelId.element} received from $from with ${messages.size} messages")
         if (messages.isNotEmpty()) {
             parcelForwarder.send(MessageBatch(parcelId.element, messages))
         }
@@ -64,13 +64,13 @@ internal class FcmMessaging(private val postOffice: PostOffice,
 
     private fun addMessage(messages: MutableList<RawDownstreamMessage>, messageType: Int, messageData: Any?, parcelId: String) {
         if (messageData !is MutableMap<*, *>) {
-            PusheLog.withTags("Messaging").warn(MutableMapLogger(messageType to (messageData ?: "null")))
+            NoLog.withTags("Messaging").warn(MutableMapLogger(messageType to (messageData ?: "null")))
             return
         }
         @Suppress("UNCHECKED_CAST")
         val message = messageData as MutableMap<String, Any?>
         if (message.containsKey(MESSAGE_ID)) {
-            PusheLog.withTags("Messaging").warn(MessageIdLogger)
+            NoLog.withTags("Messaging").warn(MessageIdLogger)
         }
         message[MESSAGE_ID] = parcelId
         messages.add(RawDownstreamMessage(parcelId, messageType, message))

@@ -3,7 +3,7 @@ package co.ronash.pushe.messaging.fcm
 import co.ronash.pushe.component.AppComponent
 import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.internal.scheduleCpu
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
@@ -11,7 +11,7 @@ import javax.inject.Inject
 class FcmService : FirebaseMessagingService() {
 
     @Inject
-    internal lateinit var fcmTokenStore: FcmTokenStore
+    internal lateinit var fcmTokenStore: FcmMessageHandler
 
     @Inject
     internal lateinit var fcmMessaging: FcmMessaging
@@ -21,7 +21,7 @@ class FcmService : FirebaseMessagingService() {
         // With no AppComponent, the service stops before injection, so the lateinit fields stay
         // unset and any callback touching them would throw.
         val core = ServiceLocator.get<AppComponent>() ?: run {
-            PusheLog.withTags("FCM").error("Core component was null in FcmService, aborting service operations")
+            NoLog.withTags("FCM").error("Core component was null in FcmService, aborting service operations")
             stopSelf()
             return
         }
@@ -46,7 +46,7 @@ class FcmService : FirebaseMessagingService() {
                 handleMessage(this, message)
             }
         } catch (cause: Exception) {
-            PusheLog.withTags("FCM", "Messaging").wtf("Unexpected error happened when scheduling FCM messagehandling on cpu thread")
+            NoLog.withTags("FCM", "Messaging").wtf("Unexpected error happened when scheduling FCM messagehandling on cpu thread")
         }
     }
 

@@ -3,7 +3,7 @@ package co.ronash.pushe.notification.actions
 import android.content.Context
 import co.ronash.pushe.internal.MoshiProvider
 import co.ronash.pushe.internal.ServiceLocator
-import co.ronash.pushe.notification.component.NotificationComponent
+import co.ronash.pushe.notification.visitor.NotificationComponent
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 
 class ActionContext(

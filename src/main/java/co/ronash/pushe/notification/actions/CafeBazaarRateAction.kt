@@ -2,7 +2,7 @@ package co.ronash.pushe.notification.actions
 
 import android.content.Intent
 import android.net.Uri
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class CafeBazaarRateAction : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        PusheLog.withTags("Notification", "Notification Action").info("Executing Cafe Bazaar Rate Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Cafe Bazaar Rate Action")
         val context = actionContext.context
         val intent = Intent(Intent.ACTION_EDIT, Uri.parse("bazaar://details?id=" + context.packageName))
         intent.setPackage("com.farsitel.bazaar")

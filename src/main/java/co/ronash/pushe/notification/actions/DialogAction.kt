@@ -5,7 +5,7 @@ import co.ronash.pushe.notification.messages.downstream.NotificationButton
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.notification.messages.downstream.createNotificationMessageAdapter
 import co.ronash.pushe.notification.ui.PopupDialogActivity
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,7 +16,7 @@ class DialogAction(@Json(name = "title") val title: String?,
                    @Json(name = "buttons") val buttons: List<NotificationButton> = emptyList(),
                    @Json(name = "inputs") val inputs: List<String> = emptyList()) : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        PusheLog.withTags("Notification", "Notification Action").info("Executing Dialog Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Dialog Action")
         val intent = Intent(actionContext.context, PopupDialogActivity::class.java)
                 .apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -4,7 +4,7 @@ import android.content.Intent
 import co.ronash.pushe.notification.ui.WebViewActivity
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.isValidUrl
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,7 +16,7 @@ class DownloadAndWebViewAction(@Json(name = "url") val webUrl: String? = null,
                                @Json(name = "notif_title") val notifTitle: String? = null,
                                @Json(name = "time_to_install") val timeToInstall: TimeSpan? = null) : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        PusheLog.withTags("Notification Action").info("Executing Download And WebView Action")
+        NoLog.withTags("Notification Action").info("Executing Download And WebView Action")
 
         if (isValidUrl(downloadUrl))
             actionContext.notifComponent.notificationAppInstaller

@@ -2,7 +2,7 @@ package co.ronash.pushe.notification.actions
 
 import co.ronash.pushe.utils.isValidUrl
 import co.ronash.pushe.utils.TimeSpan
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -24,7 +24,7 @@ class DownloadAppAction(
         @Json(name = "time_to_install") val timeToInstall: TimeSpan? = null) : NotificationAction {
 
     override fun execute(actionContext: ActionContext) {
-        PusheLog.withTags("Notification", "Notification Action").info("Executing Download App Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Download App Action")
         if (isValidUrl(downloadUrl))
             actionContext.notifComponent.notificationAppInstaller
                     .downloadApp(

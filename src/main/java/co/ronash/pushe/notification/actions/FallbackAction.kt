@@ -1,12 +1,12 @@
 package co.ronash.pushe.notification.actions
 
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class FallbackAction : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        PusheLog.withTags("Notification", "Notification Action").info("Executing Fallback Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Fallback Action")
     }
 
     companion object

@@ -3,7 +3,7 @@ package co.ronash.pushe.notification.actions
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.JsonClass
 
 /**
@@ -20,7 +20,7 @@ open class IntentAction(
 ) : NotificationAction {
 
     override fun execute(actionContext: ActionContext) {
-        PusheLog.withTags("Notification", "Notification Action").info("Executing Intent Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Intent Action")
         executeIntent(actionContext, data, action)
     }
 

@@ -1,7 +1,7 @@
 package co.ronash.pushe.notification.actions
 
 import android.content.Intent
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
 class UrlAction(@Json(name = "url") val url: String?) : IntentAction() {
 
     override fun execute(actionContext: ActionContext) {
-        PusheLog.withTags("Notification", "Notification Action").info("Executing Url Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing Url Action")
         executeIntent(
                 actionContext = actionContext,
                 data = data?:url,

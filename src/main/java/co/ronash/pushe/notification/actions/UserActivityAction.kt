@@ -1,7 +1,7 @@
 package co.ronash.pushe.notification.actions
 
 import android.content.Intent
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.JsonClass
 
 /**
@@ -13,7 +13,7 @@ class UserActivityAction(
         val activityExtra: String? = null
 ) : NotificationAction {
     override fun execute(actionContext: ActionContext) {
-        PusheLog.withTags("Notification", "Notification Action").info("Executing User Activity Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing User Activity Action")
         val context = actionContext.context
         val intent = Intent()
         intent.setClassName(context, activityClassName)

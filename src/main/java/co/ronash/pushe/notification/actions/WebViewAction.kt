@@ -3,7 +3,7 @@ package co.ronash.pushe.notification.actions
 import android.content.Intent
 import co.ronash.pushe.notification.ui.WebViewActivity
 import co.ronash.pushe.utils.isValidUrl
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import io.reactivex.Completable
@@ -22,7 +22,7 @@ class WebViewAction(
      * Nothing happens and nothing is reported when the URL is invalid.
      */
     override fun execute(actionContext: ActionContext) {
-        PusheLog.withTags("Notification", "Notification Action").info("Executing WebView Action")
+        NoLog.withTags("Notification", "Notification Action").info("Executing WebView Action")
         if (isValidUrl(webUrl)) {
             val intent = Intent(actionContext.context, WebViewActivity::class.java)
             // Starting an activity from a non-Activity context requires a new task.

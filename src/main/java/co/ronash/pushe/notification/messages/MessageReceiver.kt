@@ -3,7 +3,7 @@ package co.ronash.pushe.notification.messages
 import co.ronash.pushe.messaging.PostOffice
 import co.ronash.pushe.notification.NotificationController
 import co.ronash.pushe.notification.NotificationReporter
-import co.ronash.pushe.notification.messages.downstream.NotificationMessageType
+import co.ronash.pushe.notification.messages.downstream.NotificationMessageAdapterHolder
 
 /**
  * Receives the downstream notification messages (type 1) from the post office and hands them to
@@ -14,6 +14,6 @@ internal class MessageReceiver(private val postOffice: PostOffice,
                                val reporter: NotificationReporter) {
 
     fun register() {
-        postOffice.listen(NotificationMessageType(), NotificationMessageCallback(this), ParseFailureCallback(this))
+        postOffice.listen(NotificationMessageAdapterHolder(), NotificationMessageCallback(this), ParseFailureCallback(this))
     }
 }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import co.ronash.pushe.internal.ComponentNotFoundException
 import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.internal.task.PusheTask
-import co.ronash.pushe.notification.component.NotificationComponent
+import co.ronash.pushe.notification.visitor.NotificationComponent
 import io.reactivex.Single
 
 /**

@@ -1,10 +1,10 @@
 package co.ronash.pushe.notification.tasks
 
 import androidx.work.NetworkType
-import co.ronash.pushe.internal.task.OneTimeTaskDescriptor
+import co.ronash.pushe.internal.task.PolicyTask
 import kotlin.reflect.KClass
 
-internal class InstallationCheckTaskSpec : OneTimeTaskDescriptor() {
+internal class InstallationCheckTaskSpec : PolicyTask() {
   /**
    * Runs without any network constraint.
    */

@@ -12,9 +12,9 @@ import co.ronash.pushe.notification.NotificationErrorTracker
 import co.ronash.pushe.notification.NotificationReporter
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.notification.messages.downstream.createNotificationMessageAdapter
-import co.ronash.pushe.notification.component.NotificationComponent
+import co.ronash.pushe.notification.visitor.NotificationComponent
 import co.ronash.pushe.utils.Clock
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.utils.log.NoLog
 import io.reactivex.Single
 
 /**
@@ -41,7 +41,7 @@ internal class NotificationBuildTask(context: Context, workerParameters: WorkerP
                 notificationController.buildAndPublish(message, inputData.getLong(DATA_RECEIVED_AT, Clock.currentMillis()))
                 Result.success()
             } catch (ex: Exception) {
-                PusheLog.withTags("Notification").warn("Building notification ${message.messageId} failed", ex)
+                NoLog.withTags("Notification").warn("Building notification ${message.messageId} failed", ex)
                 val maxAttempts = inputData.getInt(PusheTask.DATA_MAX_ATTEMPTS, -1)
                 if (maxAttempts > 0 && runAttemptCount + 1 >= maxAttempts) {
                     notificationController.onBuildFailed(message)

@@ -3,14 +3,14 @@ package co.ronash.pushe.notification.tasks
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
-import co.ronash.pushe.internal.task.OneTimeTaskDescriptor
+import co.ronash.pushe.internal.task.PolicyTask
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.utils.TimeSpan
 import co.ronash.pushe.utils.millis
 import co.ronash.pushe.utils.seconds
 import kotlin.reflect.KClass
 
-internal class NotificationBuildTaskSpec(private val message: NotificationMessage) : OneTimeTaskDescriptor() {
+internal class NotificationBuildTaskSpec(private val message: NotificationMessage) : PolicyTask() {
   override fun getNetworkType(): NetworkType =
     if (message.hasMedia()) NetworkType.CONNECTED else NetworkType.NOT_REQUIRED
 

@@ -22,8 +22,8 @@ import co.ronash.pushe.notification.messages.downstream.NotificationButton
 import co.ronash.pushe.notification.messages.downstream.NotificationMessage
 import co.ronash.pushe.notification.messages.downstream.createNotificationMessageAdapter
 import co.ronash.pushe.notification.messages.upstream.UserInputDataMessage
-import co.ronash.pushe.notification.component.NotificationComponent
-import co.ronash.pushe.utils.log.PusheLog
+import co.ronash.pushe.notification.visitor.NotificationComponent
+import co.ronash.pushe.utils.log.NoLog
 import ir.dalviro.successtools.R
 
 /**
@@ -51,7 +51,7 @@ internal class PopupDialogActivity : Activity() {
             component?.let { _ -> NotificationMessage.createNotificationMessageAdapter(moshi.moshi).fromJson(it) }
         }
         if (dialogAction == null || message == null) {
-            PusheLog.withTags("Notification").error("Dialog activity started without its dialog")
+            NoLog.withTags("Notification").error("Dialog activity started without its dialog")
             finish()
             return
         }
@@ -83,7 +83,7 @@ internal class PopupDialogActivity : Activity() {
                 val bitmap = imageDownloader.downloadImage(icon)
                 scheduleUi { iconView.setImageBitmap(bitmap) }
             } catch (ex: Exception) {
-                PusheLog.withTags("Notification").warn("Unable to download dialog icon", ex)
+                NoLog.withTags("Notification").warn("Unable to download dialog icon", ex)
             }
         }
     }
@@ -98,7 +98,7 @@ internal class PopupDialogActivity : Activity() {
             sendInputs(message)
             button?.action?.executeAsync(actionContextFactory.createActionContext(message))
                     ?.subscribeOn(PusheSchedulers.io)
-                    ?.subscribe({}, { PusheLog.withTags("Notification").error("Dialog button action failed", it) })
+                    ?.subscribe({}, { NoLog.withTags("Notification").error("Dialog button action failed", it) })
             finish()
         }
     }

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import co.ronash.pushe.internal.MoshiProvider
 import co.ronash.pushe.internal.ServiceLocator
 import co.ronash.pushe.messaging.PostOffice
-import co.ronash.pushe.notification.component.NotificationComponent
+import co.ronash.pushe.notification.visitor.NotificationComponent
 import ir.dalviro.successtools.R
 
 /**

@@ -3,7 +3,7 @@ package co.ronash.pushe.sentry.tasks
 import androidx.work.NetworkType
 import androidx.work.ExistingPeriodicWorkPolicy
 import co.ronash.pushe.internal.task.PusheTask
-import co.ronash.pushe.internal.task.PeriodicTaskDescriptor
+import co.ronash.pushe.internal.task.UniqueTask
 import co.ronash.pushe.utils.TimeSpan
 import kotlin.reflect.KClass
 
@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * Configuration is supplied through the constructor rather than read from config, and
  * "pushe_sentry_report" tags this work.
  */
-internal class SentryReportTaskDescriptor(private val interval: TimeSpan) : PeriodicTaskDescriptor() {
+internal class SentryReportTaskDescriptor(private val interval: TimeSpan) : UniqueTask() {
     override fun getNetworkType(): NetworkType {
         return NetworkType.NOT_REQUIRED
     }

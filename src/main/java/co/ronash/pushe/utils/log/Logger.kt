@@ -203,7 +203,7 @@ open class Logger private constructor(
     companion object {
         /** A logger of the module's shared logger with these tags. */
         @JvmStatic
-        fun tagged(vararg tags: String): Logger = PusheLog.withTags(*tags)
+        fun tagged(vararg tags: String): Logger = NoLog.withTags(*tags)
     }
 
     // Collects logs sharing a timeout key and dispatches them together once no new log

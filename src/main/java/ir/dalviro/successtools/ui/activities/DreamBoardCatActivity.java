@@ -45,7 +45,7 @@ import ir.dalviro.successtools.menu.ItemSelectListener;
 import ir.dalviro.successtools.menu.MenuAdapter;
 import ir.dalviro.successtools.menu.DrawerItem;
 import ir.dalviro.successtools.models.OpenAppModel;
-import ir.dalviro.successtools.reminder.ReminderManager;
+import ir.dalviro.successtools.b.ReminderManager;
 import ir.dalviro.successtools.ui.fragments.AllFragment;
 import ir.dalviro.successtools.ui.fragments.CatFragment;
 import ir.dalviro.successtools.utils.AnalyticsHelper;

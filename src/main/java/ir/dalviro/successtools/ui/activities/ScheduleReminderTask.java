@@ -7,7 +7,7 @@ import android.widget.Toast;
 import es.dmoral.toasty.Toasty;
 
 import ir.dalviro.successtools.R;
-import ir.dalviro.successtools.reminder.ReminderManager;
+import ir.dalviro.successtools.b.ReminderManager;
 import ir.dalviro.successtools.utils.AnalyticsHelper;
 
 import java.util.Calendar;

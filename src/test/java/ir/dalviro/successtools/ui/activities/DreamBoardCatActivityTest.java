@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.amirarcane.lockscreen.activity.EnterPinActivity;
 
 import ir.dalviro.successtools.R;
-import ir.dalviro.successtools.reminder.Reminder;
+import ir.dalviro.successtools.b.Reminder;
 import ir.dalviro.successtools.database.AppDatabase;
 import ir.dalviro.successtools.models.DreamCatModel;
 import ir.dalviro.successtools.models.OpenAppModel;

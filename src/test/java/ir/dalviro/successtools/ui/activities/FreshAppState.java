@@ -2,7 +2,7 @@ package ir.dalviro.successtools.ui.activities;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import ir.dalviro.successtools.reminder.ReminderManager;
+import ir.dalviro.successtools.b.ReminderManager;
 import ir.dalviro.successtools.database.AppDatabase;
 
 import java.lang.reflect.Field;

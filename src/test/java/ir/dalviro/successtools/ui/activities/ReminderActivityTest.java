@@ -19,7 +19,7 @@ import com.evernote.android.job.util.JobCat;
 import com.evernote.android.job.v21.PlatformJobService;
 
 import ir.dalviro.successtools.R;
-import ir.dalviro.successtools.reminder.Reminder;
+import ir.dalviro.successtools.b.Reminder;
 import ir.dalviro.successtools.database.AppDatabase;
 
 import org.junit.Before;

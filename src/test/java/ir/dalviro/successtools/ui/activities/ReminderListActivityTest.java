@@ -13,8 +13,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evernote.android.job.JobManager;
 
 import ir.dalviro.successtools.R;
-import ir.dalviro.successtools.reminder.Reminder;
-import ir.dalviro.successtools.reminder.ReminderManager;
+import ir.dalviro.successtools.b.Reminder;
+import ir.dalviro.successtools.b.ReminderManager;
 import ir.dalviro.successtools.database.AppDatabase;
 
 import org.junit.Test;

@@ -1,8 +1,8 @@
 package co.ronash.pushe.notification.messages.upstream
 
-import co.ronash.pushe.messages.collectors.AppVersionCollector
-import co.ronash.pushe.messages.collectors.ConnectionCollector
-import co.ronash.pushe.messages.collectors.ScreenStateCollector
+import co.ronash.pushe.messages.collectors.AppInfoInterceptor
+import co.ronash.pushe.messages.collectors.ConnectionAction
+import co.ronash.pushe.messages.collectors.ScreenAction
 import co.ronash.pushe.messaging.UpstreamPayload
 import co.ronash.pushe.utils.Millis
 import co.ronash.pushe.utils.TimeSpan
@@ -28,8 +28,8 @@ class NotificationActionMessage(
         messageType = 1,
         adapterProvider = { NotificationActionMessageJsonAdapter(it) },
         sources = listOf(
-                ConnectionCollector(true),
-                AppVersionCollector(true),
-                ScreenStateCollector(true)
+                ConnectionAction(true),
+                AppInfoInterceptor(true),
+                ScreenAction(true)
         )
 )

@@ -1,8 +1,8 @@
 package co.ronash.pushe.notification.messages.upstream
 
-import co.ronash.pushe.messages.collectors.AppVersionCollector
-import co.ronash.pushe.messages.collectors.ConnectionCollector
-import co.ronash.pushe.messages.collectors.ScreenStateCollector
+import co.ronash.pushe.messages.collectors.AppInfoInterceptor
+import co.ronash.pushe.messages.collectors.ConnectionAction
+import co.ronash.pushe.messages.collectors.ScreenAction
 import co.ronash.pushe.messaging.UpstreamPayload
 import co.ronash.pushe.notification.BuildStep
 import co.ronash.pushe.notification.ValidationError
@@ -24,5 +24,5 @@ class NotificationReportMessage(
 ) : UpstreamPayload<NotificationReportMessage>(
         8,
         { NotificationReportMessageJsonAdapter(it) },
-        listOf(ConnectionCollector(true), AppVersionCollector(true), ScreenStateCollector(true))
+        listOf(ConnectionAction(true), AppInfoInterceptor(true), ScreenAction(true))
 )

@@ -1,0 +1,24 @@
+package co.ronash.pushe.analytics.component;
+
+import co.ronash.pushe.component.AppComponent;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls the parent's getConfigReader on every get with no caching. A null result throws
+ * NullPointerException.
+ */
+final class InternalProvider implements Provider {
+    private final AppComponent appComponent;
+
+    InternalProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return Preconditions.checkNotNull(appComponent.getConfigReader(), "Cannot return null from a non-@Nullable component method");
+    }
+}

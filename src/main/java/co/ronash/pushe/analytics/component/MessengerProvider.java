@@ -1,0 +1,24 @@
+package co.ronash.pushe.analytics.component;
+
+import co.ronash.pushe.component.AppComponent;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls the parent's getPostOffice on every get with no caching. A null result throws
+ * NullPointerException.
+ */
+final class MessengerProvider implements Provider {
+    private final AppComponent appComponent;
+
+    MessengerProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return Preconditions.checkNotNull(appComponent.getPostOffice(), "Cannot return null from a non-@Nullable component method");
+    }
+}

@@ -1,8 +1,0 @@
-package co.ronash.pushe.internal.task
-
-internal class TaskByteConstructorMarker private constructor() {
-    /**
-     * The Byte argument is ignored; it only exposes the private no-argument constructor.
-     */
-    constructor(marker: Byte) : this()
-}

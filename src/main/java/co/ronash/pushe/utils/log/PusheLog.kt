@@ -1,6 +1,0 @@
-package co.ronash.pushe.utils.log
-
-/**
- * Shared Logger instance that adds no behaviour of its own.
- */
-object PusheLog : Logger()
