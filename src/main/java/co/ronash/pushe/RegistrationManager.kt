@@ -23,11 +23,11 @@ import com.f2prateek.rx.preferences2.RxSharedPreferences
  */
 internal class RegistrationManager(private val context: Context,
                                    private val postOffice: PostOffice,
-                                   private val fcmTokenStore: FcmMessageHandler,
+                                   private val fcmMessageHandler: FcmMessageHandler,
                                    private val deviceInfo: DeviceInfo,
                                    private val appUtils: AppUtils,
                                    private val pusheLifecycle: PusheLifecycle,
-                                   private val topicManager: ServiceManager,
+                                   private val serviceManager: ServiceManager,
                                    private val taskScheduler: TaskScheduler,
                                    private val packageInfoReader: PackageInfoReader,
                                    rxPreferences: RxSharedPreferences) {
@@ -36,10 +36,10 @@ internal class RegistrationManager(private val context: Context,
     private val registeredToken = rxPreferences.getString("registered_token", "")
 
     fun listen() {
-        if (registeredToken.get().isNotEmpty() && registeredToken.get() == fcmTokenStore.token) {
+        if (registeredToken.get().isNotEmpty() && registeredToken.get() == fcmMessageHandler.token) {
             pusheLifecycle.signalRegistered()
         }
-        fcmTokenStore.tokenChanges
+        fcmMessageHandler.tokenChanges
                 .filter { it.isNotEmpty() && it != registeredToken.get() }
                 .distinctUntilChanged()
                 .subscribeLogged(arrayOf("Registration")) { scheduleRegistration() }
@@ -52,7 +52,7 @@ internal class RegistrationManager(private val context: Context,
 
     fun register() {
         postOffice.send(RegistrationMessage(
-                token = fcmTokenStore.token,
+                token = fcmMessageHandler.token,
                 appVersion = packageInfoReader.getVersionName(),
                 appVersionCode = packageInfoReader.getVersionCode(),
                 deviceModel = DeviceInfo.model,
@@ -64,7 +64,7 @@ internal class RegistrationManager(private val context: Context,
     private fun onResponse(response: ResponseMessage) {
         if (response.status == ResponseMessage.Status.SUCCESS) {
             NoLog.withTags("Registration").info("Registration successful")
-            registeredToken.set(fcmTokenStore.token)
+            registeredToken.set(fcmMessageHandler.token)
             pusheLifecycle.signalRegistered()
             taskScheduler.cancelTask(RegistrationTaskDescriptor())
         } else {

@@ -11,7 +11,7 @@ import co.ronash.pushe.utils.subscribeCompletableLogged
  * Keeps this install's FCM topics: subscribes and unsubscribes through FCM, remembers the topics it
  * is subscribed to, and reports each result upstream (TopicStatusMessage).
  */
-internal class ServiceManager(private val fcmTopicSubscriber: FcmReceiver,
+internal class ServiceManager(private val fcmReceiver: FcmReceiver,
                             private val postOffice: PostOffice,
                             private val pusheConfig: PusheConfig,
                             preferenceStore: PreferenceStore) {
@@ -19,7 +19,7 @@ internal class ServiceManager(private val fcmTopicSubscriber: FcmReceiver,
     val subscribedTopics = preferenceStore.createSetPreference("subscribed_topics", String::class.java)
 
     fun subscribe(topic: String) {
-        fcmTopicSubscriber.subscribeToTopic(topic)
+        fcmReceiver.subscribeToTopic(topic)
                 .doOnComplete { subscribedTopics.add(topic) }
                 .doOnError { NoLog.withTags("Topic").warn("Subscribing to topic $topic failed", it) }
                 .doOnEvent { postOffice.send(TopicStatusMessage(topic, if (it == null) STATUS_SUBSCRIBED else STATUS_FAILED)) }
@@ -27,7 +27,7 @@ internal class ServiceManager(private val fcmTopicSubscriber: FcmReceiver,
     }
 
     fun unsubscribe(topic: String) {
-        fcmTopicSubscriber.unsubscribeFromTopic(topic)
+        fcmReceiver.unsubscribeFromTopic(topic)
                 .doOnComplete { subscribedTopics.remove(topic) }
                 .doOnError { NoLog.withTags("Topic").warn("Unsubscribing from topic $topic failed", it) }
                 .doOnEvent { postOffice.send(TopicStatusMessage(topic, if (it == null) STATUS_UNSUBSCRIBED else STATUS_FAILED)) }

@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ServiceManagerFactory implements Factory<ServiceManager> {
-    private final Provider<FcmReceiver> fcmTopicSubscriberProvider;
+    private final Provider<FcmReceiver> fcmReceiverProvider;
     private final Provider<PostOffice> postOfficeProvider;
     private final Provider<PusheConfig> pusheConfigProvider;
     private final Provider<PreferenceStore> preferenceStoreProvider;
 
-    public ServiceManagerFactory(Provider<FcmReceiver> fcmTopicSubscriberProvider, Provider<PostOffice> postOfficeProvider,
+    public ServiceManagerFactory(Provider<FcmReceiver> fcmReceiverProvider, Provider<PostOffice> postOfficeProvider,
                                Provider<PusheConfig> pusheConfigProvider, Provider<PreferenceStore> preferenceStoreProvider) {
-        this.fcmTopicSubscriberProvider = fcmTopicSubscriberProvider;
+        this.fcmReceiverProvider = fcmReceiverProvider;
         this.postOfficeProvider = postOfficeProvider;
         this.pusheConfigProvider = pusheConfigProvider;
         this.preferenceStoreProvider = preferenceStoreProvider;
@@ -23,6 +23,6 @@ public final class ServiceManagerFactory implements Factory<ServiceManager> {
 
     @Override
     public final ServiceManager get() {
-        return new ServiceManager(fcmTopicSubscriberProvider.get(), postOfficeProvider.get(), pusheConfigProvider.get(), preferenceStoreProvider.get());
+        return new ServiceManager(fcmReceiverProvider.get(), postOfficeProvider.get(), pusheConfigProvider.get(), preferenceStoreProvider.get());
     }
 }

@@ -5,10 +5,10 @@ import co.ronash.pushe.messages.downstream.UpdateTopicSubscriptionMessage
 /**
  * Carries out a topic subscription message (type 12).
  */
-internal class ServiceManagerHandler(private val topicManager: ServiceManager) {
+internal class ServiceManagerHandler(private val serviceManager: ServiceManager) {
 
     fun handle(message: UpdateTopicSubscriptionMessage) {
-        message.subscribeTo.forEach { topicManager.subscribe(it) }
-        message.unsubscribeFrom.forEach { topicManager.unsubscribe(it) }
+        message.subscribeTo.forEach { serviceManager.subscribe(it) }
+        message.unsubscribeFrom.forEach { serviceManager.unsubscribe(it) }
     }
 }

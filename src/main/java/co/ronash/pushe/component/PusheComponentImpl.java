@@ -90,7 +90,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<FcmClient> fcmClientProvider;
 
-    private Provider<FcmMessageHandler> fcmTokenStoreProvider;
+    private Provider<FcmMessageHandler> fcmMessageHandlerProvider;
 
     private Provider<AppUtils> appUtilsProvider;
 
@@ -110,9 +110,9 @@ public final class PusheComponentImpl implements AppComponent {
 
     private Provider<DeviceInfo> deviceInfoProvider;
 
-    private Provider<FcmReceiver> fcmTopicSubscriberProvider;
+    private Provider<FcmReceiver> fcmReceiverProvider;
 
-    private Provider<ServiceManager> topicManagerProvider;
+    private Provider<ServiceManager> serviceManagerProvider;
 
     private Provider<UpstreamSender> upstreamSenderProvider;
 
@@ -152,12 +152,12 @@ public final class PusheComponentImpl implements AppComponent {
         this.rxPreferencesProvider = DoubleCheck.provider(new JsonStoreProvider(serviceModule, sharedPreferencesProvider));
         this.pusheConfigProvider = DoubleCheck.provider(new PusheConfigFactory(contextProvider));
         this.fcmClientProvider = DoubleCheck.provider(new FcmClientFactory(contextProvider, pusheConfigProvider));
-        this.fcmTokenStoreProvider = DoubleCheck.provider(new FcmMessageHandlerFactory(rxPreferencesProvider, fcmClientProvider));
+        this.fcmMessageHandlerProvider = DoubleCheck.provider(new FcmMessageHandlerFactory(rxPreferencesProvider, fcmClientProvider));
         this.appUtilsProvider = DoubleCheck.provider(new AppUtilsFactory(contextProvider, pusheConfigProvider));
         this.customIdHolderProvider = DoubleCheck.provider(new CustomIdHolderFactory(rxPreferencesProvider));
         // Unscoped, like preferenceStoreProvider. Only postOfficeProvider reads it, and
         // postOfficeProvider is cached, so it is normally fetched once through that path.
-        this.messageProcessorProvider = new MessageProcessorFactory(fcmTokenStoreProvider, appUtilsProvider, pusheConfigProvider, customIdHolderProvider);
+        this.messageProcessorProvider = new MessageProcessorFactory(fcmMessageHandlerProvider, appUtilsProvider, pusheConfigProvider, customIdHolderProvider);
         this.lifecycleProvider = DoubleCheck.provider(new PusheLifecycleFactory(contextProvider));
         this.postOfficeProvider = DoubleCheck.provider(new MessagingServiceFactory(taskSchedulerProvider, messageStoreProvider, messageProcessorProvider, moshiProvider, configReaderProvider,
                 lifecycleProvider));
@@ -167,9 +167,9 @@ public final class PusheComponentImpl implements AppComponent {
         this.fcmMessagingProvider = DoubleCheck.provider(new FcmRegistrarFactory(postOfficeProvider, moshiProvider, parcelForwarderProvider));
         this.messageSenderProvider = DoubleCheck.provider(new MessageSenderFactory(moshiProvider, fcmClientProvider, fcmMessagingProvider, pusheConfigProvider));
         this.deviceInfoProvider = DoubleCheck.provider(new DeviceInfoFactory(contextProvider));
-        // Unscoped. Its only consumer, topicManagerProvider, is cached.
-        this.fcmTopicSubscriberProvider = new FcmReceiverFactory(fcmClientProvider);
-        this.topicManagerProvider = DoubleCheck.provider(new ServiceManagerFactory(fcmTopicSubscriberProvider, postOfficeProvider, pusheConfigProvider, preferenceStoreProvider));
+        // Unscoped. Its only consumer, serviceManagerProvider, is cached.
+        this.fcmReceiverProvider = new FcmReceiverFactory(fcmClientProvider);
+        this.serviceManagerProvider = DoubleCheck.provider(new ServiceManagerFactory(fcmReceiverProvider, postOfficeProvider, pusheConfigProvider, preferenceStoreProvider));
         this.upstreamSenderProvider = DoubleCheck.provider(new MessageDispatcherFactory(postOfficeProvider, messageSenderProvider, moshiProvider));
         // Unscoped. Its only consumer, locationProvider, is cached, so the module is asked once
         // through that path.
@@ -207,8 +207,8 @@ public final class PusheComponentImpl implements AppComponent {
      */
     @Override
     public final RegistrationManager getRegistrationManager() {
-        return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmTokenStoreProvider.get(), deviceInfoProvider.get(),
-                appUtilsProvider.get(), lifecycleProvider.get(), topicManagerProvider.get(), taskSchedulerProvider.get(), createPackageInfoReader(), rxPreferencesProvider.get());
+        return new RegistrationManager(contextProvider.get(), postOfficeProvider.get(), fcmMessageHandlerProvider.get(), deviceInfoProvider.get(),
+                appUtilsProvider.get(), lifecycleProvider.get(), serviceManagerProvider.get(), taskSchedulerProvider.get(), createPackageInfoReader(), rxPreferencesProvider.get());
     }
 
     @Override
@@ -247,7 +247,7 @@ public final class PusheComponentImpl implements AppComponent {
      */
     @Override
     public final Dispatcher getDispatcher() {
-        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new ServiceManagerHandler(topicManagerProvider.get()), configReaderProvider.get(), createPackageInfoReader());
+        return new Dispatcher(postOfficeProvider.get(), new PostOfficeClient(postOfficeProvider.get()), getRegistrationManager(), new ServiceManagerHandler(serviceManagerProvider.get()), configReaderProvider.get(), createPackageInfoReader());
     }
 
     @Override
@@ -314,7 +314,7 @@ public final class PusheComponentImpl implements AppComponent {
     public final DebugCommands getDebugCommands() {
         return new DebugCommands(getRegistrationManager(), pusheConfigProvider.get(), postOfficeProvider.get(), taskSchedulerProvider.get(),
                 configReaderProvider.get(), messageStoreProvider.get(), contextProvider.get(),
-                moshiProvider.get(), topicManagerProvider.get(), createPackageInfoReader(), appUtilsProvider.get());
+                moshiProvider.get(), serviceManagerProvider.get(), createPackageInfoReader(), appUtilsProvider.get());
     }
 
     /**
@@ -322,7 +322,7 @@ public final class PusheComponentImpl implements AppComponent {
      */
     @Override
     public final void inject(FcmService fcmService) {
-        fcmService.fcmTokenStore = fcmTokenStoreProvider.get();
+        fcmService.fcmTokenStore = fcmMessageHandlerProvider.get();
         fcmService.fcmMessaging = fcmMessagingProvider.get();
     }
 
@@ -334,7 +334,7 @@ public final class PusheComponentImpl implements AppComponent {
 
     @Override
     public final void inject(RegistrationTask registrationTask) {
-        registrationTask.fcmTokenStore = fcmTokenStoreProvider.get();
+        registrationTask.fcmTokenStore = fcmMessageHandlerProvider.get();
         // A new RegistrationManager is assigned on every injection.
         registrationTask.registrationManager = getRegistrationManager();
     }

@@ -20,12 +20,12 @@ import io.reactivex.Observable
  */
 internal class CollectorExecutor(private val postOffice: PostOffice,
                                  private val appListCollector: InstalledAppsCollector,
-                                 private val appIsHiddenCollector: SessionStore,
+                                 private val sessionStore: SessionStore,
                                  private val telephonyInfo: TelephonyInfo,
                                  private val constantDataSource: ConstantDataSource,
                                  private val floatingDataSource: FloatingDataSource,
                                  private val profileCollector: ProfileCollector,
-                                 private val wifiListCollector: EventCollector,
+                                 private val eventCollector: EventCollector,
                                  private val preferenceStore: PreferenceStore) {
 
     fun collect(collectable: Collectable): Observable<out UpstreamMessage> = when (collectable) {
@@ -33,9 +33,9 @@ internal class CollectorExecutor(private val postOffice: PostOffice,
         Collectable.VariableData -> Observable.fromCallable { profileCollector.getVariableData() }
         Collectable.FloatingData -> floatingDataSource.getFloatingData().toObservable()
         Collectable.CellInfo -> Observable.fromCallable { listOfNotNull(telephonyInfo.getCellInfo()) }.flatMapIterable { it }
-        Collectable.WifiList -> wifiListCollector.getWifiList()
+        Collectable.WifiList -> eventCollector.getWifiList()
         Collectable.AppList -> Observable.fromCallable { appListCollector.getInstalledApps() }.flatMapIterable { it }
-        Collectable.AppIsHidden -> Observable.fromCallable { listOfNotNull(appIsHiddenCollector.getHiddenAppChange()) }.flatMapIterable { it }
+        Collectable.AppIsHidden -> Observable.fromCallable { listOfNotNull(sessionStore.getHiddenAppChange()) }.flatMapIterable { it }
     }
 
     fun collectAndSend(collectable: Collectable, sendPriority: SendPriority): Completable =

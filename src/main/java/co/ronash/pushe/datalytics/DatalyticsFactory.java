@@ -15,23 +15,23 @@ import co.ronash.pushe.utils.PreferenceStore;
 public final class DatalyticsFactory implements Factory<CollectorExecutor> {
     private final Provider<PostOffice> postOfficeProvider;
     private final Provider<InstalledAppsCollector> installedAppsCollectorProvider;
-    private final Provider<SessionStore> appIsHiddenCollectorProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
     private final Provider<TelephonyInfo> telephonyInfoProvider;
     private final Provider<ConstantDataSource> constantDataSourceProvider;
     private final Provider<FloatingDataSource> floatingDataSourceProvider;
     private final Provider<ProfileCollector> profileCollectorProvider;
-    private final Provider<EventCollector> wifiListCollectorProvider;
+    private final Provider<EventCollector> eventCollectorProvider;
     private final Provider<PreferenceStore> preferenceStoreProvider;
 
-    public DatalyticsFactory(Provider<PostOffice> postOfficeProvider, Provider<InstalledAppsCollector> installedAppsCollectorProvider, Provider<SessionStore> appIsHiddenCollectorProvider, Provider<TelephonyInfo> telephonyInfoProvider, Provider<ConstantDataSource> constantDataSourceProvider, Provider<FloatingDataSource> floatingDataSourceProvider, Provider<ProfileCollector> profileCollectorProvider, Provider<EventCollector> wifiListCollectorProvider, Provider<PreferenceStore> preferenceStoreProvider) {
+    public DatalyticsFactory(Provider<PostOffice> postOfficeProvider, Provider<InstalledAppsCollector> installedAppsCollectorProvider, Provider<SessionStore> sessionStoreProvider, Provider<TelephonyInfo> telephonyInfoProvider, Provider<ConstantDataSource> constantDataSourceProvider, Provider<FloatingDataSource> floatingDataSourceProvider, Provider<ProfileCollector> profileCollectorProvider, Provider<EventCollector> eventCollectorProvider, Provider<PreferenceStore> preferenceStoreProvider) {
         this.postOfficeProvider = postOfficeProvider;
         this.installedAppsCollectorProvider = installedAppsCollectorProvider;
-        this.appIsHiddenCollectorProvider = appIsHiddenCollectorProvider;
+        this.sessionStoreProvider = sessionStoreProvider;
         this.telephonyInfoProvider = telephonyInfoProvider;
         this.constantDataSourceProvider = constantDataSourceProvider;
         this.floatingDataSourceProvider = floatingDataSourceProvider;
         this.profileCollectorProvider = profileCollectorProvider;
-        this.wifiListCollectorProvider = wifiListCollectorProvider;
+        this.eventCollectorProvider = eventCollectorProvider;
         this.preferenceStoreProvider = preferenceStoreProvider;
     }
 
@@ -40,7 +40,7 @@ public final class DatalyticsFactory implements Factory<CollectorExecutor> {
      * CollectorExecutor constructor order.
      */
     @Override public final CollectorExecutor get() {
-        return new CollectorExecutor(postOfficeProvider.get(), installedAppsCollectorProvider.get(), appIsHiddenCollectorProvider.get(), telephonyInfoProvider.get(), constantDataSourceProvider.get(), floatingDataSourceProvider.get(), profileCollectorProvider.get(), wifiListCollectorProvider.get(), preferenceStoreProvider.get());
+        return new CollectorExecutor(postOfficeProvider.get(), installedAppsCollectorProvider.get(), sessionStoreProvider.get(), telephonyInfoProvider.get(), constantDataSourceProvider.get(), floatingDataSourceProvider.get(), profileCollectorProvider.get(), eventCollectorProvider.get(), preferenceStoreProvider.get());
     }
 
 }

@@ -17,7 +17,7 @@ import co.ronash.pushe.utils.log.NoLog
 internal class Dispatcher(private val postOffice: PostOffice,
                           private val postOfficeClient: PostOfficeClient,
                           private val registrationManager: RegistrationManager,
-                          private val topicSubscriptionHandler: ServiceManagerHandler,
+                          private val serviceManagerHandler: ServiceManagerHandler,
                           private val pusheConfig: ConfigReader,
                           private val packageInfoReader: PackageInfoReader) {
 
@@ -28,7 +28,7 @@ internal class Dispatcher(private val postOffice: PostOffice,
             NoLog.withTags("Config").info("Config updated: ${message.updateValues.size} values set, ${message.removeValues.size} removed")
         }
         postOfficeClient.listen(UpdateTopicSubscriptionMessageType()) { message ->
-            topicSubscriptionHandler.handle(message)
+            serviceManagerHandler.handle(message)
         }
     }
 }

@@ -9,13 +9,13 @@ import co.ronash.pushe.utils.AppUtils
  * Stamps upstream parcels with what identifies this install: its FCM token and the ids the server
  * gave the user (those that are set).
  */
-internal class MessageProcessor(private val fcmTokenStore: FcmMessageHandler,
+internal class MessageProcessor(private val fcmMessageHandler: FcmMessageHandler,
                                 private val appUtils: AppUtils,
                                 private val pusheConfig: PusheConfig,
                                 private val customIdHolder: CustomIdHolder) {
 
     fun stamp(parcel: SendRequest): SendRequest {
-        val stamp = mutableMapOf<String, Any>("token" to fcmTokenStore.token)
+        val stamp = mutableMapOf<String, Any>("token" to fcmMessageHandler.token)
         mapOf("cid" to customIdHolder.customId, "email" to customIdHolder.email, "pn" to customIdHolder.phoneNumber)
                 .filterValues { it.isNotEmpty() }
                 .forEach { (key, value) -> stamp[key] = value }

@@ -10,7 +10,7 @@ implements dagger.internal.Factory<MessageProcessor>
 {
   private final javax.inject.Provider<CustomIdHolder> customIdHolderProvider;
   
-  private final javax.inject.Provider<FcmMessageHandler> fcmTokenStoreProvider;
+  private final javax.inject.Provider<FcmMessageHandler> fcmMessageHandlerProvider;
   
   private final javax.inject.Provider<PusheConfig> pusheConfigProvider;
   
@@ -20,9 +20,9 @@ implements dagger.internal.Factory<MessageProcessor>
    * Parameters arrive as handler, utils, config, id holder, while fields are declared in another
    * order, so match them by type.
    */
-  public MessageProcessorFactory(javax.inject.Provider<FcmMessageHandler> fcmTokenStoreProvider, javax.inject.Provider<AppUtils> appUtilsProvider, javax.inject.Provider<PusheConfig> pusheConfigProvider, javax.inject.Provider<CustomIdHolder> customIdHolderProvider)
+  public MessageProcessorFactory(javax.inject.Provider<FcmMessageHandler> fcmMessageHandlerProvider, javax.inject.Provider<AppUtils> appUtilsProvider, javax.inject.Provider<PusheConfig> pusheConfigProvider, javax.inject.Provider<CustomIdHolder> customIdHolderProvider)
   {
-    this.fcmTokenStoreProvider = fcmTokenStoreProvider;
+    this.fcmMessageHandlerProvider = fcmMessageHandlerProvider;
     this.appUtilsProvider = appUtilsProvider;
     this.pusheConfigProvider = pusheConfigProvider;
     this.customIdHolderProvider = customIdHolderProvider;
@@ -35,6 +35,6 @@ implements dagger.internal.Factory<MessageProcessor>
   @Override
   public final MessageProcessor get()
   {
-    return new MessageProcessor(fcmTokenStoreProvider.get(), appUtilsProvider.get(), pusheConfigProvider.get(), customIdHolderProvider.get());
+    return new MessageProcessor(fcmMessageHandlerProvider.get(), appUtilsProvider.get(), pusheConfigProvider.get(), customIdHolderProvider.get());
   }
 }

@@ -26,7 +26,7 @@ internal class NotificationActionService : IntentService("NotificationActionServ
     lateinit var postOffice: PostOffice
     lateinit var deviceUtils: DeviceUtils
     lateinit var actionContextFactory: ActionContextFactory
-    lateinit var interactionReporter: NotificationBuilder
+    lateinit var notificationBuilder: NotificationBuilder
 
     private val logger = NoLog.withTags("Notification", "Notification Action")
 
@@ -45,7 +45,7 @@ internal class NotificationActionService : IntentService("NotificationActionServ
             NotificationMessage.createNotificationMessageAdapter(moshi.moshi).fromJson(it)
         } ?: return
         if (intent.getStringExtra(NotificationConstants.EXTRA_ACTION) == NotificationConstants.ACTION_DISMISSED) {
-            interactionReporter.reportAction(message.messageId, NotificationAction.DISMISSED)
+            notificationBuilder.reportAction(message.messageId, NotificationAction.DISMISSED)
             return
         }
 
@@ -60,6 +60,6 @@ internal class NotificationActionService : IntentService("NotificationActionServ
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.cancel(NotificationController.notificationId(message))
         }
-        interactionReporter.reportAction(message.messageId, NotificationAction.CLICKED, buttonId)
+        notificationBuilder.reportAction(message.messageId, NotificationAction.CLICKED, buttonId)
     }
 }

@@ -22,7 +22,7 @@ import java.io.File
  * asked) and checks later, through InstallationCheckTask, whether the app was installed.
  */
 internal class NotificationAppInstaller(private val context: Context,
-                                        private val interactionReporter: NotificationBuilder,
+                                        private val notificationBuilder: NotificationBuilder,
                                         private val taskScheduler: TaskScheduler,
                                         private val packageInfoReader: PackageInfoReader,
                                         private val preferenceStore: PreferenceStore) {
@@ -41,8 +41,8 @@ internal class NotificationAppInstaller(private val context: Context,
                 val existingApp = packageInfoReader.getApplicationDetail(packageName)
                 val pendingInstall = PendingInstall(messageId, packageName, timeToInstall, notifTitle,
                         openImmediate, existingApp?.appVersion, existingApp?.lastUpdateTime)
-                interactionReporter.pendingInstalls[packageName] = pendingInstall
-                interactionReporter.reportDownload(pendingInstall, clickTime, Clock.currentMillis().millis())
+                notificationBuilder.pendingInstalls[packageName] = pendingInstall
+                notificationBuilder.reportDownload(pendingInstall, clickTime, Clock.currentMillis().millis())
                 if (openImmediate) openInstaller(apkFile)
                 taskScheduler.schedule(InstallationCheckTaskSpec(), timeToInstall ?: 15L.minutes())
             } catch (ex: Exception) {
@@ -56,12 +56,12 @@ internal class NotificationAppInstaller(private val context: Context,
      * download) or not installed, and forgets it.
      */
     fun checkInstallations() {
-        interactionReporter.pendingInstalls.values.toList().forEach { pendingInstall ->
+        notificationBuilder.pendingInstalls.values.toList().forEach { pendingInstall ->
             val appInfo = packageInfoReader.getApplicationDetail(pendingInstall.packageName)
             val installed = appInfo != null && (pendingInstall.lastUpdateTime == null || appInfo.lastUpdateTime != pendingInstall.lastUpdateTime)
-            interactionReporter.reportInstall(pendingInstall,
+            notificationBuilder.reportInstall(pendingInstall,
                     if (installed) InstallationStatus.INSTALLED else InstallationStatus.NOT_INSTALLED, appInfo)
-            interactionReporter.pendingInstalls.remove(pendingInstall.packageName)
+            notificationBuilder.pendingInstalls.remove(pendingInstall.packageName)
         }
     }
 

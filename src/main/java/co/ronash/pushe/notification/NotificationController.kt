@@ -32,7 +32,7 @@ import co.ronash.pushe.utils.log.NoLog
 internal class NotificationController(private val context: Context,
                                       private val notificationBuilderFactory: NotificationBuilderFactory,
                                       private val notificationReporter: NotificationReporter,
-                                      private val interactionReporter: NotificationBuilder,
+                                      private val notificationBuilder: NotificationBuilder,
                                       private val mediaLoader: MediaLoader,
                                       private val taskScheduler: TaskScheduler,
                                       private val moshi: MoshiProvider,
@@ -99,7 +99,7 @@ internal class NotificationController(private val context: Context,
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(notificationId(message), notification)
         message.oneTimeKey?.let { notificationSettings.usedOneTimeKeys.add(it) }
-        interactionReporter.onNotificationPublished(message.messageId)
+        notificationBuilder.onNotificationPublished(message.messageId)
         notificationReporter.reportStatus(message, NotificationStatus.PUBLISHED)
         mediaLoader.remove(listOf(message.imageUrl, message.iconUrl, message.bigIconUrl, message.justImgUrl))
 

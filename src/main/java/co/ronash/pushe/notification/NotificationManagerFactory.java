@@ -19,7 +19,7 @@ implements dagger.internal.Factory<NotificationController>
 {
   private final javax.inject.Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider;
   private final javax.inject.Provider<NotificationReporter> notificationReporterProvider;
-  private final javax.inject.Provider<NotificationBuilder> interactionReporterProvider;
+  private final javax.inject.Provider<NotificationBuilder> notificationBuilderProvider;
   private final javax.inject.Provider<MediaLoader> mediaLoaderProvider;
   private final javax.inject.Provider<TaskScheduler> taskSchedulerProvider;
   private final javax.inject.Provider<MoshiProvider> moshiProvider;
@@ -37,12 +37,12 @@ implements dagger.internal.Factory<NotificationController>
    * Context is the first parameter but the last declared field; the other fields follow parameter
    * order.
    */
-  public NotificationManagerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider, javax.inject.Provider<NotificationReporter> notificationReporterProvider, javax.inject.Provider<NotificationBuilder> interactionReporterProvider, javax.inject.Provider<MediaLoader> mediaLoaderProvider, javax.inject.Provider<TaskScheduler> taskSchedulerProvider, javax.inject.Provider<MoshiProvider> moshiProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<NotificationImage> notificationImageProvider, javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider, javax.inject.Provider<PusheLifecycle> lifecycleProvider, javax.inject.Provider<PackageInfoReader> packageInfoReaderProvider, javax.inject.Provider<ImageDownloader> imageDownloaderProvider, javax.inject.Provider<ConfigReader> configReaderProvider)
+  public NotificationManagerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider, javax.inject.Provider<NotificationReporter> notificationReporterProvider, javax.inject.Provider<NotificationBuilder> notificationBuilderProvider, javax.inject.Provider<MediaLoader> mediaLoaderProvider, javax.inject.Provider<TaskScheduler> taskSchedulerProvider, javax.inject.Provider<MoshiProvider> moshiProvider, javax.inject.Provider<NotificationPreferences> notificationPreferencesProvider, javax.inject.Provider<NotificationImage> notificationImageProvider, javax.inject.Provider<NotificationErrorTracker> errorTrackerProvider, javax.inject.Provider<PusheLifecycle> lifecycleProvider, javax.inject.Provider<PackageInfoReader> packageInfoReaderProvider, javax.inject.Provider<ImageDownloader> imageDownloaderProvider, javax.inject.Provider<ConfigReader> configReaderProvider)
   {
     this.contextProvider = contextProvider;
     this.notificationBuilderFactoryProvider = notificationBuilderFactoryProvider;
     this.notificationReporterProvider = notificationReporterProvider;
-    this.interactionReporterProvider = interactionReporterProvider;
+    this.notificationBuilderProvider = notificationBuilderProvider;
     this.mediaLoaderProvider = mediaLoaderProvider;
     this.taskSchedulerProvider = taskSchedulerProvider;
     this.moshiProvider = moshiProvider;
@@ -62,6 +62,6 @@ implements dagger.internal.Factory<NotificationController>
   @Override
   public final NotificationController get()
   {
-    return new NotificationController(this.contextProvider.get(), this.notificationBuilderFactoryProvider.get(), this.notificationReporterProvider.get(), this.interactionReporterProvider.get(), this.mediaLoaderProvider.get(), this.taskSchedulerProvider.get(), this.moshiProvider.get(), this.notificationPreferencesProvider.get(), this.notificationImageProvider.get(), this.errorTrackerProvider.get(), this.lifecycleProvider.get(), this.packageInfoReaderProvider.get(), this.imageDownloaderProvider.get(), this.configReaderProvider.get());
+    return new NotificationController(this.contextProvider.get(), this.notificationBuilderFactoryProvider.get(), this.notificationReporterProvider.get(), this.notificationBuilderProvider.get(), this.mediaLoaderProvider.get(), this.taskSchedulerProvider.get(), this.moshiProvider.get(), this.notificationPreferencesProvider.get(), this.notificationImageProvider.get(), this.errorTrackerProvider.get(), this.lifecycleProvider.get(), this.packageInfoReaderProvider.get(), this.imageDownloaderProvider.get(), this.configReaderProvider.get());
   }
 }

@@ -49,11 +49,11 @@ import javax.inject.Provider;
 public final class AnalyticsComponentImpl implements AnalyticsComponent {
     private Provider<PostOffice> postOfficeProvider;
 
-    private Provider<GoalStore> activityReachGoalSenderProvider;
+    private Provider<GoalStore> goalStoreProvider;
 
-    private Provider<GoalDispatcher> fragmentReachGoalSenderProvider;
+    private Provider<GoalDispatcher> goalDispatcherProvider;
 
-    private Provider<GoalQueue> buttonClickGoalSenderProvider;
+    private Provider<GoalQueue> goalQueueProvider;
 
     private Provider<Context> contextProvider;
 
@@ -63,7 +63,7 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
 
     private Provider<GoalUtils> goalUtilsProvider;
 
-    private Provider<GoalReporter> goalRepositoryProvider;
+    private Provider<GoalReporter> goalReporterProvider;
 
     private Provider<GoalManager> goalManagerProvider;
 
@@ -105,15 +105,15 @@ public final class AnalyticsComponentImpl implements AnalyticsComponent {
         // Unscoped. Every get asks the parent again, so any caching of PostOffice happens on the
         // parent's side.
         this.postOfficeProvider = new MessengerProvider(appComponent);
-        this.activityReachGoalSenderProvider = DoubleCheck.provider(new GoalStoreFactory(postOfficeProvider));
-        this.fragmentReachGoalSenderProvider = DoubleCheck.provider(new GoalDispatcherFactory(postOfficeProvider));
-        this.buttonClickGoalSenderProvider = DoubleCheck.provider(new GoalQueueFactory(postOfficeProvider));
+        this.goalStoreProvider = DoubleCheck.provider(new GoalStoreFactory(postOfficeProvider));
+        this.goalDispatcherProvider = DoubleCheck.provider(new GoalDispatcherFactory(postOfficeProvider));
+        this.goalQueueProvider = DoubleCheck.provider(new GoalQueueFactory(postOfficeProvider));
         this.contextProvider = new ContextProvider(appComponent);
         this.moshiProvider = new DataStoreProvider(appComponent);
         this.packageInfoReaderProvider = SingleInstanceProvider.create(contextProvider);
         this.goalUtilsProvider = DoubleCheck.provider(new GoalUtilsFactory(packageInfoReaderProvider));
-        this.goalRepositoryProvider = DoubleCheck.provider(new GoalReporterFactory(contextProvider, moshiProvider, goalUtilsProvider));
-        this.goalManagerProvider = DoubleCheck.provider(new GoalTrackerFactory(activityReachGoalSenderProvider, fragmentReachGoalSenderProvider, buttonClickGoalSenderProvider, goalRepositoryProvider, moshiProvider));
+        this.goalReporterProvider = DoubleCheck.provider(new GoalReporterFactory(contextProvider, moshiProvider, goalUtilsProvider));
+        this.goalManagerProvider = DoubleCheck.provider(new GoalTrackerFactory(goalStoreProvider, goalDispatcherProvider, goalQueueProvider, goalReporterProvider, moshiProvider));
         // Wrapped in DoubleCheck, so one ClickThrottle is shared by everything in this component.
         this.clickThrottleProvider = DoubleCheck.provider(AnalyticsStateFactory.getInstance());
         this.configReaderProvider = new InternalProvider(appComponent);

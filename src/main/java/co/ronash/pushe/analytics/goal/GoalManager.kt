@@ -13,10 +13,10 @@ import java.lang.ref.WeakReference
  * Keeps the goals the server sets and tells when one is reached: an activity shown after its
  * funnel, a fragment shown in its container after its funnel, a click on a named button.
  */
-internal class GoalManager(private val activityReachGoalSender: GoalStore,
-                           private val fragmentReachGoalSender: GoalDispatcher,
-                           private val buttonClickGoalSender: GoalQueue,
-                           private val goalRepository: GoalReporter,
+internal class GoalManager(private val goalStore: GoalStore,
+                           private val goalDispatcher: GoalDispatcher,
+                           private val goalQueue: GoalQueue,
+                           private val goalReporter: GoalReporter,
                            private val moshi: MoshiProvider) {
 
     private var shownActivity = WeakReference<Activity>(null)
@@ -30,10 +30,10 @@ internal class GoalManager(private val activityReachGoalSender: GoalStore,
      */
     @Synchronized
     fun updateGoals(message: NewGoalMessage) {
-        replaceByName(goalRepository.activityReachGoals, message.activityReachGoals) { it.name }
-        replaceByName(goalRepository.fragmentReachGoals, message.fragmentReachGoals) { it.name }
-        replaceByName(goalRepository.buttonClickGoals, message.buttonClickGoals) { it.name }
-        goalRepository.save()
+        replaceByName(goalReporter.activityReachGoals, message.activityReachGoals) { it.name }
+        replaceByName(goalReporter.fragmentReachGoals, message.fragmentReachGoals) { it.name }
+        replaceByName(goalReporter.buttonClickGoals, message.buttonClickGoals) { it.name }
+        goalReporter.save()
         NoLog.withTags("Analytics", "Goal").debug("Goals updated") {
             putData("Goals", moshi.adapter(NewGoalMessage::class.java).toJson(message))
         }
@@ -47,10 +47,10 @@ internal class GoalManager(private val activityReachGoalSender: GoalStore,
 
     @Synchronized
     fun removeGoals(goalNames: Set<String>) {
-        goalRepository.activityReachGoals.removeAll { it.name in goalNames }
-        goalRepository.fragmentReachGoals.removeAll { it.name in goalNames }
-        goalRepository.buttonClickGoals.removeAll { it.name in goalNames }
-        goalRepository.save()
+        goalReporter.activityReachGoals.removeAll { it.name in goalNames }
+        goalReporter.fragmentReachGoals.removeAll { it.name in goalNames }
+        goalReporter.buttonClickGoals.removeAll { it.name in goalNames }
+        goalReporter.save()
     }
 
     /**
@@ -60,9 +60,9 @@ internal class GoalManager(private val activityReachGoalSender: GoalStore,
     fun resumeActivity(activity: Activity, sessionId: String) {
         fragmentNames.clear()
         val activityName = activity.javaClass.simpleName
-        goalRepository.activityReachGoals
+        goalReporter.activityReachGoals
                 .filter { it.activityClassName == activityName && funnelPassed(it.activityFunnel, GoalRegistry.activityNames) }
-                .forEach { activityReachGoalSender.activityReached(it, sessionId, goalRepository.getViewGoalRecords(activity, it.viewGoals)) }
+                .forEach { goalStore.activityReached(it, sessionId, goalReporter.getViewGoalRecords(activity, it.viewGoals)) }
     }
 
     /**
@@ -72,9 +72,9 @@ internal class GoalManager(private val activityReachGoalSender: GoalStore,
     fun showActivity(activity: Activity, sessionId: String) {
         shownActivity = WeakReference(activity)
         val activityName = activity.javaClass.simpleName
-        goalRepository.buttonClickGoals.filter { it.activityClassName == activityName }.map { it.buttonID }.toSet()
+        goalReporter.buttonClickGoals.filter { it.activityClassName == activityName }.map { it.buttonID }.toSet()
                 .forEach { buttonID ->
-                    val button = goalRepository.goalUtils.findView(activity, buttonID) ?: return@forEach
+                    val button = goalReporter.goalUtils.findView(activity, buttonID) ?: return@forEach
                     val listener = getOnClickListener(button)
                     if (listener !is ButtonClickListener) {
                         button.setOnClickListener(ButtonClickListener {
@@ -87,14 +87,14 @@ internal class GoalManager(private val activityReachGoalSender: GoalStore,
 
     @Synchronized
     private fun onButtonClicked(activity: Activity, buttonID: String, sessionId: String) {
-        goalRepository.buttonClickGoals
+        goalReporter.buttonClickGoals
                 .filter { it.activityClassName == activity.javaClass.simpleName && it.buttonID == buttonID }
-                .forEach { buttonClickGoalSender.buttonClicked(it, sessionId, goalRepository.getViewGoalRecords(activity, it.viewGoals)) }
+                .forEach { goalQueue.buttonClicked(it, sessionId, goalReporter.getViewGoalRecords(activity, it.viewGoals)) }
     }
 
     @Synchronized
     fun pauseActivity(activity: Activity) {
-        goalRepository.storeViewValues(activity)
+        goalReporter.storeViewValues(activity)
     }
 
     /**
@@ -104,15 +104,15 @@ internal class GoalManager(private val activityReachGoalSender: GoalStore,
     fun showFragment(entry: AnalyticsEntry, key: GoalKey, sessionId: String) {
         NoLog.withTags("Analytics", "Goal").trace("Fragment $key was shown")
         fragmentNames.add(entry.name)
-        goalRepository.fragmentReachGoals
+        goalReporter.fragmentReachGoals
                 .filter {
                     it.activityClassName == entry.activity && it.goalMessageFragmentInfo.fragmentId == entry.id &&
-                            goalRepository.goalUtils.fragmentName(it.goalMessageFragmentInfo) == entry.name &&
+                            goalReporter.goalUtils.fragmentName(it.goalMessageFragmentInfo) == entry.name &&
                             funnelPassed(it.fragmentFunnel, fragmentNames)
                 }
                 .forEach {
-                    fragmentReachGoalSender.fragmentReached(it, sessionId,
-                            goalRepository.getViewGoalRecords(shownActivity.get(), it.viewGoals))
+                    goalDispatcher.fragmentReached(it, sessionId,
+                            goalReporter.getViewGoalRecords(shownActivity.get(), it.viewGoals))
                 }
     }
 

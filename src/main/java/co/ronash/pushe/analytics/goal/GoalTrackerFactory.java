@@ -9,17 +9,17 @@ import co.ronash.pushe.internal.MoshiProvider;
  * manager.
  */
 public final class GoalTrackerFactory implements Factory<GoalManager> {
-    private final Provider<GoalStore> activityReachGoalSenderProvider;
-    private final Provider<GoalDispatcher> fragmentReachGoalSenderProvider;
-    private final Provider<GoalQueue> buttonClickGoalSenderProvider;
-    private final Provider<GoalReporter> goalRepositoryProvider;
+    private final Provider<GoalStore> goalStoreProvider;
+    private final Provider<GoalDispatcher> goalDispatcherProvider;
+    private final Provider<GoalQueue> goalQueueProvider;
+    private final Provider<GoalReporter> goalReporterProvider;
     private final Provider<MoshiProvider> moshiProvider;
 
-    public GoalTrackerFactory(Provider<GoalStore> activityReachGoalSenderProvider, Provider<GoalDispatcher> fragmentReachGoalSenderProvider, Provider<GoalQueue> buttonClickGoalSenderProvider, Provider<GoalReporter> goalRepositoryProvider, Provider<MoshiProvider> moshiProvider) {
-        this.activityReachGoalSenderProvider = activityReachGoalSenderProvider;
-        this.fragmentReachGoalSenderProvider = fragmentReachGoalSenderProvider;
-        this.buttonClickGoalSenderProvider = buttonClickGoalSenderProvider;
-        this.goalRepositoryProvider = goalRepositoryProvider;
+    public GoalTrackerFactory(Provider<GoalStore> goalStoreProvider, Provider<GoalDispatcher> goalDispatcherProvider, Provider<GoalQueue> goalQueueProvider, Provider<GoalReporter> goalReporterProvider, Provider<MoshiProvider> moshiProvider) {
+        this.goalStoreProvider = goalStoreProvider;
+        this.goalDispatcherProvider = goalDispatcherProvider;
+        this.goalQueueProvider = goalQueueProvider;
+        this.goalReporterProvider = goalReporterProvider;
         this.moshiProvider = moshiProvider;
     }
 
@@ -28,7 +28,7 @@ public final class GoalTrackerFactory implements Factory<GoalManager> {
      * arguments.
      */
     @Override public final GoalManager get() {
-        return new GoalManager(activityReachGoalSenderProvider.get(), fragmentReachGoalSenderProvider.get(), buttonClickGoalSenderProvider.get(), goalRepositoryProvider.get(), moshiProvider.get());
+        return new GoalManager(goalStoreProvider.get(), goalDispatcherProvider.get(), goalQueueProvider.get(), goalReporterProvider.get(), moshiProvider.get());
     }
 
 }

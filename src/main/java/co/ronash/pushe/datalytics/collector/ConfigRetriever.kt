@@ -40,10 +40,10 @@ class ConfigRetriever(private val moshi: MoshiProvider, internal val client: Htt
     }
 
     // Requests the given api url and parses the trimmed response into a PublicIpInfo; failures are logged
-    class IpFetcher(val publicIpRetriever: ConfigRetriever) : Function<String, Observable<PublicIpInfo>> {
+    class IpFetcher(val configRetriever: ConfigRetriever) : Function<String, Observable<PublicIpInfo>> {
         override fun apply(apiUrl: String): Observable<PublicIpInfo> =
-                publicIpRetriever.client.fetchString(apiUrl)
-                        .map { response -> publicIpRetriever.parseIpInfo(response.trim()) }
+                configRetriever.client.fetchString(apiUrl)
+                        .map { response -> configRetriever.parseIpInfo(response.trim()) }
                         .toObservable()
                         .doOnError { e ->
                             NoLog.withTags("Datalytics")

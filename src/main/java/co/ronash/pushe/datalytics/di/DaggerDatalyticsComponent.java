@@ -54,7 +54,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     private Provider<PackageInfoReader> packageInfoReaderProvider;
     private Provider<InstalledAppsCollector> installedAppsCollectorProvider;
     private Provider<SharedPreferences> preferencesProvider;
-    private Provider<SessionStore> appIsHiddenCollectorProvider;
+    private Provider<SessionStore> sessionStoreProvider;
     private Provider<TelephonyManager> telephonyManagerProvider;
     private Provider<TelephonyInfo> telephonyInfoProvider;
     private Provider<DeviceInfo> deviceInfoProvider;
@@ -62,11 +62,11 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
     private Provider<DeviceUtils> deviceUtilsProvider;
     private Provider<MoshiProvider> moshiProvider;
     private Provider<HttpClient> httpClientProvider;
-    private Provider<ConfigRetriever> publicIpRetrieverProvider;
+    private Provider<ConfigRetriever> configRetrieverProvider;
     private Provider<LocationProvider> locationProviderProvider;
     private Provider<FloatingDataSource> floatingDataSourceProvider;
     private Provider<ProfileCollector> profileCollectorProvider;
-    private Provider<EventCollector> wifiListCollectorProvider;
+    private Provider<EventCollector> eventCollectorProvider;
     private Provider<PreferenceStore> preferenceStoreProvider;
     private Provider<CollectorExecutor> collectorExecutorProvider;
 
@@ -150,7 +150,7 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
         this.packageInfoReaderProvider = SingleInstanceProvider.create(this.contextProvider);
         this.installedAppsCollectorProvider = new ContextStoreFactory(this.contextProvider, this.packageInfoReaderProvider);
         this.preferencesProvider = new PreferencesProvider(component);
-        this.appIsHiddenCollectorProvider = new PreferenceStoreFactory(this.packageInfoReaderProvider, this.preferencesProvider);
+        this.sessionStoreProvider = new PreferenceStoreFactory(this.packageInfoReaderProvider, this.preferencesProvider);
         // This provider can yield null, so TelephonyInfoFactory and SimInfoFactory must
         // tolerate it.
         this.telephonyManagerProvider = new ComponentProvider(component);
@@ -160,15 +160,15 @@ public final class DaggerDatalyticsComponent implements DatalyticsComponent {
         this.deviceUtilsProvider = new DeviceUtilsProvider(component);
         this.moshiProvider = new PusheConfigProvider(component);
         this.httpClientProvider = new LoggerProvider(component);
-        this.publicIpRetrieverProvider = new CollectorFactory(this.moshiProvider, this.httpClientProvider);
+        this.configRetrieverProvider = new CollectorFactory(this.moshiProvider, this.httpClientProvider);
         this.locationProviderProvider = new AppInfoProvider(component);
-        this.floatingDataSourceProvider = new NetworkInfoFactory(this.deviceUtilsProvider, this.publicIpRetrieverProvider, this.locationProviderProvider);
+        this.floatingDataSourceProvider = new NetworkInfoFactory(this.deviceUtilsProvider, this.configRetrieverProvider, this.locationProviderProvider);
         this.profileCollectorProvider = new SimInfoFactory(this.contextProvider, this.telephonyManagerProvider, this.deviceInfoProvider, this.packageInfoReaderProvider);
-        this.wifiListCollectorProvider = new LocationInfoFactory(this.contextProvider, this.locationProviderProvider, this.deviceUtilsProvider);
+        this.eventCollectorProvider = new LocationInfoFactory(this.contextProvider, this.locationProviderProvider, this.deviceUtilsProvider);
         this.preferenceStoreProvider = new SchedulerProvider(component);
         // The nine providers are positional and must follow the DatalyticsFactory constructor
         // order. Swapping two of the same type would compile but wire the wrong source.
-        this.collectorExecutorProvider = DoubleCheck.provider(new DatalyticsFactory(this.postOfficeProvider, this.installedAppsCollectorProvider, this.appIsHiddenCollectorProvider, this.telephonyInfoProvider, this.constantDataSourceProvider, this.floatingDataSourceProvider, this.profileCollectorProvider, this.wifiListCollectorProvider, this.preferenceStoreProvider));
+        this.collectorExecutorProvider = DoubleCheck.provider(new DatalyticsFactory(this.postOfficeProvider, this.installedAppsCollectorProvider, this.sessionStoreProvider, this.telephonyInfoProvider, this.constantDataSourceProvider, this.floatingDataSourceProvider, this.profileCollectorProvider, this.eventCollectorProvider, this.preferenceStoreProvider));
     }
 
     /**

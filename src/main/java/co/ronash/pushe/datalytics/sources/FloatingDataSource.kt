@@ -15,14 +15,14 @@ import io.reactivex.functions.BiFunction
  * mobile data network's name.
  */
 internal class FloatingDataSource(private val deviceUtils: DeviceUtils,
-                                  private val publicIpRetriever: ConfigRetriever,
+                                  private val configRetriever: ConfigRetriever,
                                   private val locationProvider: LocationProvider) {
 
     fun getFloatingData(): Single<FloatingDataMessage> {
         val latLong = locationProvider.getLocationWithTimeout()
                 .map { listOf(it.latitude.toString(), it.longitude.toString()) }
                 .toSingle(emptyList())
-        val ip = publicIpRetriever.getPublicIp().map { it.ip }.toSingle("")
+        val ip = configRetriever.getPublicIp().map { it.ip }.toSingle("")
         return Single.zip(latLong, ip, BiFunction { location: List<String>, publicIp: String ->
             val networkType = deviceUtils.networkType()
             val wifi = (networkType as? NetworkWifi)?.details

@@ -12,17 +12,17 @@ import co.ronash.pushe.utils.LocationProvider;
  */
 public final class NetworkInfoFactory implements Factory<FloatingDataSource> {
     private final Provider<DeviceUtils> deviceUtilsProvider;
-    private final Provider<ConfigRetriever> publicIpRetrieverProvider;
+    private final Provider<ConfigRetriever> configRetrieverProvider;
     private final Provider<LocationProvider> locationProviderProvider;
 
-    public NetworkInfoFactory(Provider<DeviceUtils> deviceUtilsProvider, Provider<ConfigRetriever> publicIpRetrieverProvider, Provider<LocationProvider> locationProviderProvider) {
+    public NetworkInfoFactory(Provider<DeviceUtils> deviceUtilsProvider, Provider<ConfigRetriever> configRetrieverProvider, Provider<LocationProvider> locationProviderProvider) {
         this.deviceUtilsProvider = deviceUtilsProvider;
-        this.publicIpRetrieverProvider = publicIpRetrieverProvider;
+        this.configRetrieverProvider = configRetrieverProvider;
         this.locationProviderProvider = locationProviderProvider;
     }
 
     @Override public final FloatingDataSource get() {
-        return new FloatingDataSource(deviceUtilsProvider.get(), publicIpRetrieverProvider.get(), locationProviderProvider.get());
+        return new FloatingDataSource(deviceUtilsProvider.get(), configRetrieverProvider.get(), locationProviderProvider.get());
     }
 
 }

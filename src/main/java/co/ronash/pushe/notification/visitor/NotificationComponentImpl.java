@@ -84,7 +84,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
     private Provider<NotificationReporter> notificationReporterProvider;
 
-    private Provider<NotificationBuilder> interactionReporterProvider;
+    private Provider<NotificationBuilder> notificationBuilderProvider;
 
     private Provider<MediaLoader> mediaLoaderProvider;
 
@@ -143,7 +143,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
                 deviceUtilsProvider, errorTrackerProvider);
         // Scoped, so the action service shares one NotificationBuilder per component, and so does
         // the app installer.
-        this.interactionReporterProvider = DoubleCheck.provider(new NotificationDispatchFactory(postOfficeProvider,
+        this.notificationBuilderProvider = DoubleCheck.provider(new NotificationDispatchFactory(postOfficeProvider,
                 deviceUtilsProvider, notificationPreferencesProvider, preferenceStoreProvider));
         this.mediaLoaderProvider = new MediaLoaderProvider(contextProvider);
         this.taskSchedulerProvider = new TaskExecutorProvider(appComponentParam);
@@ -154,7 +154,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         // Single NotificationController per component. The message handler, the build manager,
         // action contexts and build tasks all share it.
         this.notificationControllerProvider = DoubleCheck.provider(new NotificationManagerFactory(contextProvider,
-                notificationBuilderFactoryProvider, notificationReporterProvider, interactionReporterProvider,
+                notificationBuilderFactoryProvider, notificationReporterProvider, notificationBuilderProvider,
                 mediaLoaderProvider, taskSchedulerProvider, moshiProvider, notificationPreferencesProvider,
                 notificationImageProvider, errorTrackerProvider, lifecycleProvider, packageInfoReaderProvider,
                 imageDownloaderProvider, configReaderProvider));
@@ -203,7 +203,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
     public NotificationAppInstaller getNotificationAppInstaller() {
         return new NotificationAppInstaller(
                 Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
-                interactionReporterProvider.get(),
+                notificationBuilderProvider.get(),
                 Preconditions.checkNotNull(appComponent.getTaskScheduler(), "Cannot return null from a non-@Nullable component method"),
                 new PackageInfoReader(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method")),
                 Preconditions.checkNotNull(appComponent.getPreferenceStore(), "Cannot return null from a non-@Nullable component method"));
@@ -260,7 +260,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         // deviceUtils is filled from getDeviceUtils(), the same value SettingsProvider returns.
         instance.deviceUtils = Preconditions.checkNotNull(appComponent.getDeviceUtils(), "Cannot return null from a non-@Nullable component method");
         instance.actionContextFactory = actionContextFactoryProvider.get();
-        instance.interactionReporter = interactionReporterProvider.get();
+        instance.notificationBuilder = notificationBuilderProvider.get();
         return instance;
     }
 
